@@ -1,0 +1,20 @@
+package com.lanrono.driver.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that only dismisses the dialog.
+ */
+class DismissDialogListener3 implements DialogInterface.OnClickListener {
+
+	final SettingMoreActivity activity;
+
+	DismissDialogListener3(SettingMoreActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

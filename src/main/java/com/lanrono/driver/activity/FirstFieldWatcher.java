@@ -1,0 +1,46 @@
+package com.lanrono.driver.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Reverts passwordEdit to its previous text whenever hasInvalidChars rejects the new content.
+ */
+class FirstFieldWatcher  implements TextWatcher {
+    
+	int lengthBefore;
+	 RegisterPassword activity;
+	FirstFieldWatcher(RegisterPassword registerPassword1) {
+	this.activity=registerPassword1;
+		lengthBefore = 0;
+	}
+
+	
+	 @Override
+	 public void afterTextChanged(Editable s) {
+	 }
+
+	 @Override
+	 public void beforeTextChanged(CharSequence s, int start, int count,
+	   int after) {
+		 // The trimmed length before the edit is how many characters the revert keeps.
+		 lengthBefore = activity.passwordEdit.getEditableText().toString()
+	    .trim().length();
+	 }
+
+	 @Override
+	 public void onTextChanged(CharSequence s, int start, int before,
+	   int count) {
+	  String pass = activity.passwordEdit.getEditableText()
+	    .toString();
+
+	  if (activity.hasInvalidChars(pass)) {
+		  // Example: if "abc" becomes "abc#" and "#" is rejected, this becomes substring(0, 3) =
+		  // "abc".
+		  activity.passwordEdit.setText(pass.substring(0, lengthBefore));
+		  activity.passwordEdit.setSelection(activity.passwordEdit.getEditableText()
+	     .toString().trim().length());
+	  }
+	 }
+
+	}

@@ -1,0 +1,61 @@
+package com.lanrono.driver.activity;
+
+import android.content.Intent;
+
+import com.lanrono.driver.bean.ReturnMode;
+import com.lanrono.driver.net.NetManager.JSONObserver;
+import com.lanrono.driver.util.ToastUtil;
+import com.alibaba.fastjson.JSON;
+
+import org.json.JSONObject;
+
+/**
+ * Saves the bank account reply. On success it updates the local personInfo from the edit field and
+ * closes with result 0.
+ */
+class ModifyInformationObserver implements JSONObserver {
+
+	final ModifyInformation modifyInformation;
+
+	ModifyInformationObserver(ModifyInformation information) {
+		super();
+		this.modifyInformation = information;
+	}
+
+	@Override
+	public void success(String paramString) {
+
+	}
+
+	@Override
+	public void success(JSONObject paramJSONObject) {
+		ReturnMode returnMode = JSON.parseObject(paramJSONObject.toString(),
+				ReturnMode.class);
+		boolean success = returnMode.getSuccess();
+		// On failure nothing happens: no message, and the screen stays open.
+		if (success) {
+			// The field is read again when the reply arrives, so edits made while waiting end up
+			// in personInfo.
+			modifyInformation.personInfo.getBankAccount().setAccount(
+					modifyInformation.accountEdit.getText().toString().trim());
+			String msg = returnMode.getMsg();
+			ToastUtil.showToast(modifyInformation.context, msg);
+			Intent intent = new Intent();
+			// 0 is the value of Activity.RESULT_CANCELED.
+			modifyInformation.setResult(0, intent);
+			modifyInformation.finish();
+		}
+
+	}
+
+	@Override
+	public void onstart() {
+
+	}
+
+	@Override
+	public void failure(String paramString) {
+
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.lanrono.driver.activity;
+
+class PayQueryDelayTask implements Runnable{
+	
+	private final PayResultHandler handler;
+	
+	PayQueryDelayTask(PayResultHandler handler){
+		this.handler = handler;
+	}
+
+	@Override
+	public void run() {
+		// Goes through handler9, so the check runs on that handler's thread.
+		handler.activity.handler9.sendEmptyMessage(3);
+	}
+	
+}

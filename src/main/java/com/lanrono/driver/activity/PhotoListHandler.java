@@ -1,0 +1,16 @@
+package com.lanrono.driver.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class PhotoListHandler extends Handler{
+	final PhotoListActivity photoListActivity;
+	PhotoListHandler( final PhotoListActivity c ) {
+		photoListActivity = c;
+	}
+	@Override
+	public void handleMessage(final Message msg) {
+		photoListActivity.showImages();
+		photoListActivity.initDirPopupWindow();
+	}
+}

@@ -1,0 +1,51 @@
+package com.lanrono.driver.activity;
+
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeQuery;
+import com.amap.api.services.poisearch.PoiItemDetail;
+import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.poisearch.PoiSearch.OnPoiSearchListener;
+
+import java.util.ArrayList;
+
+class PoiSearchListener  implements OnPoiSearchListener {
+
+	  
+	  @Override
+	public void onPoiItemDetailSearched(final PoiItemDetail detail, final int error) {          
+	   }
+
+	  @Override
+	public void onPoiSearched(final PoiResult result, final int rCode) {
+		   if( result != null && result != null && result.getQuery() != null ) { //搜索POI的结果
+			   poiPlaceActivity.nearbyPois = result.getPois();
+			   if( poiPlaceActivity.nearbyPois == null ) {//如果搜不到
+				   poiPlaceActivity.nearbyPois	= new ArrayList<PoiItem>();
+				   poiPlaceActivity.geocodeSearch	= new GeocodeSearch(poiPlaceActivity.activityContext);
+				   poiPlaceActivity.geocodeSearch.setOnGeocodeSearchListener(
+						   new GeocodeSearchListener(this, point));
+				   final RegeocodeQuery query	= new RegeocodeQuery(point, 200, "autonavi");   
+				   poiPlaceActivity.geocodeSearch.getFromLocationAsyn(query);
+				  
+			   
+				  
+			   } else { //搜到地址
+				   
+				   poiPlaceActivity. baseAdapter = new PoiResultAdapter(  poiPlaceActivity);
+					poiPlaceActivity. resultList.setAdapter( poiPlaceActivity.baseAdapter );
+					
+					poiPlaceActivity.showLoading(false);
+				  
+			   }
+		   }
+	   }
+	private final LatLonPoint point;
+	final PoiPlaceActivity poiPlaceActivity;
+	PoiSearchListener( final PoiPlaceActivity c, final LatLonPoint p ) {
+		poiPlaceActivity = c;
+		point		= p;
+	}
+	
+	}

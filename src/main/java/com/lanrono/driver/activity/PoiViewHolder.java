@@ -1,0 +1,13 @@
+package com.lanrono.driver.activity;
+
+import android.widget.TextView;
+
+class PoiViewHolder {
+	TextView nowAddressView;
+	TextView addressNameView;
+	TextView cityNameView;
+	final PoiPlaceActivity poiPlaceActivity;
+	PoiViewHolder( final PoiPlaceActivity c ) {
+		poiPlaceActivity = c;
+	}
+}

@@ -1,0 +1,19 @@
+package com.lanrono.driver.activity;
+
+class UppercaseTextRunnable implements Runnable {
+    final InputHolder inputHolder;
+    private final String text;
+    
+    UppercaseTextRunnable(InputHolder holder, String value) {
+        this.inputHolder = holder;
+        this.text = value;
+    }
+
+    @Override
+    public void run() {
+        // Cursor goes to the end using the original length, which matches the uppercased text for
+        // ASCII input.
+        inputHolder.owner.editText.setText(text.toUpperCase());
+        inputHolder.owner.editText.setSelection(text.length());
+    }
+}

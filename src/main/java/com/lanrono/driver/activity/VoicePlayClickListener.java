@@ -1,0 +1,19 @@
+package com.lanrono.driver.activity;
+
+import android.view.View;
+
+import com.lanrono.driver.request.DataSync;
+
+class VoicePlayClickListener implements View.OnClickListener {
+	final SetPrice setPrice;
+	VoicePlayClickListener(SetPrice msetPrice) {
+		super();
+		setPrice = msetPrice;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Plays the current push message's voice file through the shared DataSync instance.
+		DataSync.getInstance(setPrice.context).playVoice(setPrice.pushMode.getVoiceFile());
+	}
+}

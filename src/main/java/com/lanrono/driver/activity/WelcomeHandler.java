@@ -1,0 +1,44 @@
+package com.lanrono.driver.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import com.lanrono.driver.util.PreferenceUtil;
+
+/**
+ * Routes the splash screen to the next activity. Any message triggers it, whatever its what value.
+ */
+class WelcomeHandler extends Handler {
+	final Welcom welcom;
+	private final String nextTarget;
+
+	WelcomeHandler(Welcom welcom,String nextTarget) {
+		this.welcom = welcom;
+		this.nextTarget = nextTarget;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		Intent intent = new Intent();
+		welcom.finish();
+		// isFirstRun defaults to true, so a missing preference leads to the guide pages.
+		welcom.flag = PreferenceUtil.getBoolean(welcom.getApplicationContext(),
+				"isFirstRun", true);
+		if (welcom.flag) {
+			intent.setClass(welcom.context23, WelcomePage.class);
+		} else {
+			// A non-empty nextTarget opens HomePageOne. Null or empty opens MainPageActivity.
+			if (nextTarget != null && !nextTarget.equals("")) {
+				intent.setClass(welcom.context23, HomePageOne.class);
+			} else {
+				intent.setClass(welcom.context23, MainPageActivity.class);
+			}
+		}
+
+		welcom.startActivity(intent);
+		welcom.finish();
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.lanrono.driver.app;
+
+import android.media.MediaPlayer;
+
+/**
+ * Stops the player when a clip finishes. A state error is logged instead of thrown.
+ */
+class PlayerCompletionListener implements MediaPlayer.OnCompletionListener{
+	 @Override
+	public void onCompletion(MediaPlayer player) {
+		 try {
+			 player.stop();
+		} catch (IllegalStateException e) {
+			e.printStackTrace();
+		}
+	}
+}

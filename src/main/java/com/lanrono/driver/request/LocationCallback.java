@@ -1,0 +1,10 @@
+package com.lanrono.driver.request;
+
+import com.amap.api.location.AMapLocation;
+
+/**
+ * Receives each AMap fix after LocationCache has already been updated with it.
+ */
+public abstract interface LocationCallback {
+	public abstract void onLocation(AMapLocation aMapLocation);
+}

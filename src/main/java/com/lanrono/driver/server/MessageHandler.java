@@ -1,0 +1,39 @@
+package com.lanrono.driver.server;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.lanrono.driver.constant.StatusCode;
+import com.lanrono.driver.listener.DialogListener;
+import com.lanrono.driver.request.DataSync;
+import com.lanrono.driver.request.OrderManager;
+import com.lanrono.driver.ui.LoadingDialog;
+
+/**
+ * Only when the shared loading dialog is hidden does it sync data and reset order state to NONE.
+ * The reset still runs if the sync throws.
+ */
+class MessageHandler extends Handler {
+	final MessageService service;
+
+	MessageHandler(MessageService myService) {
+		service = myService;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+
+		if (!LoadingDialog.getInstance(service, (DialogListener) null).isShowing()) {
+			try {
+
+				DataSync.getInstance(service.context).sync();
+
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			OrderManager.getInstance().reset();
+			OrderManager.getInstance().setStatus(StatusCode.NONE);
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package com.lanrono.driver.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Per-row view holder tied to an OrderAdapter, so a recycled row can skip repeated view lookups.
+ */
+class ViewCache {
+
+	final OrderAdapter owner;
+	TextView dateText;
+	TextView distanceText;
+	TextView endText;
+	TextView startText;
+	TextView moneyText;
+	TextView timeText;
+	TextView stateText;
+	TextView commentText;
+	TextView voiceIcon;
+	LinearLayout actionLayout;
+	LinearLayout detailLayout;
+	RelativeLayout topLayout;
+	RelativeLayout bottomLayout;
+	RelativeLayout contentLayout;
+	RelativeLayout rowLayout;
+	View dividerView;
+	View spacerView;
+	ImageView arrowImage;
+	ImageView headImage;
+	ImageView statusIcon;
+
+	ViewCache(OrderAdapter owner) { 
+		this.owner = owner;
+	}
+}
