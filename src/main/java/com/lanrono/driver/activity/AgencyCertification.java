@@ -307,6 +307,7 @@ public class AgencyCertification extends BaseTitleActivity implements
 					showLoading(context, "正在重新提交...");
 
 				RequestSender sender = new RequestSender();
+				sender.setMultipart(true);
 
 				String body = RequestJson.buildEnterpriseCertification(
 						PreferenceUtil.getString(

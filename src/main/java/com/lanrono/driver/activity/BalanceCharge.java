@@ -38,13 +38,21 @@ public class BalanceCharge extends BaseTitleActivity implements View.OnClickList
 		backLayout.setOnClickListener(this);
 		okButton.setOnClickListener(this);
 		 
-		// The pattern gives two decimals but no leading zero below one. For example, 12.5 shows as
-		// 12.50 and 0.5 as .50.
-		DecimalFormat fnum = new DecimalFormat("###.00");
-		balanceText.setText("现有余额"+fnum.format(AppContext.accuracy)+"（元）");
+		new RequestSender().send(context, "getaccount", RequestJson.buildKeyUserJson(AppContext.getUserKey(),
+				AppContext.getDriverId()), new BalanceObserver(this));
 		 
 		amountEdit.addTextChangedListener(new AmountTextWatcher(this));
 
+	}
+
+	/**
+	 * Shows the balance the server returned for the account.
+	 */
+	void showBalance(double balance) {
+		// The pattern gives two decimals but no leading zero below one. For example, 12.5 shows as
+		// 12.50 and 0.5 as .50.
+		DecimalFormat fnum = new DecimalFormat("###.00");
+		balanceText.setText("现有余额"+fnum.format(balance)+"（元）");
 	}
 
 	@Override

@@ -29,7 +29,7 @@ import com.umeng.analytics.MobclickAgent;
  * OrderNavigator.pendingOrders, and shows a loading dialog for requests. Results go to the
  * subclass's handler, which may be null.
  */
-public abstract class BaseTitleActivity extends Activity implements ResultCallback, ConnectCallback, ConnectivityListener {
+public abstract class BaseTitleActivity extends Activity implements ResultCallback, ConnectCallback, ConnectivityListener, ServerCodeHandler {
     private AlertDialogBuilder dialog;
     public Context context;
     private boolean returnToHome = false;
@@ -49,6 +49,12 @@ public abstract class BaseTitleActivity extends Activity implements ResultCallba
     public abstract void initListener();
 
     public abstract void initView();
+
+    /**
+     * Runs before initView; screens that set their layout here override it.
+     */
+    public void initContentView() {
+    }
 
     /**
      * getRightTextView is null when the layout lacks the view. The resulting exception is only
@@ -75,48 +81,48 @@ public abstract class BaseTitleActivity extends Activity implements ResultCallba
     }
 
     // Depending on the server code and the current page, either ignores it, forwards it to the handler or shows the dialog.
-    final void handleServerCode(String is_go, String text, String key) {
+    public final void handleServerCode(String is_go, String text, String key) {
         // Nothing is handled on the Login page.
-        if (!AppContext.currentPage.equals("Login")) {
+        if (!AppContext.pendingText.equals("Login")) {
             // 10001 is ignored on the four order-flow pages and shows the dialog on every other
             // page.
             if ("10001".equals(key)) {
-                if (AppContext.currentPage.equals("CarPoolingLoading") || AppContext.currentPage.equals("WorkCarpooling")
-                        || AppContext.currentPage.equals("WaitingPay") || AppContext.currentPage.equals("OrderSuccess")) {
+                if (AppContext.pendingText.equals("CarPoolingLoading") || AppContext.pendingText.equals("WorkCarpooling")
+                        || AppContext.pendingText.equals("WaitingPay") || AppContext.pendingText.equals("OrderSuccess")) {
                     return;
                 }
             } else if (!"10011".equals(key) && !"10003".equals(key)) {
                 if ("10004".equals(key)) {
-                    if (AppContext.currentPage.equals("CarPoolingLoading") || AppContext.currentPage.equals("WorkCarpooling")
-                            || AppContext.currentPage.equals("WaitingPay")) {
+                    if (AppContext.pendingText.equals("CarPoolingLoading") || AppContext.pendingText.equals("WorkCarpooling")
+                            || AppContext.pendingText.equals("WaitingPay")) {
                         return;
                     }
                 } else if ("10014".equals(key)) {
-                    if (AppContext.currentPage.equals("CarPoolingLoading") || AppContext.currentPage.equals("WorkCarpooling")
-                            || AppContext.currentPage.equals("WaitingPay")) {
+                    if (AppContext.pendingText.equals("CarPoolingLoading") || AppContext.pendingText.equals("WorkCarpooling")
+                            || AppContext.pendingText.equals("WaitingPay")) {
                         return;
                     }
-                    if (AppContext.currentPage.equals("OrderSuccess")) {
+                    if (AppContext.pendingText.equals("OrderSuccess")) {
                         this.handler.sendEmptyMessage(10014);
                         return;
                     }
                 } else if ("10015".equals(key)) {
-                    if (AppContext.currentPage.equals("CarPoolingLoading") || AppContext.currentPage.equals("WorkCarpooling")) {
+                    if (AppContext.pendingText.equals("CarPoolingLoading") || AppContext.pendingText.equals("WorkCarpooling")) {
                         return;
                     }
-                    if (AppContext.currentPage.equals("WaitingPay")) {
+                    if (AppContext.pendingText.equals("WaitingPay")) {
                         this.handler.sendEmptyMessage(10015);
                         return;
                     }
-                    if (AppContext.currentPage.equals("OrderSuccess")) {
+                    if (AppContext.pendingText.equals("OrderSuccess")) {
                         this.handler.sendEmptyMessage(10015);
                         return;
                     }
                 } else if ("10003".equals(key)) {
-                    if (AppContext.currentPage.equals("CarPoolingLoading") || AppContext.currentPage.equals("WorkCarpooling")) {
+                    if (AppContext.pendingText.equals("CarPoolingLoading") || AppContext.pendingText.equals("WorkCarpooling")) {
                         return;
                     }
-                    if (AppContext.currentPage.equals("WaitingPay")) {
+                    if (AppContext.pendingText.equals("WaitingPay")) {
                         this.handler.sendEmptyMessage(10011);
                         return;
                     }
@@ -124,10 +130,10 @@ public abstract class BaseTitleActivity extends Activity implements ResultCallba
             } else {
                 // Keys 10011 and 10003 share this branch; on WaitingPay both reach the handler as
                 // 10011.
-                if (AppContext.currentPage.equals("CarPoolingLoading") || AppContext.currentPage.equals("WorkCarpooling")) {
+                if (AppContext.pendingText.equals("CarPoolingLoading") || AppContext.pendingText.equals("WorkCarpooling")) {
                     return;
                 }
-                if (AppContext.currentPage.equals("WaitingPay")) {
+                if (AppContext.pendingText.equals("WaitingPay")) {
                     this.handler.sendEmptyMessage(10011);
                     return;
                 }
@@ -160,6 +166,46 @@ public abstract class BaseTitleActivity extends Activity implements ResultCallba
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public void showLoading(Context context, String msg) {
+        onConnected(context, msg);
+    }
+
+    public void showProgress(Context context, String msg) {
+        onConnected(context, msg);
+    }
+
+    public void showProgressDialog(Context context, String msg) {
+        onConnected(context, msg);
+    }
+
+    public void showLoadingDialog(Context context, String msg) {
+        onConnected(context, msg);
+    }
+
+    public void dismissLoading() {
+        onFinish();
+    }
+
+    public void hideLoading() {
+        onFinish();
+    }
+
+    public void dismissProgress() {
+        onFinish();
+    }
+
+    public void dismissProgressDialog() {
+        onFinish();
+    }
+
+    public void hideProgress() {
+        onFinish();
+    }
+
+    public void dismissLoadingDialog() {
+        onFinish();
     }
 
     public void setTitleBar(String title, String r_text, View.OnClickListener listener) {
@@ -271,6 +317,7 @@ public abstract class BaseTitleActivity extends Activity implements ResultCallba
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        initContentView();
         initView();
         this.context = this;
         initData();
@@ -284,7 +331,7 @@ public abstract class BaseTitleActivity extends Activity implements ResultCallba
         String mUserKey = PreferenceUtil.get(getApplicationContext(), "mUserKey", (String) null);
         // The coordinate update is sent only when a non-empty user key is stored.
         if (mUserKey != null && !mUserKey.equals("")) {
-            new RequestSender().send(this.context, "updatecoordinate", RequestJson.buildLocationUserJson(PreferenceUtil.get(getApplicationContext(), "mUserKey", (String) null), PreferenceUtil.get(getApplicationContext(), "mUserId", 0), AppContext.latitude, AppContext.longitude), new CoordinateObserver(this));
+            new RequestSender().send(this.context, "updatecoordinate", RequestJson.buildLocationUserJson(PreferenceUtil.get(getApplicationContext(), "mUserKey", (String) null), PreferenceUtil.get(getApplicationContext(), "mUserId", 0), AppContext.latitude, AppContext.longitude), new SilentReturnModeObserver(this));
         }
     }
 

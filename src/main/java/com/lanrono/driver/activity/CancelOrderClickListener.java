@@ -26,11 +26,11 @@ class CancelOrderClickListener implements DialogInterface.OnClickListener
 		if (AppContext.locationService != null)
 		{
 			owner.showLoading(owner.context, "正在取消订单");
-			owner.waitTimer.start();
+			owner.loadingHelper.start();
 			AppContext.locationService.send(JsonUtil.buildCancelOrderJson(
 					AppContext.getUserKey(),
 					owner.orderId, AppContext
-							.getUserId(), 1).trim());
+							.getDriverId(), 1).trim());
 		}
 		else
 		{

@@ -40,7 +40,7 @@ class CancelOrderClickListener2 implements View.OnClickListener {
 						cancelOrder.context,
 						"complaint",
 						RequestJson.buildOrderContentJson(AppContext.getUserKey(), AppContext
-								.getUserId(), cancelOrder.orderId+"", cancelOrder.reason),
+								.getDriverId(), cancelOrder.orderId+"", cancelOrder.reason),
 						cancelOrder.observer);
 			}
 			break;

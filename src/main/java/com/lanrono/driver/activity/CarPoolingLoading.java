@@ -39,8 +39,8 @@ public class CarPoolingLoading extends BaseTitleActivity implements
 	private Runnable timeoutTask;
 
 	Handler handler2 = new CarPoolingLoadingHandler(this);
-	NetManager.JSONObserver stateObserver = new CarPoolingStateObserver(this);
-	NetManager.JSONObserver resultObserver = new CarPoolingResultObserver(this);
+	NetManager.JSONObserver routeObserver = new TravelStateObserver(this);
+	NetManager.JSONObserver orderObserver = new DemandLoadObserver(this);
 
 	/**
 	 * Rounds to the nearest pixel. For example, 72dp at density 3 gives 216.5, truncated to 216.

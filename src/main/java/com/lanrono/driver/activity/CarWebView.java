@@ -50,7 +50,7 @@ public class CarWebView extends BaseTitleActivity {
 		TitleChromeClient webViewChromeClient = new TitleChromeClient(this);
 
 		RequestSender sender = new RequestSender();
-		String body = RequestJson.buildPincheUrl(AppContext.getUserKey(),AppContext.getUserId());
+		String body = RequestJson.buildPincheUrl(AppContext.getUserKey(),AppContext.getDriverId());
 		sender.send(context2,"getpincheurl", body, new WebUrlObserver(this));
 		configWebSettings(webView);
 
@@ -73,8 +73,6 @@ public class CarWebView extends BaseTitleActivity {
 
 		// 禁用保存表单数据
 		webSetting.setSaveFormData(false);
-		// 启用缓存
-		webSetting.setAppCacheEnabled(true);
 
 		// 启用js对windows的操作
 		webSetting.setJavaScriptCanOpenWindowsAutomatically(true);

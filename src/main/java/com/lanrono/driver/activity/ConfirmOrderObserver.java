@@ -43,13 +43,13 @@ class ConfirmOrderObserver implements NetManager.JSONObserver
 		String mSendJSON = JsonUtil.buildConfirmOrderJson(
 				AppContext.getUserKey(),
 				owner.orderType == 1 ? +owner.currentOrder.getID() + ""
-						: owner.orderMessage.getOrderId(), AppContext.getUserId(), 1);
+						: owner.orderMessage.getOrderId(), AppContext.getDriverId(), 1);
 		// The loading state and waitTimer start before sending, so the timer covers the whole wait
 		// for a reply.
 		if (AppContext.locationService != null)
 		{
 			owner.showLoading(owner.context, "正在确认订单!");
-			owner.waitTimer.start();
+			owner.loadingHelper.start();
 			AppContext.locationService.send(mSendJSON);
 		}
 		else

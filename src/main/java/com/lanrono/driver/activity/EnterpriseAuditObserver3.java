@@ -61,6 +61,7 @@ class EnterpriseAuditObserver3 implements NetManager.JSONObserver {
                     Intent intent = new Intent(parent.loading.context, WaitingAudit1.class);
                     intent.putExtra("bs", 1);
                     intent.putExtra("id", id);
+                    intent.putExtra("email", email);
                     intent.putExtra("name",name);
                     intent.putExtra("image",image);
                     parent.loading.startActivity(intent);
@@ -71,6 +72,7 @@ class EnterpriseAuditObserver3 implements NetManager.JSONObserver {
                     Intent intent = new Intent(parent.loading.context, WaitingAudit1.class);
                     intent.putExtra("bs", 1);
                     intent.putExtra("id", id);
+                    intent.putExtra("email", email);
                     intent.putExtra("name",name);
                     intent.putExtra("image",image);
                     intent.putExtra("reason", Remarks);
@@ -87,6 +89,7 @@ class EnterpriseAuditObserver3 implements NetManager.JSONObserver {
                     Intent intent = new Intent(parent.loading.context, WaitingAudit1.class);
                     intent.putExtra("bs", 2);
                     intent.putExtra("id", id);
+                    intent.putExtra("email", email);
                     intent.putExtra("name",name);
                     intent.putExtra("image",image);
                     intent.putExtra("reason", Remarks);

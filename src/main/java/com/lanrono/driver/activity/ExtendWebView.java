@@ -8,10 +8,11 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.lanrono.driver.app.AppConfig;
 import com.lanrono.driver.app.AppContext;
 import com.lanrono.driver.app.AppUtils;
 import com.lanrono.driver.net.NetManager;
-import com.lanrono.driver.net.lib.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.lanrono.driver.util.PreferenceUtil;
 import com.example.aapinche_driver.R;
 
@@ -34,7 +35,7 @@ public class ExtendWebView extends BaseActivity {
         titleView.setText("推广赚钱");
         webView.setWebViewClient(new ExtendWebViewClient(this));
         configureWebView(webView);
-        webView.loadUrl("http://203.0.113.10:8002/recommend.html?phone=" + PreferenceUtil.getString(context3, "phone", "")+"&type=1");
+        webView.loadUrl(AppConfig.getMapUrl() + "/recommend.html?phone=" + PreferenceUtil.getString(context3, "phone", "")+"&type=1");
 
     }
 
@@ -46,7 +47,7 @@ public class ExtendWebView extends BaseActivity {
         params.put("method", "AddWeChatshare");
         params.put("phone", PreferenceUtil.getString(AppContext.context, "phone", ""));
         params.put("key", "YOUR_SHARE_KEY");
-        NetManager.getInstance().get(AppContext.context, "http://203.0.113.10:8001/Pushmoey.ashx?" + params.toString(), null,
+        NetManager.getInstance().get(AppContext.context, AppConfig.getMapUrl() + "/Pushmoey.ashx?" + params.toString(), null,
                 new WebViewReloadObserver());
     }
 
@@ -70,7 +71,6 @@ public class ExtendWebView extends BaseActivity {
         setting.setJavaScriptCanOpenWindowsAutomatically(true);
         setting.setJavaScriptEnabled(true);
         setting.setSaveFormData(false);
-        setting.setAppCacheEnabled(true);
         // webView的配置
         setting.setJavaScriptCanOpenWindowsAutomatically(true);
         if (AppUtils.isNetworkAvailable(context3)) {

@@ -69,16 +69,17 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
     public LoadingDialog loadingDialog;
     public DriverPenaltyDialog penaltyDialog;
     int countOne, countTwo, countThree;
-    int auditState;
+    int firstPosition, secondPosition, thirdPosition;
+    int enterpriseState;
     /**
      * 0 means no travel state is known. onPause() resets it to 0.
      */
     int driverState = 0;
-    int auditId;
-    String reason = "";
-    String auditName = "";
-    String auditEmail = "";
-    String auditImage = "";
+    int enterpriseId;
+    String remarks = "";
+    String enterpriseName = "";
+    String enterpriseEmail = "";
+    String enterpriseImg = "";
     private String forcingUpdateConfig;
     private Button modelButton;
     private Button overButton;
@@ -101,27 +102,27 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
      */
     public static HomePageOne instance;
     public Context context;
-    List orderList = new ArrayList<>();
+    List adList = new ArrayList<>();
     public AlertDialogBuilder alertDialogBuilder;
     public Handler serviceInitHandler = new ServiceInitHandler(this);
-    OrderHelper orderHelper;
+    OrderHelper refresher;
 
     public static boolean isActive = true;
     public LinearLayout homeListLayout;
-    ImageView remindView;
-    boolean forceUpdateAllowed = true;
+    ImageView adView;
+    boolean forceUpdate = true;
 
     protected UpdateResponse updateResponse;
 
     /**
      * onResume() calls this even when checkLogin() failed in onCreate(), and initView() never ran
-     * in that case. The orderHelper null check covers it. Any non-zero state defers the work by
+     * in that case. The refresher null check covers it. Any non-zero state defers the work by
      * 1500 ms through RefreshRunnable.
      */
-    public void onStateChanged(int state) {
+    public void refresh(int state) {
         if (state == 0) {
-            if (orderHelper != null) {
-                orderHelper.refresh();
+            if (refresher != null) {
+                refresher.refresh();
             }
         } else {
             // The Handler binds to the calling thread's Looper, so this branch must run on a
@@ -142,6 +143,11 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
     @Override
     public void handleReturn(int type, ReturnMode returnMode) {
         dialogListener.handle(type, returnMode);
+    }
+
+    @Override
+    public void sendResult(int type, ReturnMode returnMode) {
+        handleReturn(type, returnMode);
     }
 
     @Override
@@ -232,13 +238,13 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
     }
 
     @Override
-    public void onOrderNotice(String title, String message, String orderId) {
+    public void onResult(String title, String message, String orderId) {
         requestTravelState(title, message, orderId);
     }
 
     /**
      * With zero or one order, a new adapter is built and attached. With more than one, an existing
-     * adapter is only notified, and one is created without being attached when none exists.
+     * adapter is only notified, and one is created and attached when none exists.
      */
     @Override
     public void showOrders(List orderList) {
@@ -246,6 +252,7 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
         if (orderList.size() > 1) {
             if (orderAdapter == null) {
                 orderAdapter = new OrderCheckAdapter(context, orderList);
+                listView.setAdapter(orderAdapter);
             }
             orderAdapter.notifyDataSetChanged();
         } else {
@@ -281,7 +288,7 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
      * Any dialog already on screen is dismissed before the replacement is shown, so at most one
      * order notice stays visible. The branches differ only in the click handler class.
      */
-    final void showOrderDialog(String title, String message, final String orderId) {
+    final void handleOrderMessage(String title, String message, final String orderId) {
         if (confirmDialog != null) {
             confirmDialog.dismiss();
             confirmDialog = new ConfirmDialog(context, title, message, R.style.mmdialog,
@@ -425,13 +432,13 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
                     try {
                         if (actionList.size() > 0) {
                             PreferenceUtil.put(context, "adlist", actionListString);
-                            remindView.setVisibility(View.VISIBLE);
+                            adView.setVisibility(View.VISIBLE);
                         } else {
                             PreferenceUtil.put(context, "adlist", "");
-                            remindView.setVisibility(View.INVISIBLE);
+                            adView.setVisibility(View.INVISIBLE);
                         }
                         AdBannerFactory banner = AdBannerFactory.create(context, actionList);
-                        banner.show(remindView);
+                        banner.show(adView);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -455,7 +462,7 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
                                 countTwo, countThree, new PositionChangeListener(this));
                         dialog.show();
                     } else {
-                        orderHelper.refresh();
+                        refresher.refresh();
                         AppContext.showToast(context, "请稍后再试");
                     }
                 } catch (Exception e) {
@@ -499,46 +506,46 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
                     intent.putExtra("bs", 1);
                     startActivity(intent);
                 } else if (driverState == 10) {
-                    // An empty auditName takes priority over auditState. Only audit states 3 and 5
+                    // An empty enterpriseName takes priority over enterpriseState. Only audit states 3 and 5
                     // also pass the rejection reason.
-                    if ("".equals(auditName)) {
+                    if ("".equals(enterpriseName)) {
                         Intent intent = new Intent(context, WaitingAudit1.class);
                         intent.putExtra("bs", 5);
                         startActivity(intent);
-                    } else if (auditState == 1) {
+                    } else if (enterpriseState == 1) {
                         Intent intent = new Intent(context, WaitingAudit.class);
-                        intent.putExtra("id", auditId);
-                        intent.putExtra("email", auditEmail);
-                        intent.putExtra("name", auditName);
-                        intent.putExtra("image", auditImage);
+                        intent.putExtra("id", enterpriseId);
+                        intent.putExtra("email", enterpriseEmail);
+                        intent.putExtra("name", enterpriseName);
+                        intent.putExtra("image", enterpriseImg);
                         startActivity(intent);
-                    } else if (auditState == 2) {
+                    } else if (enterpriseState == 2) {
                         Intent intent = new Intent(context, WaitingAudit1.class);
                         intent.putExtra("bs", 1);
-                        intent.putExtra("id", auditId);
-                        intent.putExtra("email", auditEmail);
-                        intent.putExtra("name", auditName);
-                        intent.putExtra("image", auditImage);
+                        intent.putExtra("id", enterpriseId);
+                        intent.putExtra("email", enterpriseEmail);
+                        intent.putExtra("name", enterpriseName);
+                        intent.putExtra("image", enterpriseImg);
                         startActivity(intent);
-                    } else if (auditState == 3) {
+                    } else if (enterpriseState == 3) {
                         Intent intent = new Intent(context, WaitingAudit1.class);
                         intent.putExtra("bs", 1);
-                        intent.putExtra("id", auditId);
-                        intent.putExtra("email", auditEmail);
-                        intent.putExtra("name", auditName);
-                        intent.putExtra("reason", reason);
-                        intent.putExtra("image", auditImage);
+                        intent.putExtra("id", enterpriseId);
+                        intent.putExtra("email", enterpriseEmail);
+                        intent.putExtra("name", enterpriseName);
+                        intent.putExtra("reason", remarks);
+                        intent.putExtra("image", enterpriseImg);
                         startActivity(intent);
-                    } else if (auditState == 4) {
+                    } else if (enterpriseState == 4) {
                         startActivity(new Intent(context, CarPoolingLoading.class));
-                    } else if (auditState == 5) {
+                    } else if (enterpriseState == 5) {
                         Intent intent = new Intent(context, WaitingAudit1.class);
                         intent.putExtra("bs", 2);
-                        intent.putExtra("id", auditId);
-                        intent.putExtra("email", auditEmail);
-                        intent.putExtra("name", auditName);
-                        intent.putExtra("image", auditImage);
-                        intent.putExtra("reason", reason);
+                        intent.putExtra("id", enterpriseId);
+                        intent.putExtra("email", enterpriseEmail);
+                        intent.putExtra("name", enterpriseName);
+                        intent.putExtra("image", enterpriseImg);
+                        intent.putExtra("reason", remarks);
                         startActivity(intent);
                     } else {
                         startActivity(new Intent(context, CarPoolingLoading.class));
@@ -553,7 +560,7 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
                 break;
             // overState is whatever showWorkState() last received, and 0 before any call.
             case R.id.over:
-                orderHelper.toggleWork(overState);
+                refresher.toggleWork(overState);
                 break;
             case R.id.head:
                 Intent intent_list = new Intent();
@@ -652,13 +659,13 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
                 String[] configVersionList = forcingUpdateConfig.split(",");
                 for (String configVersion : configVersionList) {
                     if (configVersion.contains(version)) {
-                        // forceUpdateAllowed starts true and is never set back to true, so one
+                        // forceUpdate starts true and is never set back to true, so one
                         // match disables the flag for this activity's lifetime.
-                        forceUpdateAllowed = false;
+                        forceUpdate = false;
                         break;
                     }
                 }
-                if (forceUpdateAllowed) {
+                if (forceUpdate) {
                     PreferenceUtil.put(context, AppConfig.KEY_FORCE_UPDATE, 1);
                 }
             } catch (Exception e) {
@@ -681,7 +688,7 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
         driverNameView = (TextView) findViewById(R.id.driver_name);
         unorderNumLayout = (LinearLayout) findViewById(R.id.home_page_unorder_num_ly);
         unmoneyLayout = (LinearLayout) findViewById(R.id.home_page_unmoney_ly);
-        remindView = (ImageView) findViewById(R.id.homepage_one_remind);
+        adView = (ImageView) findViewById(R.id.homepage_one_remind);
         ordersNumView = (TextView) findViewById(R.id.orders_num);
         moneyNumView = (TextView) findViewById(R.id.money_num);
         levelView = (TextView) findViewById(R.id.level);
@@ -697,7 +704,7 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
         overButton.setOnClickListener(this);
         unmoneyLayout.setOnClickListener(this);
         unorderNumLayout.setOnClickListener(this);
-        remindView.setOnClickListener(this);
+        adView.setOnClickListener(this);
         personalCenterButton.setOnClickListener(this);
         headView.setOnClickListener(this);
         listView = (ListView) findViewById(R.id.homepage_one_list_bg);
@@ -705,8 +712,8 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
         setupUpdate();
         showPenaltyDialog();
         dialogListener = new ResultDispatcher(this);
-        orderHelper = new OrderHelper(this, context);
-        orderHelper.init();
+        refresher = new OrderHelper(this, context);
+        refresher.init();
         startLocation();
         PushManager.getInstance().initialize(getApplicationContext());
     }
@@ -795,7 +802,7 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
         super.onNewIntent(intent);
         String value = intent.getStringExtra("value");
         if (value != null && value.equals("10")) {
-            onStateChanged(1);
+            refresh(1);
         }
     }
 
@@ -808,11 +815,11 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
         super.onPause();
         OrderNavigator.pendingOrders.remove(this);
         driverState = 0;
-        auditState = 0;
+        enterpriseState = 0;
     }
 
     /**
-     * onStateChanged(0) runs before the key check and relies on its own null guard. An empty key
+     * refresh(0) runs before the key check and relies on its own null guard. An empty key
      * stops PinCheService and finishes every activity, not just this one.
      */
     @Override
@@ -820,7 +827,7 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
         super.onResume();
         AppContext.pendingText = "HomePageOne";
         OrderNavigator.pendingOrders.add(this);
-        onStateChanged(0);
+        refresh(0);
         if (AppContext.getUserKey().equals("")) {
             if (AppContext.locationService != null) {
                 AppContext.locationService.clear();
@@ -837,7 +844,7 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
             if (AppContext.locationService == null) {
                 AppContext.locationService = new ActivityStack();
             }
-            // driverState and auditState were cleared in onPause(), so the personal-center routing
+            // driverState and enterpriseState were cleared in onPause(), so the personal-center routing
             // depends on this answer arriving.
             requestCurrentState();
         }

@@ -49,6 +49,7 @@ public class Linesetup extends BaseActivity implements View.OnClickListener,
 	
 
 	AdressInfo	adressInfo;
+	List<AdressInfo> items;
 
 	private double latitude;
 	private double longitude;
@@ -67,7 +68,7 @@ public class Linesetup extends BaseActivity implements View.OnClickListener,
 	/**
 	 * Seat choices are "1" to "4". They are added in initView.
 	 */
-	List seatOptions = new ArrayList();
+	List<String> seatOptions = new ArrayList<String>();
 
 	
 	private Handler  seatHandler = new LinesetupHandler(this);
@@ -181,10 +182,10 @@ public class Linesetup extends BaseActivity implements View.OnClickListener,
 		}
 		// An empty AppContext coordinate leaves the field at 0.0.
 		if (!AppContext.longitude.equals("")) {
-			longitude = Float.parseFloat(AppContext.longitude);
+			longitude = Double.parseDouble(AppContext.longitude);
 		}
 		if (!AppContext.latitude.equals("")) {
-			latitude = Float.parseFloat(AppContext.latitude);
+			latitude = Double.parseDouble(AppContext.latitude);
 		}
 		
 		// This must be read before initData, which switches on lineType.

@@ -42,11 +42,11 @@ public class MessageCenter extends BaseTitleActivity implements
 	 * Sends a "messages" request using the key and id from AppContext. observer and context6 come
 	 * from initViews, so that must run first.
 	 */
-	private void loadMessages(int page) {
+	void loadMessages(int page) {
 
 		RequestSender requestSender = new RequestSender();
 		String result = RequestJson.getMessages(
-				AppContext.getUserKey(), AppContext.getUserId(), page);
+				AppContext.getUserKey(), AppContext.getDriverId(), page);
 		requestSender.send(context6, "messages", result,
 				observer);
 	}

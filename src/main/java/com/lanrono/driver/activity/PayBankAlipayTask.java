@@ -17,7 +17,7 @@ class PayBankAlipayTask implements Runnable {
 
     @Override
     public void run() {
-        String result = new com.alipay.sdk.app.k(this.payBank).a(this.payInfo);
+        String result = new com.alipay.sdk.app.PayTask(this.payBank).pay(this.payInfo);
         // The handler receives the result; this task touches no views itself.
         Message msg = new Message();
         msg.what = 1;

@@ -11,7 +11,7 @@ class PayQueryDelayTask implements Runnable{
 	@Override
 	public void run() {
 		// Goes through handler9, so the check runs on that handler's thread.
-		handler.activity.handler9.sendEmptyMessage(3);
+		handler.activity.mHandler.sendEmptyMessage(3);
 	}
 	
 }

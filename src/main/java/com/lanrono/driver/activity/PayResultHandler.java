@@ -32,7 +32,7 @@ class PayResultHandler extends Handler {
 			// 判断resultStatus 为“9000”则代表支付成功
 			if (TextUtils.equals(resultStatus, "9000")) {
 				try {
-					activity.showProgress(activity.context8, "正在确认订单状态");
+					activity.showProgress(activity.mContext, "正在确认订单状态");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -42,18 +42,18 @@ class PayResultHandler extends Handler {
 			} else {
 				// “8000”代表支付结果还在等待确认
 				if (TextUtils.equals(resultStatus, "8000")) {
-					Toast.makeText(activity.context8, "支付结果确认中", Toast.LENGTH_SHORT).show();
+					Toast.makeText(activity.mContext, "支付结果确认中", Toast.LENGTH_SHORT).show();
 
 				} else {
 					// 其他值为支付失败
-					Toast.makeText(activity.context8, "支付失败", Toast.LENGTH_SHORT).show();
+					Toast.makeText(activity.mContext, "支付失败", Toast.LENGTH_SHORT).show();
 
 				}
 			}
 			break;
 		}
 		case 2:
-			Toast.makeText(activity.context8, "检查结果为：" + msg.obj, Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity.mContext, "检查结果为：" + msg.obj, Toast.LENGTH_SHORT).show();
 			break;
 		case 3:
 			activity.checkPaymentStatus();

@@ -24,7 +24,7 @@ class PayingCheckListener implements View.OnClickListener {
         // The order comes from the static Paying.paystringMode, which must already be set when
         // this runs.
         String json = RequestJson.buildOrderNumberJson(AppContext.getUserKey(), Paying.paystringMode.getOrder(),
-                AppContext.getUserId(), 1);
+                AppContext.getDriverId(), 1);
         sender.send(this.paying.context, "ispayment", json, this.paying.confirmObserver);
     }
 }

@@ -27,7 +27,7 @@ class PayingClickListener implements View.OnClickListener {
                 RequestSender sender = new RequestSender();
                 // Retry asks for a new pay string for the same order held in Paying.paystringMode.
                 // urlObserver then loads the returned URL.
-                String json = RequestJson.buildOrderNumberUserJson(AppContext.getUserKey(), AppContext.getUserId(),
+                String json = RequestJson.buildOrderNumberUserJson(AppContext.getUserKey(), AppContext.getDriverId(),
                         Paying.paystringMode.getOrder());
                 sender.send(this.paying.context, "paystringagain", json, this.paying.urlObserver);
                 return;

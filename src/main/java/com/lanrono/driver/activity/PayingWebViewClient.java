@@ -44,7 +44,7 @@ class PayingWebViewClient extends android.webkit.WebViewClient{
 
     @Override
     public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
-    	if(url.equals("http://203.0.113.12/alipay/wap/driverpay.do")) {
+    	if(url.equals(AppConfig.getMapUrl() + "/alipay/wap/driverpay.do")) {
 			paying.finish();
 		}else {
         	if(url.indexOf("http")==0) {

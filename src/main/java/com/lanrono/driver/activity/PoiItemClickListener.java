@@ -32,8 +32,11 @@ class PoiItemClickListener implements AdapterView.OnItemClickListener{
 				}else if (poiPlaceActivity.searchType.equals("company")) {
 					placeStatus=2;
 				}
-				poiPlaceActivity.showPlaceResult(poiPlaceActivity.activityContext,backPoiItem.getCityName(),
+				poiPlaceActivity.selectedPoi = backPoiItem;
+				poiPlaceActivity.showPlaceResult(poiPlaceActivity.context,backPoiItem.getCityName(),
 						backPoiItem.getAdName()+backPoiItem.getTitle(),backPoiItem.getCityName()+backPoiItem.getAdName(),poiPlaceActivity.resultLng+"",poiPlaceActivity.resultLat+"",placeStatus);
+				// PoiPlaceResultCallback returns the place when the reply comes.
+				return;
 			}
 			
 		}else {

@@ -30,8 +30,11 @@ class PoiListItemClickListener implements AdapterView.OnItemClickListener{
 			}else if (poiPlaceActivity.searchType.equals("company")) {
 				placeStatus=2;
 			}
-			poiPlaceActivity.showPlaceResult(poiPlaceActivity.activityContext,backPoiItem.getCityName(),
+			poiPlaceActivity.selectedPoi = backPoiItem;
+			poiPlaceActivity.showPlaceResult(poiPlaceActivity.context,backPoiItem.getCityName(),
 					backPoiItem.getAdName()+backPoiItem.getTitle(),backPoiItem.getCityName()+backPoiItem.getAdName(),poiPlaceActivity.resultLng+"",poiPlaceActivity.resultLat+"",placeStatus);
+			// PoiPlaceResultCallback returns the place when the reply comes.
+			return;
 		}
 		poiPlaceActivity.setResult(Activity.RESULT_OK,intent);
 		poiPlaceActivity.finish();

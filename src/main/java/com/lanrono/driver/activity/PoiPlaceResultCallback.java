@@ -2,6 +2,7 @@ package com.lanrono.driver.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcelable;
 
 import com.lanrono.driver.Entity.AdressInfo;
 import com.lanrono.driver.bean.ReturnMode;
@@ -10,7 +11,7 @@ import com.lanrono.driver.request.JsonUtil;
 import com.lanrono.driver.util.ToastUtil;
 import com.amap.api.services.core.PoiItem;
 
-import java.io.Serializable;
+import java.util.ArrayList;
 
 import org.json.JSONObject;
 
@@ -38,39 +39,21 @@ class PoiPlaceResultCallback implements JSONObserver {
 				if (poiPlaceActivity.cityList.size()>0) {
 					final Intent i=new Intent(poiPlaceActivity.context,
 							Specificlocation.class);//正确信息跳转
-					i.putExtra("info", (Serializable) poiPlaceActivity.cityList);
+					i.putParcelableArrayListExtra("info", (ArrayList<? extends Parcelable>) poiPlaceActivity.cityList);
 					i.putExtra("searchType", poiPlaceActivity.searchType);
 					poiPlaceActivity.startActivityForResult(i, 0);
 				}else {
-					final PoiItem backPoiItem = poiPlaceActivity.nearbyPois.get(
-							poiPlaceActivity.pageSize);
+					final PoiItem backPoiItem = poiPlaceActivity.selectedPoi;
 					final Intent intent = new Intent();
-					intent.putExtra("placeName", poiPlaceActivity.nearbyPois.get(
-							poiPlaceActivity.pageSize).getTitle());
-					intent.putExtra("streed", poiPlaceActivity.nearbyPois.get(
-							poiPlaceActivity.pageSize).getAdName());
-					intent.putExtra("county", poiPlaceActivity.nearbyPois.get(
-							poiPlaceActivity.pageSize).getCityName()+
-							poiPlaceActivity.nearbyPois.get(
-							poiPlaceActivity.pageSize).getAdName());
-					intent.putExtra("city", poiPlaceActivity.nearbyPois.get(
-							poiPlaceActivity.pageSize).getCityName());
+					intent.putExtra("placeName", poiPlaceActivity.selectedPoi.getTitle());
+					intent.putExtra("streed", poiPlaceActivity.selectedPoi.getAdName());
+					intent.putExtra("county", poiPlaceActivity.selectedPoi.getCityName()+
+							poiPlaceActivity.selectedPoi.getAdName());
+					intent.putExtra("city", poiPlaceActivity.selectedPoi.getCityName());
 					intent.putExtra("lat", poiPlaceActivity.resultLat);
 					intent.putExtra("lon", poiPlaceActivity.resultLng);
-					System.out.println("placeName:"+poiPlaceActivity.nearbyPois.get(
-							poiPlaceActivity.pageSize).getTitle()+",streed:"+
-					poiPlaceActivity.nearbyPois.get(
-							poiPlaceActivity.pageSize).getAdName());
-					if (poiPlaceActivity.searchType!=null) {
-						int placeStatus = 0;
-						if (poiPlaceActivity.searchType.equals("home")) {
-							placeStatus=1;
-						}else if (poiPlaceActivity.searchType.equals("company")) {
-							placeStatus=2;
-						}
-						poiPlaceActivity.showPlaceResult(poiPlaceActivity.activityContext,backPoiItem.getCityName(),
-								backPoiItem.getAdName()+backPoiItem.getTitle(),backPoiItem.getCityName()+backPoiItem.getAdName(),poiPlaceActivity.resultLng+"",poiPlaceActivity.resultLat+"",placeStatus);
-					}
+					System.out.println("placeName:"+poiPlaceActivity.selectedPoi.getTitle()+",streed:"+
+					poiPlaceActivity.selectedPoi.getAdName());
 					poiPlaceActivity.setResult(Activity.RESULT_OK,intent);
 					poiPlaceActivity.finish();
 				}
@@ -87,36 +70,18 @@ class PoiPlaceResultCallback implements JSONObserver {
 	@Override
 	public void failure(final String message) {
 		poiPlaceActivity.dismissProgressDialog();
-		final PoiItem backPoiItem = poiPlaceActivity.nearbyPois.get(
-				poiPlaceActivity.pageSize);
+		final PoiItem backPoiItem = poiPlaceActivity.selectedPoi;
 		
 		final Intent intent = new Intent();
-		intent.putExtra("placeName", poiPlaceActivity.nearbyPois.get(
-				poiPlaceActivity.pageSize).getTitle());
-		intent.putExtra("streed", poiPlaceActivity.nearbyPois.get(
-				poiPlaceActivity.pageSize).getAdName());
-		intent.putExtra("county", poiPlaceActivity.nearbyPois.get(
-				poiPlaceActivity.pageSize).getCityName()+
-				poiPlaceActivity.nearbyPois.get(
-				poiPlaceActivity.pageSize).getAdName());
-		intent.putExtra("city", poiPlaceActivity.nearbyPois.get(
-				poiPlaceActivity.pageSize).getCityName());
+		intent.putExtra("placeName", poiPlaceActivity.selectedPoi.getTitle());
+		intent.putExtra("streed", poiPlaceActivity.selectedPoi.getAdName());
+		intent.putExtra("county", poiPlaceActivity.selectedPoi.getCityName()+
+				poiPlaceActivity.selectedPoi.getAdName());
+		intent.putExtra("city", poiPlaceActivity.selectedPoi.getCityName());
 		intent.putExtra("lat", poiPlaceActivity.resultLat);
 		intent.putExtra("lon", poiPlaceActivity.resultLng);
-		System.out.println("placeName:"+poiPlaceActivity.nearbyPois.get(
-				poiPlaceActivity.pageSize).getTitle()+",streed:"+
-		poiPlaceActivity.nearbyPois.get(
-				poiPlaceActivity.pageSize).getAdName());
-		if (poiPlaceActivity.searchType!=null) {
-			int placeStatus = 0;
-			if (poiPlaceActivity.searchType.equals("home")) {
-				placeStatus=1;
-			}else if (poiPlaceActivity.searchType.equals("company")) {
-				placeStatus=2;
-			}
-			poiPlaceActivity.showPlaceResult(poiPlaceActivity.activityContext,backPoiItem.getCityName(),
-					backPoiItem.getAdName()+backPoiItem.getTitle(),backPoiItem.getCityName()+backPoiItem.getAdName(),poiPlaceActivity.resultLng+"",poiPlaceActivity.resultLat+"",placeStatus);
-		}
+		System.out.println("placeName:"+poiPlaceActivity.selectedPoi.getTitle()+",streed:"+
+		poiPlaceActivity.selectedPoi.getAdName());
 		poiPlaceActivity.setResult(Activity.RESULT_OK,intent);
 		poiPlaceActivity.finish();
 	

@@ -23,7 +23,7 @@ class PoiSearchListener  implements OnPoiSearchListener {
 			   poiPlaceActivity.nearbyPois = result.getPois();
 			   if( poiPlaceActivity.nearbyPois == null ) {//如果搜不到
 				   poiPlaceActivity.nearbyPois	= new ArrayList<PoiItem>();
-				   poiPlaceActivity.geocodeSearch	= new GeocodeSearch(poiPlaceActivity.activityContext);
+				   poiPlaceActivity.geocodeSearch	= new GeocodeSearch(poiPlaceActivity.context);
 				   poiPlaceActivity.geocodeSearch.setOnGeocodeSearchListener(
 						   new GeocodeSearchListener(this, point));
 				   final RegeocodeQuery query	= new RegeocodeQuery(point, 200, "autonavi");   

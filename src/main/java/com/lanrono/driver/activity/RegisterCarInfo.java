@@ -261,9 +261,10 @@ public class RegisterCarInfo extends BaseTitleActivity implements View.OnClickLi
                 // User key and id come from preferences, falling back to null and 0 when absent.
                 String infoJson = RequestJson.buildCarJson(PreferenceUtil.getString(getApplicationContext(),
                         "mUserKey", (String) null), PreferenceUtil.getInt(getApplicationContext(),
-                        "mUserId", 0), driverInfo.getCarModel(), driverInfo.getCarNumber(), 0, "",
+                        "mUserId", 0), driverInfo.getCarModel(), driverInfo.getCarNumber(), driverInfo.getSeatNum(), driverInfo.getCarType(),
                         driverInfo.getCarColor());
                 RequestSender requestSender = new RequestSender();
+                requestSender.setMultipart(true);
                 // The photo is attached only when a path was chosen. If the file is missing, the
                 // stack trace is printed and the request is still sent without it.
                 if (!photoPath.equals("")) {

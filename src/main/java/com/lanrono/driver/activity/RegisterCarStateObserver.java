@@ -27,7 +27,7 @@ class RegisterCarStateObserver implements JSONObserver {
 
 	@Override
 	public void success(JSONObject json) {
-		activity.d();
+		activity.dismissProgressDialog();
 		ReturnMode returnMode = JsonUtil.a(json.toString(),
 				ReturnMode.class);
 		if (returnMode.getSuccess()) {
@@ -140,6 +140,6 @@ class RegisterCarStateObserver implements JSONObserver {
 	@Override
 	public void failure(String content) {
 		// Calls d() as success does, but leaves the screen open.
-		activity.d();
+		activity.dismissProgressDialog();
 	}
 }

@@ -12,15 +12,15 @@ class RegisterLicenseCountdownThread extends Thread {
 
 	@Override
 	public void run() {
-		// Each tick waits one second. The loop ends once the handler has brought the count to 1 or
+		// Each tick waits one second. The loop ends once the handler has brought the count to 0 or
 		// below.
 		activity.countdown = 4;
-		while (activity.countdown > 1) {
+		while (activity.countdown > 0) {
 			try {
 				sleep(1000);
 				Message message = new Message();
 				message.arg1 = 1;
-				activity.handler.sendMessage(message);
+				activity.handler12.sendMessage(message);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}

@@ -18,7 +18,7 @@ class RegisterLicenseDelayThread extends Thread {
 			// dialog.
 			Message message = new Message();
 			message.arg1 = 3;
-			activity.handler.sendMessage(message);
+			activity.handler12.sendMessage(message);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

@@ -59,7 +59,7 @@ public class RegisterLicenseInfo extends BaseTitleActivity implements View.OnCli
 
     Context context11;
     LoadingDialog cacheHolder;
-    Handler handler12 = new RegisterLicenseHandler(this);
+    Handler handler12 = new RegisterLicenseCountdownHandler(this);
     /**
      * A value above 0 means a countdown is already running. showCheckingDialog starts a new one
      * only at 0 or below.
@@ -147,7 +147,7 @@ public class RegisterLicenseInfo extends BaseTitleActivity implements View.OnCli
         layoutParams.width = (int) (display.getWidth() * 0.8);
         checkingDialog.getWindow().setAttributes(layoutParams);
         if (countdown <= 0) {
-            new CheckingCountdownThread(this).start();
+            new RegisterLicenseCountdownThread(this).start();
         }
     }
 
@@ -168,7 +168,7 @@ public class RegisterLicenseInfo extends BaseTitleActivity implements View.OnCli
                 .getAttributes();
         layoutParams.width = (int) (display.getWidth() * 0.8);
         passDialog.getWindow().setAttributes(layoutParams);
-        new PassDialogThread(this).start();
+        new RegisterLicenseDelayThread(this).start();
     }
 
     @Override

@@ -106,7 +106,7 @@ public class RegisterMain extends BaseTitleActivity implements LoginView {
 
 	public void openLicenseInfo() {
 		Intent intent = new Intent();
-		intent.setClass(context13, com.lanrono.driver.activity.RegisterLicenseInfo.class);
+		intent.setClass(context13, RegisterAccountType.class);
 
 		// The mobile and code travel in a serializable RegisterDriverInfo under "info", and later
 		// steps read them from it.

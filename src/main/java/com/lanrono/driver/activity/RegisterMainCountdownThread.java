@@ -17,7 +17,7 @@ class RegisterMainCountdownThread extends Thread {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			activity.handler.sendMessage(activity.handler.obtainMessage());
+			activity.handler13.sendMessage(activity.handler13.obtainMessage());
 		}
 	}
 	

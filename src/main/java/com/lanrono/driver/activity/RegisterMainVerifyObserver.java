@@ -18,7 +18,7 @@ class RegisterMainVerifyObserver implements JSONObserver {
 	@Override
 	public void success(JSONObject json) {
 		// d() runs on every outcome except onstart, which calls a() with the verifying text.
-		activity.d();
+		activity.dismissLoading();
 		ReturnMode returnMode = JsonUtil.a(json.toString(),
 				ReturnMode.class);
 		if (returnMode.getSuccess()) {
@@ -35,17 +35,17 @@ class RegisterMainVerifyObserver implements JSONObserver {
 
 	@Override
 	public void success(String content) {
-		activity.d();
+		activity.dismissLoading();
 	}
 
 	@Override
 	public void onstart() {
-		activity.a(activity.context, "正在验证");
+		activity.showLoading(activity.context, "正在验证");
 	}
 
 	@Override
 	public void failure(String content) {
-		activity.d();
+		activity.dismissLoading();
 		ToastUtil.b(activity.context, content);
 	}
 }

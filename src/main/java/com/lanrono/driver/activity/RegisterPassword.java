@@ -25,21 +25,21 @@ import java.util.regex.Pattern;
  */
 public class RegisterPassword extends BaseTitleActivity implements OnClickListener {
 	private Button nextButton;
-	RegisterDriverInfo driverInfo;
+	RegisterDriverInfo registerInfo;
 	String lastInput = "";
 	EditText passwordEdit, passwordAgainEdit;
 	private EditText referrerEdit;
 	JSONObserver sendObserver = new RegisterSuccessObserver(this);
 	JSONObserver checkObserver = new RegisterLoginObserver(this);;
-	Context context14;
+	Context activityContext;
 	private String password;
 
 	private void submitRegister() {
 		// An empty referrer is stored as "" so the request always carries a value.
 		if (referrerEdit.getText().toString() != null&&!"".equals(referrerEdit.getText().toString())) {
-			driverInfo.setTuijianren(referrerEdit.getText().toString());
+			registerInfo.setTuijianren(referrerEdit.getText().toString());
 		} else {
-			driverInfo.setTuijianren("");
+			registerInfo.setTuijianren("");
 		}
 		
 		// The checks run in this order and the first failure shows a toast and sends nothing.
@@ -61,9 +61,9 @@ public class RegisterPassword extends BaseTitleActivity implements OnClickListen
 		} else {
 			RegisterSubmitObserver submitObserver = new RegisterSubmitObserver(
 					this);
-			String json = RequestJson.buildRegisterJson(driverInfo.getMobile(),
-					driverInfo.getCode(), driverInfo.getName(),
-					driverInfo.getDriverNumber(),driverInfo.getTuijianren(), password
+			String json = RequestJson.buildRegisterJson(registerInfo.getMobile(),
+					registerInfo.getCode(), registerInfo.getName(),
+					registerInfo.getDriverNumber(),registerInfo.getTuijianren(), password
 					);
 			RequestSender sender = new RequestSender();
 			// Multipart is needed to attach the head photo file. With a head path of "" only the
@@ -71,15 +71,15 @@ public class RegisterPassword extends BaseTitleActivity implements OnClickListen
 			sender.setMultipart(true);
 			// If the photo file is missing, the error is printed and the request still goes out
 			// without it.
-			if (!driverInfo.getHead().equals("")) {
-				File head = new File(driverInfo.getHead());
+			if (!registerInfo.getHead().equals("")) {
+				File head = new File(registerInfo.getHead());
 				try {
 					sender.put("head", head);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				}
 			}
-			sender.post(context14, "reg_v4", json, submitObserver);
+			sender.post(activityContext, "reg_v4", json, submitObserver);
 		}
 	}
 
@@ -134,9 +134,9 @@ public class RegisterPassword extends BaseTitleActivity implements OnClickListen
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.register_password);
-		driverInfo = (RegisterDriverInfo) getIntent().getSerializableExtra(
+		registerInfo = (RegisterDriverInfo) getIntent().getSerializableExtra(
 				"info");
-		context14 = this;
+		activityContext = this;
 		setPageName("RegisterPassword");
 		passwordEdit = (EditText) findViewById(R.id.password);
 		passwordAgainEdit = (EditText) findViewById(R.id.password_again);

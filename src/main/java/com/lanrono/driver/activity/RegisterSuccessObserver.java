@@ -7,7 +7,7 @@ import com.lanrono.driver.app.AppContext;
 import com.lanrono.driver.app.AppUtils;
 import com.lanrono.driver.bean.ReturnMode;
 import com.lanrono.driver.request.JsonUtil;
-import com.lanrono.driver.common.LocationService;
+import com.lanrono.driver.request.LocationService;
 import com.lanrono.driver.customview.PhotoSelectDialog;
 import com.lanrono.driver.net.NetManager.JSONObserver;
 

@@ -2,6 +2,8 @@ package com.lanrono.driver.activity;
 
 import android.view.View;
 
+import com.lanrono.driver.app.AppConfig;
+
 class RoleUrlClickListener implements View.OnClickListener {
     final ExtendWebView extendWebView;
     
@@ -12,6 +14,6 @@ class RoleUrlClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Loads the role page into the shared static webView of ExtendWebView.
-        ExtendWebView.webView.loadUrl("http://203.0.113.10:8002/role.html");
+        ExtendWebView.webView.loadUrl(AppConfig.getMapUrl() + "/role.html");
     }
 }

@@ -17,8 +17,10 @@ import com.lanrono.driver.Entity.OldPlaceMode;
 import com.lanrono.driver.app.AppContext;
 import com.lanrono.driver.request.JsonUtil;
 import com.lanrono.driver.request.LocationCache;
+import com.lanrono.driver.request.RequestJson;
 import com.lanrono.driver.net.NetManager;
 import com.lanrono.driver.util.PreferenceUtil;
+import com.lanrono.driver.util.RequestSender;
 import com.lanrono.driver.util.ToastUtil;
 import com.alibaba.fastjson.JSON;
 import com.amap.api.maps.AMap.OnMarkerClickListener;
@@ -65,7 +67,7 @@ public class SearchHomeAndCompanyActivity extends BaseTitleActivity implements
 	private int pageNum = 0;
 	public String city = "";// 城市
 	private String keyword = "";
-	public List oldPlaces = new ArrayList();
+	public List<OldPlaceMode> oldPlaces = new ArrayList<OldPlaceMode>();
 	public List suggestions = new ArrayList();
 	private PoiSearch.Query searchQuery;// Poi查询条件类
 	boolean hasText = false;
@@ -74,14 +76,21 @@ public class SearchHomeAndCompanyActivity extends BaseTitleActivity implements
 	String searchType;
 	List poiItems;
 	List cityList;
-	int resultCount;
+	int selectedIndex;
 	double latitude;
 	double longitude;
 	private int mainType;
 	Context context15;
 
-	final void showLoading(Context context, String action, String message,
-			String title, String negative, String positive, int type) {
+	/**
+	 * Sends the picked place as "saveplace"; placeObserver handles the reply.
+	 */
+	final void savePlace(Context context, String city, String name1,
+			String name2, String lon, String lat, int type) {
+		new RequestSender().send(context, "saveplace", RequestJson.buildSavePlaceJson(
+				PreferenceUtil.getString(context, "mUserKey", (String) null),
+				PreferenceUtil.getInt(context, "mUserId", 0), city, name1, name2,
+				lon, lat, type), placeObserver);
 	}
 
 	@Override
@@ -434,7 +443,7 @@ public class SearchHomeAndCompanyActivity extends BaseTitleActivity implements
 	 * Fills the result with placeName (title only), lat, lon, county (cityName + adName) and
 	 * streed (adName). It then saves the place to history.
 	 */
-	private void saveOldPlace(List poiItems, int i, Intent data) {
+	void saveOldPlace(List poiItems, int i, Intent data) {
 		selectedLat = ((PoiItem) poiItems.get(i)).getLatLonPoint()
 				.getLatitude();
 		selectedLon = ((PoiItem) poiItems.get(i)).getLatLonPoint()

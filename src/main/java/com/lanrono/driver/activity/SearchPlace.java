@@ -48,7 +48,7 @@ OnPoiSearchListener{
 	private GeocodeSearch geocodeSearch;
 	private String keyword = "";
 	private ListView addressList;
-	double lat,lon;
+	double latitude,longitude;
 	private String cityCode;
 	
 	private PoiResult poiResult; // poi返回的结果
@@ -190,12 +190,12 @@ OnPoiSearchListener{
 					// The first address containing both filterCity and filterDistrict is returned
 					// to the caller as placeName, lat and lon, and the screen closes.
 					if(result.getGeocodeAddressList().get(i).getFormatAddress().contains(filterCity)&&result.getGeocodeAddressList().get(i).getFormatAddress().contains(filterDistrict)){
-						lat=result.getGeocodeAddressList().get(i).getLatLonPoint().getLatitude();
-						 lon=result.getGeocodeAddressList().get(i).getLatLonPoint().getLongitude();
+						latitude=result.getGeocodeAddressList().get(i).getLatLonPoint().getLatitude();
+						 longitude=result.getGeocodeAddressList().get(i).getLatLonPoint().getLongitude();
 						Intent i2=new Intent();
 						    i2.putExtra("placeName", result.getGeocodeAddressList().get(i).getFormatAddress());
-							i2.putExtra("lat", lat);
-							i2.putExtra("lon", lon);
+							i2.putExtra("lat", latitude);
+							i2.putExtra("lon", longitude);
 							setResult(Activity.RESULT_OK, i2);
 							finish();
 						return;

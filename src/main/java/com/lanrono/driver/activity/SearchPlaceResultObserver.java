@@ -2,6 +2,7 @@ package com.lanrono.driver.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcelable;
 
 import com.lanrono.driver.Entity.AdressInfo;
 import com.lanrono.driver.Entity.OldPlaceMode;
@@ -10,7 +11,7 @@ import com.lanrono.driver.request.JsonUtil;
 import com.lanrono.driver.net.NetManager.JSONObserver;
 import com.lanrono.driver.util.ToastUtil;
 
-import java.io.Serializable;
+import java.util.ArrayList;
 
 import org.json.JSONObject;
 
@@ -48,8 +49,8 @@ class SearchPlaceResultObserver  implements JSONObserver {
                 // request code 0, and this activity stays open.
                 if (activity.cityList.size() > 0) {
                     Intent intent = new Intent(activity.context, Specificlocation.class);
-                    // cityList must be a Serializable List implementation for this cast.
-                    intent.putExtra("info", (Serializable) activity.cityList);
+                    // AdressInfo is Parcelable, so the list goes as a parcelable ArrayList.
+                    intent.putParcelableArrayListExtra("info", (ArrayList<? extends Parcelable>) activity.cityList);
                     intent.putExtra("searchType", activity.searchType);
                     activity.startActivityForResult(intent, 0);
                 } else {
@@ -72,22 +73,6 @@ class SearchPlaceResultObserver  implements JSONObserver {
                                     .getLat());
                             intent.putExtra("lon", activity.oldPlaces.get(activity.selectedIndex)
                                     .getLon());
-                            // searchtype is 1 for "home", 2 for "company", and 0 for anything
-                            // else.
-                            if (activity.searchType != null) {
-                                int searchtype = 0 ;
-                                if (activity.searchType.equals("home")) {
-                                    searchtype = 1;
-                                } else if (activity.searchType
-                                        .equals("company")) {
-                                    searchtype = 2;
-                                }
-                                // The saved coordinates are selectedLon/selectedLat, while the
-                                // intent carries the history entry's own lat/lon.
-                                activity.savePlace(activity.activityContext, activity.oldPlaces.get(
-                                        activity.selectedIndex).getCity(), o.getName1(), o.getName2(),
-                                        activity.selectedLon + "", activity.selectedLat + "", searchtype);
-                            }
                         } else {
                             activity.saveOldPlace(activity.poiItems, activity.selectedIndex - activity.oldPlaces.size(), intent);
 
@@ -129,17 +114,6 @@ class SearchPlaceResultObserver  implements JSONObserver {
                 intent.putExtra("streed", o.getAdName());
                 intent.putExtra("lat", activity.oldPlaces.get(activity.selectedIndex).getLat());
                 intent.putExtra("lon", activity.oldPlaces.get(activity.selectedIndex).getLon());
-                if (activity.searchType != null) {
-                    int searchtype = 0 ;
-                    if (activity.searchType.equals("home")) {
-                        searchtype = 1;
-                    } else if (activity.searchType.equals("company")) {
-                        searchtype = 2;
-                    }
-                    activity.savePlace(activity.activityContext, activity.oldPlaces.get(activity.selectedIndex)
-                            .getCity(), o.getName1(), o.getName2(), activity.selectedLon + "",
-                            activity.selectedLat + "", searchtype);
-                }
             } else {
                 activity.saveOldPlace(activity.poiItems, activity.selectedIndex - activity.oldPlaces.size(), intent);
             }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
+import com.lanrono.driver.Entity.Company;
 import com.lanrono.driver.app.AppContext;
 import com.lanrono.driver.net.NetManager;
 import com.lanrono.driver.request.RequestJson;
@@ -18,8 +19,8 @@ import java.util.List;
  */
 public class SelectCompany extends BaseActivity {
 	ListView companyList;
-	List companies;
-	Context context17;
+	List<Company> companies;
+	Context activityContext;
 	
 	@Override
 	public void initView() {
@@ -46,7 +47,7 @@ public class SelectCompany extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.select_company);
-		context17=this;
+		activityContext=this;
 		setPageName("SelectCompany");
 
 		companyList=(ListView) findViewById(R.id.company_list);
@@ -69,6 +70,6 @@ public class SelectCompany extends BaseActivity {
 		String js=RequestJson.buildCityOnlyJson(cityName);
 		RequestSender sender=new RequestSender();
 		// Sent to the "companys" endpoint. The reply goes to CompanyListObserver.
-		sender.send(context17,"companys",js, netListener);
+		sender.send(activityContext,"companys",js, netListener);
 	}
 }

@@ -197,7 +197,7 @@ public class SelectRoute extends BaseActivity implements OnClickListener,OnRoute
 			}
 			// For busType 1 this is overwritten from the selected tab: tab 2 gives 2, tab 1 gives
 			// 0.
-			info.setSbnum(routeType);
+			info.setSbnum(selectedTab == 2 ? 2 : 0);
 			if(busType==1){
 				if(selectedTab==2){
 					info.setSbnum(2);
@@ -344,5 +344,29 @@ public class SelectRoute extends BaseActivity implements OnClickListener,OnRoute
 	}
 	 
 	 NetManager.JSONObserver observer=new RouteSelectCallback(this);
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		mapView.onResume();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		mapView.onPause();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		mapView.onSaveInstanceState(outState);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mapView.onDestroy();
+	}
 				
 }

@@ -341,7 +341,7 @@ public class SelectRoute1 extends BaseActivity implements View.OnClickListener, 
 					Intent i = new Intent();
 					i.setClass(SelectRoute1.this, RegisterPassword.class);
 					driverInfo.setXiabandistance(distanceKm + "");
-					driverInfo.setXbnum(routeType);
+					driverInfo.setXbnum(onChooseRoute == 2 ? 2 : 0);
 					Bundle b = new Bundle();
 					b.putSerializable("info", driverInfo);
 					i.putExtra("type", 0);
@@ -363,6 +363,30 @@ public class SelectRoute1 extends BaseActivity implements View.OnClickListener, 
 	NetManager.JSONObserver observer = new RouteSelectCallback1(this);
 
 	@Override
+	public void onResume() {
+		super.onResume();
+		mapView.onResume();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		mapView.onPause();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		mapView.onSaveInstanceState(outState);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mapView.onDestroy();
+	}
+
+	@Override
 	public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
 		if (errorCode == 0) {
 			if (result != null && result.getPaths() != null
@@ -381,7 +405,10 @@ public class SelectRoute1 extends BaseActivity implements View.OnClickListener, 
 							+ toMinutes((double) (drivePath.getDistance() / 1000))
 							+ "分钟");
 				}
-				distanceKm = drivePath.getDistance() / 1000;
+				// Only the chosen route's result sets the distance that Next sends.
+				if (routeType == (onChooseRoute == 2 ? 2 : 0)) {
+					distanceKm = drivePath.getDistance() / 1000;
+				}
 				// First result: draw the selected route, then query the other route type so both
 				// panels show figures. The increment makes the second result fill text only,
 				// because clickState 1 matches neither branch.

@@ -19,12 +19,12 @@ class SetPasswordObserver implements JSONObserver {
 	@Override
 	public void failure(String error) {
 		setNewPassword.hideLoading();
-		ToastUtil.showToast(setNewPassword.mContext, error);
+		ToastUtil.showToast(setNewPassword.activityContext, error);
 	}
 
 	@Override
 	public void onstart() {
-		setNewPassword.showProgress(setNewPassword.mContext, "正在修改密码...");
+		setNewPassword.showProgress(setNewPassword.activityContext, "正在修改密码...");
 		// The progress dialog cannot be dismissed with back, so it stays up until a reply arrives.
 		setNewPassword.loadingDialog.setCancelable(false);
 	}

@@ -12,9 +12,9 @@ class SetPriceDismissClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Checking for null and isShowing lets this run when no dialog exists or it is already
 		// closed.
-		if (setPrice.routeDialog != null) {
-			if (setPrice.routeDialog.isShowing()) {
-				setPrice.routeDialog.cancel();
+		if (setPrice.priceDialog != null) {
+			if (setPrice.priceDialog.isShowing()) {
+				setPrice.priceDialog.cancel();
 			}
 		}
 	}

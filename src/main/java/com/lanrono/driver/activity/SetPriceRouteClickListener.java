@@ -13,7 +13,7 @@ class SetPriceRouteClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		setPrice.routeDialog.cancel();
+		setPrice.priceDialog.cancel();
 		// A route is planned only when both place fields are non-empty. The coordinates come from
 		// the presenter, not from the field text.
 		if (!setPrice.startPlaceView.getText().toString().equals("") && !setPrice.endPlaceView.getText().toString().equals("")) {

@@ -15,7 +15,7 @@ class SetPriceTouchListener implements View.OnTouchListener {
 	 */
 	public boolean onTouch(View v, MotionEvent event) {
 		try {
-			setPrice.routeDialog.cancel();
+			setPrice.priceDialog.cancel();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} 

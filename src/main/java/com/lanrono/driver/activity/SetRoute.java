@@ -34,11 +34,11 @@ public class SetRoute extends BaseActivity implements View.OnClickListener {
 	TextView timeView1;
 	ToggleButton toggle1;
 	ToggleButton toggle2;
-	boolean goWorkFlag = true;
-	boolean offWorkFlag = true;
-	RegisterDriverInfo workInfo = null;
-	RegisterDriverInfo offWorkInfo = null;
-	List demands = new ArrayList();
+	boolean isOpen1 = true;
+	boolean isOpen2 = true;
+	RegisterDriverInfo route1Info = null;
+	RegisterDriverInfo route2Info = null;
+	List routeInfos = new ArrayList();
 	SharedPreferences preferences;
 
 	private int launchType;
@@ -47,13 +47,13 @@ public class SetRoute extends BaseActivity implements View.OnClickListener {
 	public void initView() {
 		setContentView(R.layout.setroute);
 		handler = routeHandler;
-		launchType = getIntent().getIntExtra("", 0);
+		launchType = getIntent().getIntExtra("bs", 0);
 	}
 
 	@Override
 	public void initData() {
 		preferences = getSharedPreferences("statue",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 
 		goWorkLayout = (LinearLayout) findViewById(R.id.setroute_gowork);
 
@@ -91,7 +91,7 @@ public class SetRoute extends BaseActivity implements View.OnClickListener {
 		String json = RequestJson.buildFixedDemandQuery(PreferenceUtil
 				.getString(getApplicationContext(),
 						"mUserKey", null), PreferenceUtil
-				.getInt(getApplicationContext(), "", 0));
+				.getInt(getApplicationContext(), "mUserId", 0));
 		sender.sendRequest(context, "queryfixeddemandlist", json, jsonObserver);
 	}
 
@@ -114,14 +114,14 @@ public class SetRoute extends BaseActivity implements View.OnClickListener {
 				startActivity(i);
 				finish();
 			} else {
-				demands.clear();
+				routeInfos.clear();
 				RequestSender sender = new RequestSender();
 
 				// 上下班乘客固定路线查询
 				String json = RequestJson.buildFixedDemandQuery(PreferenceUtil
 						.getString(getApplicationContext(),
 								"mUserKey", null),
-						PreferenceUtil.getInt(getApplicationContext(), "", 0));
+						PreferenceUtil.getInt(getApplicationContext(), "mUserId", 0));
 				sender.sendRequest(context, "queryfixeddemandlist", json,
 						jsonObserver);
 			}
@@ -132,29 +132,29 @@ public class SetRoute extends BaseActivity implements View.OnClickListener {
 		}
 	}
 
-	NetManager.JSONObserver jsonObserver2 = new com.lanrono.driver.activity.ModifyRouteObserver(this);
+	NetManager.JSONObserver modifyObserver = new com.lanrono.driver.activity.ModifyRouteObserver(this);
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.setroute_gowork:
 			Intent intent = new Intent(this, Linesetup.class);
-			intent.putExtra("", 1);
-			if (workInfo != null) {
+			intent.putExtra("bs", 1);
+			if (route1Info != null) {
 				Bundle b = new Bundle();
-				b.putSerializable("info", workInfo);
+				b.putSerializable("info", route1Info);
 				intent.putExtras(b);
 			}
 			startActivityForResult(intent, 0);
 			break;
 		case R.id.setroute_offwork:
 			Intent intent0 = new Intent(this, Linesetup.class);
-			if (offWorkInfo != null) {
+			if (route2Info != null) {
 				Bundle b = new Bundle();
-				b.putSerializable("info", offWorkInfo);
+				b.putSerializable("info", route2Info);
 				intent0.putExtras(b);
 			}
-			intent0.putExtra("", 2);
+			intent0.putExtra("bs", 2);
 			startActivityForResult(intent0, 0);
 			break;
 		case R.id.carpoolingloading_back:

@@ -38,6 +38,6 @@ class SetRouteToggleListener implements View.OnClickListener {
 			route.isOpen2 = true;
 			route.preferences.edit().putBoolean("isopen2", route.isOpen2).commit();
 		}
-		sender.send(route.context, "modifyfixedisguanbi", json, route.jsonObserver2);
+		sender.send(route.context, "modifyfixedisguanbi", json, route.modifyObserver);
 	}
 }

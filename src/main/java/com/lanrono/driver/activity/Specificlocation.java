@@ -23,7 +23,7 @@ public class Specificlocation extends BaseActivity implements View.OnClickListen
 	public void initView() {
 		setContentView(R.layout.specificlocation);
 		searchType = getIntent().getStringExtra("searchType");
-		locations = (List) getIntent().getSerializableExtra("info");
+		locations = getIntent().getParcelableArrayListExtra("info");
 	}
 
 	@Override

@@ -13,7 +13,7 @@ class UppercaseTextRunnable implements Runnable {
     public void run() {
         // Cursor goes to the end using the original length, which matches the uppercased text for
         // ASCII input.
-        inputHolder.owner.editText.setText(text.toUpperCase());
-        inputHolder.owner.editText.setSelection(text.length());
+        inputHolder.owner.carNumEdit.setText(text.toUpperCase());
+        inputHolder.owner.carNumEdit.setSelection(text.length());
     }
 }

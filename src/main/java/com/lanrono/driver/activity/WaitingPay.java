@@ -64,21 +64,21 @@ public class WaitingPay extends BaseActivity implements View.OnClickListener, Ro
 	double startLat, startLng, endLat, endLng;
 	String startName, endName;
 	int passengerNum;
-	int orderNo;
+	int pageState;
 	double fee = 0;
 	TextView passengerNumView;
 	TextView distanceView;
 	TextView priceView;
 	int seatCount;
-	int excess;
-	String orderTime;
-	boolean orderRole;
+	int statusCode;
+	String orderNo;
+	boolean flagPaid;
 	int orderState = 0;
 	private LinearLayout guideLayout;
 	int driverState;
 	String message = "";
-	int userID;
-	int extraCount;
+	int demandType;
+	int waitSeconds;
 	TextView titleView;
 
 	private MapView mapView;
@@ -108,7 +108,7 @@ public class WaitingPay extends BaseActivity implements View.OnClickListener, Ro
 	 * The text must match "yyyy-MM-dd HH:mm:ss" and is read in the device's default time zone.
 	 * Otherwise ParseException is thrown.
 	 */
-	private long parseTime(String time) throws ParseException {
+	long parseTime(String time) throws ParseException {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
 	}
 
@@ -116,7 +116,7 @@ public class WaitingPay extends BaseActivity implements View.OnClickListener, Ro
 	 * Only types 1, 2, 3, 4, 5, 8 and 10 set a message and icon; any other type keeps the layout's
 	 * defaults. The type is also handed to the button listener, which decides what happens next.
 	 */
-	private void showResultDialog(int type) {
+	void showTipDialog(int type) {
 		Dialog dialog = new Dialog(this, R.style.check_Dialog);
 		View view = getLayoutInflater().inflate(R.layout.paysuccessdialog, null);
 		TextView title = (TextView) view.findViewById(R.id.title);
@@ -158,7 +158,7 @@ public class WaitingPay extends BaseActivity implements View.OnClickListener, Ro
 		// For example, a 1080 px wide display gives a dialog 864 px wide.
 		p.width = (int) (display.getWidth() * 0.8);
 		dialog.getWindow().setAttributes(p);
-		yesBtn.setOnClickListener(new WaitingPayResultClickListener(this, type, dialog));
+		yesBtn.setOnClickListener(new DialogButtonListener(this, type, dialog));
 
 	}
 
@@ -166,7 +166,7 @@ public class WaitingPay extends BaseActivity implements View.OnClickListener, Ro
 	 * For type 2 the visible message wraps movementMethod in a dial prompt, but the listener still
 	 * receives the bare movementMethod.
 	 */
-	private void showConfirmDialog(String movementMethod, int type) {
+	void showCallDialog(String movementMethod, int type) {
 		AlertDialogBuilder builder = new AlertDialogBuilder(context);
 		builder.setMessage(movementMethod);
 		if (type == 2) {
@@ -256,13 +256,13 @@ public class WaitingPay extends BaseActivity implements View.OnClickListener, Ro
 
 	Handler handler16 = new PayHandler(this);
 
-	NetManager.JSONObserver orderObserver = new WaitingPayStatusObserver(this);
+	NetManager.JSONObserver orderObserver = new PayStatusObserver2(this);
 
 	NetManager.JSONObserver payMessageObserver = new PayListObserver(this);
 
 	NetManager.JSONObserver routeObserver = new CancelTripObserver(this);
 
-	NetManager.JSONObserver startTripObserver = new WaitingPayStartTripObserver(this);
+	NetManager.JSONObserver statusObserver = new StartTripObserver(this);
 
 	public void showRoute() {
 		// Clears earlier markers and route lines so that repeated calls do not stack them.
@@ -318,7 +318,7 @@ public class WaitingPay extends BaseActivity implements View.OnClickListener, Ro
 		case R.id.waitingpay_cancle: {
 			int type = 1;
 			String movementMethod = "确定取消行程？";
-			showConfirmDialog(movementMethod, type);
+			showCallDialog(movementMethod, type);
 		}
 			break;
 
@@ -361,11 +361,11 @@ public class WaitingPay extends BaseActivity implements View.OnClickListener, Ro
 			// In order state 1 cancelling is refused with result dialog 8 instead of the
 			// confirmation prompt.
 			if (orderState == 1) {
-				showResultDialog(8);
+				showTipDialog(8);
 			} else {
 				int type = 1;
 				String movementMethod = "确定取消行程？";
-				showConfirmDialog(movementMethod, type);
+				showCallDialog(movementMethod, type);
 			}
 		}
 			break;

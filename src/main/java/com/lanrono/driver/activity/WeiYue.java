@@ -41,7 +41,7 @@ public class WeiYue extends BaseActivity {
 	 * The domain must end in at least two letters, and the character before "@" must be
 	 * alphanumeric.
 	 */
-	private boolean isValidEmail(String email) {
+	boolean isValidEmail(String email) {
 		boolean valid = false;
 		try {
 			Pattern pat = Pattern
@@ -60,7 +60,7 @@ public class WeiYue extends BaseActivity {
 		WeiYueInsuranceObserver observer = new WeiYueInsuranceObserver(WeiYue.this);
 		NetManager net = new NetManager();
 		RequestSender sender = new RequestSender();
-		String url = RequestJson.buildDriverOrderJson(AppContext.getUserId(), AppContext.getUserKey(), orderId);
+		String url = RequestJson.buildDriverOrderJson(AppContext.getDriverId(), AppContext.getUserKey(), orderId);
 		LoadingUtil.prepare();
 		sender.send(this.pageContext, "getinsurance", url, observer);
 	}
@@ -75,7 +75,7 @@ public class WeiYue extends BaseActivity {
 		} else {
 			email = emailEdit.getText().toString();
 		}
-		String url = RequestJson.buildDriverEmailJson(AppContext.getUserId(), AppContext.getUserKey(), orderId, email);
+		String url = RequestJson.buildDriverEmailJson(AppContext.getDriverId(), AppContext.getUserKey(), orderId, email);
 		sender.send(this.pageContext, "postinsurance", url, observer);
 	}
 

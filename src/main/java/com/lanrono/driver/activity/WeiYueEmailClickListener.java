@@ -18,12 +18,12 @@ class WeiYueEmailClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// An empty or whitespace-only email is refused.
 		if (weiYue.emailEdit.getText().toString().trim().equals("")) {
-			ToastUtil.showShort(weiYue.context22, "请填写邮箱信息！");
+			ToastUtil.showShort(weiYue.pageContext, "请填写邮箱信息！");
 		} else if (weiYue.pending) {
 			if (weiYue.isValidEmail(weiYue.emailEdit.getText().toString())) {
 				weiYue.submitInsurance();
 			} else {
-				ToastUtil.showShort(weiYue.context22, "请输入正确的邮箱格式！");
+				ToastUtil.showShort(weiYue.pageContext, "请输入正确的邮箱格式！");
 			}
 		}
 	}

@@ -24,12 +24,12 @@ class WeiYueInsuranceObserver implements NetManager.JSONObserver {
 	@Override
 	public void failure(String msg) {
 		weiYue.dismissLoading();
-		ToastUtil.showLong(weiYue.context22, msg);
+		ToastUtil.showLong(weiYue.pageContext, msg);
 	}
 
 	@Override
 	public void onstart() {
-		weiYue.showLoading(weiYue.context22, "正在获取保险信息...");
+		weiYue.showLoading(weiYue.pageContext, "正在获取保险信息...");
 	}
 
 	@Override
@@ -63,7 +63,7 @@ class WeiYueInsuranceObserver implements NetManager.JSONObserver {
 			// On a failed or empty response the email input is still shown, together with the
 			// server message.
 			weiYue.emailLayout.setVisibility(View.VISIBLE);
-			ToastUtil.showShort(weiYue.context22, rs.getMsg());
+			ToastUtil.showShort(weiYue.pageContext, rs.getMsg());
 		}
 	}
 

@@ -25,7 +25,7 @@ class WeiYueSubmitObserver implements NetManager.JSONObserver {
 
 	@Override
 	public void onstart() {
-		weiYue.showLoading(weiYue.context22, "正在提交申请...");
+		weiYue.showLoading(weiYue.pageContext, "正在提交申请...");
 	}
 
 	@Override
@@ -33,11 +33,11 @@ class WeiYueSubmitObserver implements NetManager.JSONObserver {
 		weiYue.dismissLoading();
 		ReturnMode rs = JsonUtil.fromJson(result.toString(), ReturnMode.class);
 		if (rs.getSuccess()) {
-			ToastUtil.showLong(weiYue.context22, "申请提交成功！");
+			ToastUtil.showLong(weiYue.pageContext, "申请提交成功！");
 			// The screen closes only when the server reports success.
 			weiYue.finish();
 		} else {
-			ToastUtil.showLong(weiYue.context22, rs.getMsg());
+			ToastUtil.showLong(weiYue.pageContext, rs.getMsg());
 		}
 	}
 

@@ -21,7 +21,7 @@ class WelcomeDbInitTask implements Runnable {
 		try {
 			// The old file at FilePaths.PATH is deleted before the city database is rebuilt.
 			AppUtils.deleteFile(new File(FilePaths.PATH));
-			CityDbHelper dbHelper = new CityDbHelper(welcom.context23, "cities.db",
+			CityDbHelper dbHelper = new CityDbHelper(welcom.pageContext, "cities.db",
 					null, 1);
 			dbHelper.initDatabase("cities.db");
 			dbHelper.close();

@@ -27,13 +27,13 @@ class WelcomeHandler extends Handler {
 		welcom.flag = PreferenceUtil.getBoolean(welcom.getApplicationContext(),
 				"isFirstRun", true);
 		if (welcom.flag) {
-			intent.setClass(welcom.context23, WelcomePage.class);
+			intent.setClass(welcom.pageContext, WelcomePage.class);
 		} else {
 			// A non-empty nextTarget opens HomePageOne. Null or empty opens MainPageActivity.
 			if (nextTarget != null && !nextTarget.equals("")) {
-				intent.setClass(welcom.context23, HomePageOne.class);
+				intent.setClass(welcom.pageContext, HomePageOne.class);
 			} else {
-				intent.setClass(welcom.context23, MainPageActivity.class);
+				intent.setClass(welcom.pageContext, MainPageActivity.class);
 			}
 		}
 

@@ -33,8 +33,8 @@ public class WelcomePage extends Activity {
 	private ImageView pageSelect2;
 	private ImageView pageSelect3;
 	Context context;
-	int selectedPage = 0;
-	int previousPage = 0;
+	int currentPage = 0;
+	int scrollCount = 0;
 
 	/**
 	 * @Title: initPageSelects

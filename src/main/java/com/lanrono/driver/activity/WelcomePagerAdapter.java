@@ -4,16 +4,16 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Shows a fixed list of ready-made page views.
  */
 class WelcomePagerAdapter extends PagerAdapter {
 	final WelcomePage welcomePage;
-	private final ArrayList pageViews;
+	private final List pageViews;
 
-	WelcomePagerAdapter(WelcomePage welcomePage, ArrayList pageViews) {
+	WelcomePagerAdapter(WelcomePage welcomePage, List pageViews) {
 		this.welcomePage = welcomePage;
 		this.pageViews = pageViews;
 	}

@@ -69,7 +69,7 @@ public class WorkCarpooling extends BaseTitleActivity implements View.OnClickLis
 	List<RegisterDriverInfo> orders;
 	private MapView mapView;
 	AMap aMap;
-	NetManager.JSONObserver submitObserver = new AcceptOrderObserver(this);
+	NetManager.JSONObserver submitObserver = new WorkCarpoolingObserver(this);
 
 	@Override
 	public void initListener() {}
@@ -134,7 +134,7 @@ public class WorkCarpooling extends BaseTitleActivity implements View.OnClickLis
 	}
 
 	/** 初始化加载模态窗口 */
-	private void showLoadingDialog(String msg) {
+	void showLoadingDialog(String msg) {
 		// Non-cancelable, so it stays until dismissed in code. Width is applied after show() as
 		// 80% of the screen, e.g. 1080 px gives 864 px.
 		final Dialog checkingDialog = new Dialog(this, R.style.check_Dialog);
@@ -190,7 +190,7 @@ public class WorkCarpooling extends BaseTitleActivity implements View.OnClickLis
 			// reply goes to submitObserver.
 			showLoading(context, "正在获取订单...");
 			RequestSender rs = new RequestSender();
-			String requestString = RequestJson.buildActivationJson(
+			String requestString = RequestJson.buildDemandIdJson(
 					PreferenceUtil.getString(getApplicationContext(),
 							"mUserKey", (String) null), PreferenceUtil
 							.getInt(getApplicationContext(),
@@ -256,7 +256,7 @@ public class WorkCarpooling extends BaseTitleActivity implements View.OnClickLis
 
 	/** 注册地图加载监听器 */
 	public void registerMapLoaded() {
-		CarpoolMapLoadedListener mapLoadedListener = new CarpoolMapLoadedListener(this);
+		WorkCarpoolingMapLoadedListener mapLoadedListener = new WorkCarpoolingMapLoadedListener(this);
 		aMap.setOnMapLoadedListener(mapLoadedListener);
 	}
 

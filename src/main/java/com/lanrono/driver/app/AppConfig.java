@@ -26,7 +26,7 @@ public class AppConfig {
     public static String forcingUpdateDriverKey = "ForcingUpdateDriver_Android";
     public static String forcingUpdatePassengerKey = "ForcingUpdatePassenger_Android";
     public static int version = 0;
-    public static String serverHost = "http://203.0.113.10:88";
+    public static String serverHost = getMapUrl();
     public static String mapUrl = "";
     public static String serverUrl = "";
     /**
@@ -39,6 +39,8 @@ public class AppConfig {
     public static String shareKey = "isShare";
     public static String penaltyKey = "isPenalt";
     public static String forcingUpdateKey = "forcingupdate";
+    public static final String KEY_FORCE_UPDATE = forcingUpdateKey;
+    public static final String KEY_NOTICE_SHOWN = penaltyKey;
 
     // 获取服务地址
     public static String getServerUrl() {

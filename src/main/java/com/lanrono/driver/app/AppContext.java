@@ -62,6 +62,7 @@ public class AppContext extends Application {
 	public static String userKey;
 	public static ActivityStack locationService;
 	public static Handler initHandler = new InitHandler();
+	public static String weixinAppId = "";
 
 	/**
 	 * Re-reads from preferences on every call, with 1 as the default when nothing is stored.
@@ -119,7 +120,7 @@ public class AppContext extends Application {
 	 * Re-reads from preferences on every call and returns 0 when no id is stored, not the field's
 	 * initial -1.
 	 */
-	public static int getUserId() {
+	public static int getDriverId() {
 		userId = PreferenceUtil.getInt(context, "mUserId", 0);
 		return userId;
 	}

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 /**
  * Stops the player when a clip finishes. A state error is logged instead of thrown.
  */
-class PlayerCompletionListener implements MediaPlayer.OnCompletionListener{
+public class PlayerCompletionListener implements MediaPlayer.OnCompletionListener{
 	 @Override
 	public void onCompletion(MediaPlayer player) {
 		 try {

@@ -7,7 +7,7 @@ import com.lanrono.driver.activity.Login;
 import com.lanrono.driver.app.ActivityStack;
 import com.lanrono.driver.app.AppConfig;
 import com.lanrono.driver.app.AppContext;
-import com.lanrono.driver.net.lib.JsonHttpResponseHandler;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.lanrono.driver.server.MessageService;
 import com.lanrono.driver.server.PinCheService;
 import com.lanrono.driver.util.PreferenceUtil;
@@ -32,7 +32,7 @@ class ObserverResponseHandler extends JsonHttpResponseHandler {
 	 */
 	ObserverResponseHandler(NetManager manager, Context context,
                             NetManager.JSONObserver callback, Context context2) {
-		super(context);
+		super();
 		this.manager = manager;
 		this.observer = callback;
 		this.context = context2;
@@ -47,6 +47,7 @@ class ObserverResponseHandler extends JsonHttpResponseHandler {
 
 	@Override
 	public void onStart() {
+		observer.onstart();
 		super.onStart();
 	}
 

@@ -58,7 +58,7 @@ public class ConnectManager {
 	 */
 	public void requestDriverInit() {
 		String requestBody = RequestJson.buildUserKeyJson(
-				AppContext.getUserKey(), AppContext.getUserId());
+				AppContext.getUserKey(), AppContext.getDriverId());
 		RequestSender sender = new RequestSender();
 		sender.setShowDialog(true);
 		sender.send(AppContext.context, "driverinit", requestBody,

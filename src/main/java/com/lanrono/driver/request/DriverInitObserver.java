@@ -15,10 +15,10 @@ import org.json.JSONObject;
 /**
  * Handles the driverinit reply. Failures and plain-string replies are ignored.
  */
-class DriverInitObserver implements NetManager.JSONObserver {
+public class DriverInitObserver implements NetManager.JSONObserver {
 	final ConnectManager owner;
 
-	DriverInitObserver(ConnectManager manager) {
+	public DriverInitObserver(ConnectManager manager) {
 		this.owner = manager;
 	}
 

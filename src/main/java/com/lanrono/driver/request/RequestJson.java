@@ -25,7 +25,7 @@ public class RequestJson {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("Key", AppContext.getUserKey());
 		
-		map.put("user", AppContext.getUserId());
+		map.put("user", AppContext.getDriverId());
 		map.put("city", city);
 		map.put("money", money);
 		map.put("demandId", demandId);
@@ -40,7 +40,7 @@ public class RequestJson {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("Key", AppContext.getUserKey());
 		
-		map.put("user", AppContext.getUserId());
+		map.put("user", AppContext.getDriverId());
 		map.put("orderId", orderId);
 		return JSON.toJSONString(map);
 	}
@@ -54,7 +54,7 @@ public class RequestJson {
 		map.put("driverId", driverId);
 		map.put("Key", key);
 		
-		map.put("user", AppContext.getUserId());
+		map.put("user", AppContext.getDriverId());
 		map.put("orderId", orderId);
 		return JSON.toJSONString(map);
 	}
@@ -68,7 +68,7 @@ public class RequestJson {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("Key", AppContext.getUserKey());
 		
-		map.put("user", AppContext.getUserId());
+		map.put("user", AppContext.getDriverId());
 		map.put("userType", userType);
 		map.put("money", money);
 		map.put("rechargeType", rechargeType);
@@ -85,7 +85,7 @@ public class RequestJson {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("driverId", driverId);
 		
-		map.put("user", AppContext.getUserId());
+		map.put("user", AppContext.getDriverId());
 		map.put("Key", key);
 		map.put("orderId", orderId);
 		map.put("email", email);
@@ -539,8 +539,8 @@ public class RequestJson {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("Key", AppContext.getUserKey());
 		map.put("userType", userType);
-		map.put("user", AppContext.getUserId());
-		map.put("userId", AppContext.getUserId());
+		map.put("user", AppContext.getDriverId());
+		map.put("userId", AppContext.getDriverId());
 		return JSON.toJSONString(map);
 	}
 
@@ -589,7 +589,7 @@ public class RequestJson {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("Key", key);
 		map.put("orderId", orderId);
-		map.put("user", AppContext.getUserId());
+		map.put("user", AppContext.getDriverId());
 		return JSON.toJSONString(map);
 	}
 
@@ -599,7 +599,7 @@ public class RequestJson {
 	public static String buildCityUserJson(String city) {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("Key", AppContext.getUserKey());
-		map.put("user", AppContext.getUserId());
+		map.put("user", AppContext.getDriverId());
 		map.put("city", city);
 		return JSON.toJSONString(map);
 	}
@@ -611,7 +611,7 @@ public class RequestJson {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("Key", AppContext.getUserKey());
 		map.put("userId", userId);
-		map.put("user", AppContext.getUserId());
+		map.put("user", AppContext.getDriverId());
 		return JSON.toJSONString(map);
 	}
 
@@ -715,5 +715,116 @@ public class RequestJson {
 		map.put("user", userId);
 		map.put("demandID", demandid);
 		return JSON.toJSONString(map);
+	}
+
+	/**
+	 * The picked place for "saveplace"; type 1 home, 2 company.
+	 */
+	public static String buildSavePlaceJson(String key, int userId, String city,
+			String name1, String name2, String lng, String lat, int type) {
+		Map<String, Object> map = new HashMap<String, Object>();
+		map.put("Key", key);
+		map.put("user", userId);
+		map.put("city", city);
+		map.put("name1", name1);
+		map.put("name2", name2);
+		map.put("lng", lng);
+		map.put("lat", lat);
+		map.put("type", type);
+		return JSON.toJSONString(map);
+	}
+
+	// Other names used by callers for the builders above.
+	public static String buildUserJson(String key, int userId) {
+		return buildUserKeyJson(key, userId);
+	}
+
+	public static String userParams(String key, int userId) {
+		return buildUserKeyJson(key, userId);
+	}
+
+	public static String userParam(String key, int userId) {
+		return buildUserKeyJson(key, userId);
+	}
+
+	public static String buildUserParams(String key, int userId) {
+		return buildUserKeyJson(key, userId);
+	}
+
+	public static String buildUserRequest(String key, int userId) {
+		return buildUserKeyJson(key, userId);
+	}
+
+	public static String buildPincheUrl(String key, int userId) {
+		return buildUserKeyJson(key, userId);
+	}
+
+	public static String readMessages(String key, int userId) {
+		return buildUserKeyJson(key, userId);
+	}
+
+	public static String buildFixedDemandQuery(String key, int userId) {
+		return buildUserKeyJson(key, userId);
+	}
+
+	public static String e(String key, int userId) {
+		return buildUserKeyJson(key, userId);
+	}
+
+	public static String getMessages(String key, int userId, int page) {
+		return buildPageJson(key, userId, page);
+	}
+
+	public static String buildChargeMoney(String key, int userId, double money) {
+		return buildMoneyJson(key, userId, money);
+	}
+
+	public static String buildEnterpriseCertification(String key, int userId,
+			String mailbox, String organization, int companyId) {
+		return buildEnterpriseJson(key, userId, mailbox, organization, companyId);
+	}
+
+	public static String updateBankAccount(String key, int userId,
+			String bankname, String banknumber, int accounttype) {
+		return buildBankJson(key, userId, bankname, banknumber, accounttype);
+	}
+
+	public static String buildUpdateBankAccount(String key, int userId,
+			String bankname, String banknumber, int accounttype) {
+		return buildBankJson(key, userId, bankname, banknumber, accounttype);
+	}
+
+	public static String buildValidSmsJson(String mobile, String code) {
+		return buildMobileCodeJson(mobile, code);
+	}
+
+	public static String addDriverDemand(String key, int userId,
+			String startaddress, String endaddress, Double startlng,
+			Double startlat, Double endlng, Double endlat, String starttime,
+			String endtime, String peoplecount, String startownerid,
+			String endownerid, String distance, String xiabanstartime,
+			String xiabanendtime, String xiabandistance, int shangbannumber,
+			int xiabannumber) {
+		return buildDemandOvertimeJson(key, userId, startaddress, endaddress,
+				startlng, startlat, endlng, endlat, starttime, endtime,
+				peoplecount, startownerid, endownerid, distance, xiabanstartime,
+				xiabanendtime, xiabandistance, shangbannumber, xiabannumber);
+	}
+
+	public static String buildPredeterminedPositionJson(String key, int userId,
+			int passengerId, int orderId, String lat, String lng,
+			int childTravelID) {
+		return buildTravelLocationJson(key, userId, passengerId, orderId, lat,
+				lng, childTravelID);
+	}
+
+	public static String startTravelParam(String key, int userId,
+			int driverDemandId, int mainTravelId) {
+		return buildDriverDemandJson(key, userId, driverDemandId, mainTravelId);
+	}
+
+	public static String cancelTravelParam(String key, int userId,
+			int mainTravelId) {
+		return buildMainTravelIdJson(key, userId, mainTravelId);
 	}
 }

@@ -61,7 +61,7 @@ class HeartbeatRunnable implements Runnable {
 						try {
 							AppContext.locationService
 									.send(JsonUtil
-											.buildLocationJson(AppContext.getUserKey(), AppContext.getUserId(),AppContext.longitude,
+											.buildLocationJson(AppContext.getUserKey(), AppContext.getDriverId(),AppContext.longitude,
 													AppContext.latitude));
 
 						} catch (Exception e) {

@@ -20,6 +20,7 @@ import com.lanrono.driver.activity.HomePageOne;
 import com.lanrono.driver.activity.SetPrice;
 import com.lanrono.driver.app.AppContext;
 import com.lanrono.driver.app.AppUtils;
+import com.lanrono.driver.app.PlayerCompletionListener;
 import com.lanrono.driver.bean.CheckDriver;
 import com.lanrono.driver.bean.PushMode;
 import com.lanrono.driver.bean.ReturnMode;
@@ -89,11 +90,11 @@ public class MessageService extends Service implements
 				AppUtils.dpToPx(36, context));
 		Notification notification = new NotificationCompat.Builder(
 				context).setLargeIcon(bm)
-				.a(android.os.Build.VERSION.SDK_INT >= 21 ? R.drawable.motice_icon : R.drawable.notification_icon)
-				.c(mode.getType().equals("1") ? "实时订单点击报价" : "预约订单-点击报价")
-				.a((mode.getType().equals("1") ? "实时订单" : "预约订单"))
-				.b(mode.getStartAddress() + "到" + mode.getEndAddress())
-				.a(false).a(contentIntent).a();
+				.setSmallIcon(android.os.Build.VERSION.SDK_INT >= 21 ? R.drawable.motice_icon : R.drawable.notification_icon)
+				.setTicker(mode.getType().equals("1") ? "实时订单点击报价" : "预约订单-点击报价")
+				.setContentTitle((mode.getType().equals("1") ? "实时订单" : "预约订单"))
+				.setContentText(mode.getStartAddress() + "到" + mode.getEndAddress())
+				.setOngoing(false).setContentIntent(contentIntent).getNotification();
 		// This assignment replaces the flags. FLAG_SHOW_LIGHTS is OR-ed in afterwards, so it must
 		// stay after this line.
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
@@ -119,7 +120,7 @@ public class MessageService extends Service implements
 	public void requestDriverInit() {
 
 		try {
-			String addData = RequestJson.buildUserJson(AppContext.getUserKey(),AppContext.getUserId());
+			String addData = RequestJson.buildUserJson(AppContext.getUserKey(),AppContext.getDriverId());
 			RequestSender sender = new RequestSender();
 			// The driver init request is sent in background mode.
 			sender.setBackground(true);
@@ -230,7 +231,7 @@ public class MessageService extends Service implements
 						}
 						mp.start();
 
-						mp.setOnCompletionListener(new PlayCompletionListener(this));
+						mp.setOnCompletionListener(new PlayerCompletionListener());
 					}
 				}
 

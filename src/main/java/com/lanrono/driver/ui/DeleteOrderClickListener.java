@@ -26,7 +26,7 @@ class DeleteOrderClickListener implements OnClickListener {
 		owner.notifyDataSetChanged();
 		// HomePageOne.instance may be null, so it is checked before its empty view is touched.
 		if(owner.orders.size() == 0 && HomePageOne.instance != null) {
-			HomePageOne.instance.emptyView.setVisibility(View.GONE);
+			HomePageOne.instance.homeListLayout.setVisibility(View.GONE);
 		}
 	}
 }

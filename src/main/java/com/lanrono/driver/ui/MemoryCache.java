@@ -1,7 +1,7 @@
 package com.lanrono.driver.ui;
 
 @SuppressWarnings("unchecked")
-class MemoryCache extends android.support.v4.c.g {
+class MemoryCache extends android.support.v4.util.LruCache {
 	final ThreadPoolManager pool;
 
 	/**

@@ -50,7 +50,7 @@ public class OrderAdapter extends BaseAdapter {
 	boolean enabled = true;
 
 	boolean playing;
-	boolean downloading;
+	boolean loading;
 	MediaPlayer mediaPlayer;
 
 	int[] voiceIcons;
@@ -107,7 +107,7 @@ public class OrderAdapter extends BaseAdapter {
 		int lastVisible = listView.getLastVisiblePosition();
 
 		// 只处理当前可见的条目（列表带一个头部，所以位置要加 1）
-		if (position + 1 >= firstVisible && position <= lastVisible) {
+		if (position + 1 >= firstVisible && position + 1 <= lastVisible) {
 			// The child index counts from the first visible row: with firstVisible 3 and position
 			// 4, the child index is 2.
 			selectedHolder = (ViewCache) listView.getChildAt(
@@ -172,7 +172,7 @@ public class OrderAdapter extends BaseAdapter {
 	 */
 	DriverViewListener voiceListener = new VoiceDownloadListener(this);
 
-	NetManager.JSONObserver jsonObserver = new OrderJsonObserver(this);
+	NetManager.JSONObserver observer = new OrderUpdateObserver(this);
 
 	public void appendOrders(List orders) {
 		for (int i = 0; i < orders.size(); i++) {

@@ -49,6 +49,11 @@ public class PhotoDirPopupWindow extends BasePopupWindow {
 		this.albumListener = albumListener;
 	}
 
+	public void setImageDirs(List dirs) {
+		items = dirs;
+		dirListView.setAdapter(new PhotoDirAdapter(this, context, items, R.layout.list_dir_item));
+	}
+
 	public void notifyAlbumSelected(PhotoAibum album) {
 	}
 

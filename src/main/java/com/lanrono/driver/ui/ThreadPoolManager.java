@@ -20,7 +20,7 @@ public class ThreadPoolManager {
 	volatile Semaphore startSemaphore = new Semaphore(0);
 	volatile Semaphore taskSemaphore;
 	ExecutorService executor;
-	private android.support.v4.c.g memoryCache;
+	private android.support.v4.util.LruCache memoryCache;
 	boolean shutdown = false;
 
 	private ThreadPoolManager(int threadCount, TaskOrder taskOrder) {
@@ -89,7 +89,7 @@ public class ThreadPoolManager {
 			// cache are replaced.
 			shutdown = true;
 			taskQueue = new LinkedList<Runnable>();
-			memoryCache = new android.support.v4.c.g(1);
+			memoryCache = new android.support.v4.util.LruCache(1);
 			instance = null;
 			System.gc();
 		} catch (Exception e) {

@@ -1,0 +1,8 @@
+package com.lanrono.driver.activity;
+
+class CarWebViewClient extends BaseWebViewClient {
+
+	CarWebViewClient(CarWebView activity) {
+		super(activity);
+	}
+}

@@ -1,0 +1,25 @@
+package com.lanrono.driver.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class MailboxTextWatcher implements TextWatcher {
+	final AgencyCertification activity;
+
+	MailboxTextWatcher(AgencyCertification activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		activity.updateNextButton();
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+	}
+}

@@ -1,0 +1,6 @@
+package com.lanrono.driver.carinfo;
+
+public interface OnTouchingLetterChangedListener {
+
+	void onTouchingLetterChanged(String letter);
+}

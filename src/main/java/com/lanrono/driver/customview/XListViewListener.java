@@ -1,0 +1,8 @@
+package com.lanrono.driver.customview;
+
+public interface XListViewListener {
+
+	void onRefresh();
+
+	void onLoadMore();
+}

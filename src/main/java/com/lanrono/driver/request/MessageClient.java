@@ -1,0 +1,7 @@
+package com.lanrono.driver.request;
+
+/**
+ * Another name of the long-connection client ActivityStack.
+ */
+public class MessageClient extends ActivityStack {
+}

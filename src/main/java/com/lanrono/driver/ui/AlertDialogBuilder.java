@@ -1,0 +1,76 @@
+package com.lanrono.driver.ui;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+/**
+ * Title, message and two buttons on an AlertDialog. The one-letter names are the same calls:
+ * a(String) message, b(String) title, a(int) message gravity, a/b(String, listener) positive and
+ * negative button, a() create.
+ */
+public class AlertDialogBuilder {
+	private final AlertDialog.Builder builder;
+	private final TextView messageView;
+	private Dialog dialog;
+
+	public AlertDialogBuilder(Context context) {
+		builder = new AlertDialog.Builder(context);
+		messageView = new TextView(context);
+		int padding = (int) (context.getResources().getDisplayMetrics().density * 20);
+		messageView.setPadding(padding, padding, padding, padding);
+		messageView.setTextSize(16);
+		builder.setView(messageView);
+	}
+
+	public void setMessage(String message) {
+		messageView.setText(message);
+	}
+
+	public void setTitle(String title) {
+		builder.setTitle(title);
+	}
+
+	public void setPositiveButton(String text, DialogInterface.OnClickListener listener) {
+		builder.setPositiveButton(text, listener);
+	}
+
+	public void setNegativeButton(String text, DialogInterface.OnClickListener listener) {
+		builder.setNegativeButton(text, listener);
+	}
+
+	public Dialog create() {
+		dialog = builder.create();
+		return dialog;
+	}
+
+	public Dialog getDialog() {
+		return dialog;
+	}
+
+	public void a(String message) {
+		setMessage(message);
+	}
+
+	public void b(String title) {
+		setTitle(title);
+	}
+
+	public void a(int gravity) {
+		messageView.setGravity(gravity);
+	}
+
+	public void a(String text, DialogInterface.OnClickListener listener) {
+		setPositiveButton(text, listener);
+	}
+
+	public void b(String text, DialogInterface.OnClickListener listener) {
+		setNegativeButton(text, listener);
+	}
+
+	public Dialog a() {
+		return create();
+	}
+}

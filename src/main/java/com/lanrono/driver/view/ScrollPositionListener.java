@@ -1,0 +1,6 @@
+package com.lanrono.driver.view;
+
+public interface ScrollPositionListener {
+
+	void onPositionChanged(int first, int second, int third);
+}
