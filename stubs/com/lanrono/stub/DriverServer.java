@@ -38,8 +38,15 @@ public class DriverServer {
 	}
 
 	static final class Fail extends Exception {
+		final Object data;
+
 		Fail(String msg) {
+			this(msg, null);
+		}
+
+		Fail(String msg, Object data) {
 			super(msg);
+			this.data = data;
 		}
 	}
 
@@ -68,7 +75,7 @@ public class DriverServer {
 	}
 
 	private static final Set<String> OPEN = new HashSet<>(Arrays.asList("login", "sendsms", "checkcode", "validsms",
-			"checkcard", "reg_v4", "findpassword", "companys", "matchpoint", "getversion"));
+			"checkcard", "reg_v4", "findpassword", "companys", "matchpoint", "getversion", "getenterprisenames"));
 
 	public final DriverState state;
 	public final String baseUrl;
@@ -113,7 +120,7 @@ public class DriverServer {
 
 	// ---- what a test may do from outside the app (a passenger, the payment gateway, the SMS inbox)
 
-	/** Creates a real-time order in state and sends it (code 108) to the driver; returns the order id. */
+	/** Creates a real-time order in state and sends it (code 108) to the driver unless off work; returns the order id. */
 	public int pushNewOrder(int driverId, Map<String, Object> fields) {
 		synchronized (state) {
 			JSONObject o = new JSONObject(true);
@@ -132,7 +139,10 @@ public class DriverServer {
 			o.put("PushedTo", new JSONArray());
 			o.getJSONArray("PushedTo").add(driverId);
 			state.orders.add(o);
-			lines.send(driverId, envelope(true, "新订单", pushMode(o), "108"));
+			JSONObject d = state.driverById(driverId);
+			if (d != null && d.getIntValue("WorkState") != 1) {
+				lines.send(driverId, envelope(true, "新订单", pushMode(o), "108"));
+			}
 			return o.getIntValue("ID");
 		}
 	}
@@ -144,6 +154,9 @@ public class DriverServer {
 			if (o == null || d == null || o.getIntValue("State") != 0) {
 				return false;
 			}
+			Number quote = o.getJSONObject("Quotes") == null ? null : (Number) o.getJSONObject("Quotes").get(String.valueOf(driverId));
+			o.put("DriverMoney", quote == null ? o.getDoubleValue("Money") : quote.doubleValue());
+			d.put("MessageMoney", d.getDoubleValue("MessageMoney") - state.seed.getDoubleValue("InfoFee"));
 			o.put("State", 1);
 			o.put("DriverId", String.valueOf(driverId));
 			o.put("DriverMobile", d.getString("Phone"));
@@ -188,12 +201,7 @@ public class DriverServer {
 				return false;
 			}
 			pay.put("Paid", true);
-			JSONObject d = state.driverById(pay.getIntValue("user"));
-			if (pay.getIntValue("rechargeType") == 2) {
-				d.put("MessageMoney", d.getDoubleValue("MessageMoney") + pay.getDoubleValue("money"));
-			} else {
-				state.record(d, pay.getDoubleValue("money"), "账户充值");
-			}
+			state.record(state.driverById(pay.getIntValue("user")), pay.getDoubleValue("money"), "账户充值");
 			return true;
 		}
 	}
@@ -255,7 +263,7 @@ public class DriverServer {
 				Object data = a.run(r);
 				return envelope(true, r.msg, data, action);
 			} catch (Fail f) {
-				return envelope(false, f.getMessage(), null, action);
+				return envelope(false, f.getMessage(), f.data, action);
 			} catch (RuntimeException e) {
 				e.printStackTrace();
 				return envelope(false, "请求参数错误", null, action);
@@ -372,6 +380,21 @@ public class DriverServer {
 		actions.put("tuisongdrivertravelingmsg", r -> travelData(travel(r.driver, true)));
 		actions.put("driverpredeterminedposition", this::arrivedAtPassenger);
 		actions.put("driverendposition", this::endTravel);
+		actions.put("driverworkstate", this::workState);
+		actions.put("getcheckorders", this::checkOrders);
+		actions.put("submitprice", this::submitPrice);
+		actions.put("getdriverorders", this::driverOrders);
+		actions.put("getorderdetail", this::orderDetail);
+		actions.put("getaccount", this::account);
+		actions.put("moneylogs", this::moneyLogs);
+		actions.put("withdrawmoney", this::withdraw);
+		actions.put("rechargeorder", r -> payment(r, "alipay"));
+		actions.put("paystring", r -> payString(payment(r, "web")));
+		actions.put("weixinprepay", this::weixinPrepay);
+		actions.put("rechargestate", this::rechargeState);
+		actions.put("getenterprisenames", this::enterpriseNames);
+		actions.put("driverauthentication", this::authenticate);
+		actions.put("updatedriverinfo", this::updateDriverInfo);
 	}
 
 	// ---- account and registration
@@ -493,29 +516,30 @@ public class DriverServer {
 	private JSONObject driverInfo(JSONObject d) {
 		JSONObject o = new JSONObject(true);
 		JSONObject car = d.getJSONObject("Car"), bank = d.getJSONObject("Bank");
-		o.put("id", d.getIntValue("ID"));
-		o.put("name", d.getString("Name"));
-		o.put("phone", d.getString("Phone"));
-		o.put("sex", d.getString("Sex"));
-		o.put("card", d.getString("Card"));
-		o.put("driverPic", fileUrl(d.getJSONObject("Head")));
-		o.put("company", companyName(d.getIntValue("CompanyID")));
-		o.put("companyId", d.getIntValue("CompanyID"));
-		o.put("car", car == null ? "" : car.getString("Car"));
-		o.put("carNumber", car == null ? "" : car.getString("CarNumber"));
-		o.put("carColor", car == null ? "" : car.getString("CarColor"));
-		o.put("seatNum", car == null ? 0 : car.getIntValue("SeatNum"));
-		o.put("carType", car == null ? "" : car.getString("CarType"));
-		o.put("driverImage", car == null ? "" : fileUrl(car.getJSONObject("DriverImage")));
-		o.put("level", d.getIntValue("Level"));
-		o.put("levelName", state.levelName(d));
-		o.put("balance", d.getDoubleValue("Balance"));
-		o.put("messageMoney", d.getDoubleValue("MessageMoney"));
-		o.put("auditState", d.getIntValue("AuditState"));
-		o.put("bankName", bank == null ? "" : bank.getString("BankName"));
-		o.put("bankNumber", bank == null ? "" : bank.getString("BankNumber"));
-		o.put("accountType", bank == null ? 0 : bank.getIntValue("AccountType"));
-		o.put("state", state.travelState(d));
+		o.put("ID", d.getIntValue("ID"));
+		o.put("Name", d.getString("Name"));
+		o.put("Phone", d.getString("Phone"));
+		o.put("Sex", d.getString("Sex"));
+		o.put("Birthday", d.getString("Birthday"));
+		o.put("Card", d.getString("Card"));
+		o.put("DriverPic", fileUrl(d.getJSONObject("Head")));
+		o.put("Company", companyName(d.getIntValue("CompanyID")));
+		o.put("CompanyID", d.getIntValue("CompanyID"));
+		o.put("Car", car == null ? "" : car.getString("Car"));
+		o.put("CarNumber", car == null ? "" : car.getString("CarNumber"));
+		o.put("CarColor", car == null ? "" : car.getString("CarColor"));
+		o.put("SeatNum", car == null ? 0 : car.getIntValue("SeatNum"));
+		o.put("CarType", car == null ? "" : car.getString("CarType"));
+		o.put("DriverImage", car == null ? "" : fileUrl(car.getJSONObject("DriverImage")));
+		o.put("Level", d.getIntValue("Level"));
+		o.put("LevelName", state.levelName(d));
+		o.put("Balance", d.getDoubleValue("Balance"));
+		o.put("MessageMoney", d.getDoubleValue("MessageMoney"));
+		o.put("AuditState", d.getIntValue("AuditState"));
+		o.put("BankName", bank == null ? "" : bank.getString("BankName"));
+		o.put("BankNumber", bank == null ? "" : bank.getString("BankNumber"));
+		o.put("AccountType", bank == null ? 0 : bank.getIntValue("AccountType"));
+		o.put("State", state.travelState(d));
 		return o;
 	}
 
@@ -613,7 +637,7 @@ public class DriverServer {
 			throw new Fail("请填写企业邮箱或上传工作证照片");
 		}
 		if (!email.isEmpty() && (!email.matches("[^@\\s]+@[^@\\s]+")
-				|| ent != null && !email.toLowerCase().endsWith("@" + ent.getString("Email")))) {
+				|| ent != null && !email.toLowerCase().endsWith(ent.getString("Email")))) {
 			throw new Fail("请使用企业邮箱认证");
 		}
 		JSONObject e = new JSONObject(true);
@@ -743,7 +767,7 @@ public class DriverServer {
 			if (adCity.isEmpty() || adCity.equals(city)) {
 				JSONObject ad = new JSONObject(true);
 				ad.putAll((JSONObject) o);
-				ad.put("Image", baseUrl + ad.getString("Image"));
+				ad.put("Img", baseUrl + ad.getString("Img"));
 				ad.put("Url", baseUrl + ad.getString("Url"));
 				list.add(ad);
 			}
@@ -788,7 +812,7 @@ public class DriverServer {
 
 	private Object readMessages(Req r) {
 		for (Object o : r.driver.getJSONArray("Messages")) {
-			((JSONObject) o).put("IsRead", 1);
+			((JSONObject) o).put("IsRead", true);
 		}
 		r.msg = "已全部标为已读";
 		return null;
@@ -810,10 +834,21 @@ public class DriverServer {
 	// ---- real-time orders
 
 	private static JSONObject pushMode(JSONObject order) {
+		JSONObject o = clean(order);
+		o.put("Type", order.getIntValue("DemandType") == 1 ? "1" : "2");
+		return o;
+	}
+
+	/** An order as the app reads it (Entity.Order), without the server's own bookkeeping. */
+	static JSONObject clean(JSONObject order) {
+		if (order == null) {
+			return null;
+		}
 		JSONObject o = new JSONObject(true);
 		o.putAll(order);
 		o.remove("PushedTo");
-		o.put("Type", order.getIntValue("DemandType") == 1 ? "1" : "2");
+		o.remove("Quotes");
+		o.put("IsBaoxian", order.getIntValue("IsBaoXian"));
 		return o;
 	}
 
@@ -842,7 +877,7 @@ public class DriverServer {
 		t.put("Name", d.getString("Name"));
 		t.put("Head", fileUrl(d.getJSONObject("Head")));
 		t.put("Title", state.levelName(d));
-		t.put("State", state.travelState(d));
+		t.put("State", d.getIntValue("WorkState"));
 		t.put("IsEnterprise", d.get("Enterprise") != null);
 		t.putAll(d.getJSONObject("Stats"));
 		int open = 0, booked = 0;
@@ -865,7 +900,7 @@ public class DriverServer {
 		t.put("WeiWanOrder", String.valueOf(open));
 		t.put("InYueYuOrder", booked);
 		t.put("ZhuanQian", String.format("%.1f", earned));
-		t.put("OrderData", currentOrder(d));
+		t.put("OrderData", clean(currentOrder(d)));
 		return t;
 	}
 
@@ -1218,22 +1253,7 @@ public class DriverServer {
 		for (Object x : t.getJSONArray("Passengers")) {
 			JSONObject p = (JSONObject) x;
 			money += p.getIntValue("Money");
-			JSONObject o = new JSONObject(true);
-			o.put("ID", p.getIntValue("ChildTravelID"));
-			o.put("TravelType", 2);
-			o.put("DemandType", t.getIntValue("DemandType"));
-			o.put("DriverId", r.driver.getString("ID"));
-			o.put("PassengerId", p.getString("PassengerID"));
-			o.put("Name", p.getString("PassengerName"));
-			o.put("PassengerMobile", p.getString("PassengerPhone"));
-			o.put("StartAddress", p.getString("StartAddress"));
-			o.put("EndAddress", p.getString("EndAddress"));
-			o.put("StartTime", p.getString("ChildStarTime"));
-			o.put("CreateTime", p.getString("CreateTime"));
-			o.put("PeopleCount", p.getIntValue("PassengerPeopleCount"));
-			o.put("Distance", t.getDoubleValue("Distance"));
-			o.put("Money", p.getIntValue("Money"));
-			o.put("PayType", p.getIntValue("PayType"));
+			JSONObject o = childOrder(r.driver, t, p);
 			o.put("State", 5);
 			o.put("IsDaoDa", true);
 			state.orders.add(o);
@@ -1241,6 +1261,263 @@ public class DriverServer {
 		state.travels.remove(r.driver.getIntValue("ID"));
 		state.record(r.driver, money, "拼车收入");
 		r.msg = "拼车结束";
+		return null;
+	}
+
+	/** One passenger of a commute trip as an order of the driver (Entity.Order, TravelType 2). */
+	private static JSONObject childOrder(JSONObject d, JSONObject t, JSONObject p) {
+		JSONObject o = new JSONObject(true);
+		o.put("ID", p.getIntValue("ChildTravelID"));
+		o.put("TravelType", 2);
+		o.put("DemandType", t.getIntValue("DemandType"));
+		o.put("DriverId", d.getString("ID"));
+		o.put("PassengerId", p.getString("PassengerID"));
+		o.put("Name", p.getString("PassengerName"));
+		o.put("PassengerMobile", p.getString("PassengerPhone"));
+		o.put("StartAddress", p.getString("StartAddress"));
+		o.put("EndAddress", p.getString("EndAddress"));
+		o.put("StartTime", p.getString("ChildStarTime"));
+		o.put("CreateTime", p.getString("CreateTime"));
+		o.put("PeopleCount", p.getIntValue("PassengerPeopleCount"));
+		o.put("Distance", t.getDoubleValue("Distance"));
+		o.put("Money", p.getIntValue("Money"));
+		o.put("PayType", p.getIntValue("PayType"));
+		o.put("State", t.getBooleanValue("IsStarTravel") ? 6 : p.getBooleanValue("Paid") ? 2 : 1);
+		o.put("IsDaoDa", false);
+		o.put("IsBaoXian", 0);
+		o.put("IsBaoxian", 0);
+		return o;
+	}
+
+	// ---- home, orders and money
+
+	private Object workState(Req r) throws Fail {
+		int work = r.i("state");
+		if (work != 1 && work != 2) {
+			throw new Fail("状态错误");
+		}
+		r.driver.put("WorkState", work);
+		r.msg = work == 1 ? "已下班" : "已上班";
+		return null;
+	}
+
+	/** Orders sent to the driver that a passenger cancelled ("0") or another driver took ("1"). */
+	private Object checkOrders(Req r) {
+		JSONArray list = new JSONArray();
+		for (int i = state.orders.size() - 1; i >= 0; i--) {
+			JSONObject o = state.orders.getJSONObject(i);
+			JSONArray pushed = o.getJSONArray("PushedTo");
+			String winner = o.getString("DriverId");
+			if (pushed == null || !pushed.contains(r.driver.getIntValue("ID")) || r.driver.getString("ID").equals(winner)
+					|| o.getIntValue("State") == 0) {
+				continue;
+			}
+			JSONObject other = winner == null ? null : state.driverById(Integer.parseInt(winner));
+			JSONObject car = other == null ? null : other.getJSONObject("Car");
+			JSONObject quotes = o.getJSONObject("Quotes");
+			String voice = o.getString("VoiceFile");
+			JSONObject c = new JSONObject(true);
+			c.put("StartAddress", o.getString("StartAddress"));
+			c.put("EndAddress", voice == null || voice.isEmpty() ? o.getString("EndAddress") : voice);
+			c.put("Type", other == null ? "0" : "1");
+			c.put("Car", car == null ? "" : car.getString("Car") + " " + car.getString("CarNumber"));
+			c.put("Money", o.containsKey("DriverMoney") ? o.getDoubleValue("DriverMoney") : o.getDoubleValue("Money"));
+			c.put("DriverMoney", quotes == null ? 0 : quotes.getDoubleValue(r.driver.getString("ID")));
+			c.put("StartTime", o.getString("StartTime"));
+			c.put("DemandType", o.getString("DemandType"));
+			list.add(c);
+		}
+		return list;
+	}
+
+	private Object submitPrice(Req r) throws Fail {
+		JSONObject d = r.driver, running = currentOrder(d);
+		if (running != null) {
+			throw new Fail("还有未完成的订单", clean(running));
+		}
+		if (d.get("Car") == null) {
+			throw new Fail("未填写车辆");
+		}
+		if (d.getDoubleValue("MessageMoney") < state.seed.getDoubleValue("InfoFee")) {
+			throw new Fail("司机信息费用不足");
+		}
+		JSONObject o = state.order(r.i("demandId"));
+		if (o == null || o.getIntValue("State") != 0) {
+			throw new Fail("订单已被抢");
+		}
+		if (r.d("money") <= 0) {
+			throw new Fail("请输入报价");
+		}
+		if (o.getJSONObject("Quotes") == null) {
+			o.put("Quotes", new JSONObject());
+		}
+		o.getJSONObject("Quotes").put(d.getString("ID"), r.d("money"));
+		r.msg = "报价成功";
+		return null;
+	}
+
+	private Object driverOrders(Req r) {
+		boolean open = r.i("status") == 1;
+		JSONObject current = currentOrder(r.driver);
+		List<JSONObject> list = new ArrayList<>();
+		for (Object x : state.orders) {
+			JSONObject o = (JSONObject) x;
+			if (r.driver.getString("ID").equals(o.getString("DriverId")) && (o == current) == open) {
+				list.add(clean(o));
+			}
+		}
+		JSONObject t = state.travels.get(r.driver.getIntValue("ID"));
+		if (open && t != null) {
+			for (Object p : t.getJSONArray("Passengers")) {
+				list.add(childOrder(r.driver, t, (JSONObject) p));
+			}
+		}
+		list.sort((a, b) -> b.getString("CreateTime").compareTo(a.getString("CreateTime")));
+		int size = r.i("pageSize") > 0 ? r.i("pageSize") : 20, page = Math.max(1, r.i("pageIndex"));
+		return list.subList(Math.min(list.size(), (page - 1) * size), Math.min(list.size(), page * size));
+	}
+
+	private Object orderDetail(Req r) throws Fail {
+		JSONObject o = null;
+		JSONObject t = state.travels.get(r.driver.getIntValue("ID"));
+		for (Object p : t == null ? new JSONArray() : t.getJSONArray("Passengers")) {
+			if (((JSONObject) p).getIntValue("ChildTravelID") == r.i("order")) {
+				o = childOrder(r.driver, t, (JSONObject) p);
+			}
+		}
+		if (o == null) {
+			o = driverOrder(r.driver, r.i("order"));
+		}
+		JSONObject passenger = DriverState.find(state.demands, "PassengerID", o.getString("PassengerId"));
+		JSONObject item = new JSONObject(true);
+		item.put("OrderID", o.getString("ID"));
+		item.put("Name", o.getString("Name"));
+		item.put("Head", passenger == null ? "" : passenger.getString("Head"));
+		item.put("Sex", passenger == null ? "" : passenger.getString("Sex"));
+		item.put("StartAddress", o.getString("StartAddress"));
+		item.put("EndAddress", o.getString("EndAddress"));
+		item.put("StartTime", o.getString("StartTime"));
+		item.put("Money", o.getIntValue("Money"));
+		item.put("State", o.getIntValue("State"));
+		item.put("IsDaoDa", o.getBooleanValue("IsDaoDa"));
+		item.put("PayType", o.getIntValue("PayType"));
+		JSONArray list = new JSONArray();
+		list.add(item);
+		return list;
+	}
+
+	private Object account(Req r) {
+		JSONObject bank = r.driver.getJSONObject("Bank"), o = new JSONObject(true), b = new JSONObject(true);
+		b.put("Account", bank == null ? "" : bank.getString("BankNumber"));
+		b.put("AccountType", bank == null ? 0 : bank.getIntValue("AccountType"));
+		b.put("BankName", bank == null ? "" : bank.getString("BankName"));
+		o.put("Name", r.driver.getString("Name"));
+		o.put("BankAccount", b);
+		o.put("Money", r.driver.getDoubleValue("Balance"));
+		return o;
+	}
+
+	private Object moneyLogs(Req r) {
+		List<JSONObject> all = new ArrayList<>();
+		for (Object o : r.driver.getJSONArray("Records")) {
+			all.add((JSONObject) o);
+		}
+		all.sort((a, b) -> b.getIntValue("ID") - a.getIntValue("ID"));
+		int page = Math.max(1, r.i("page"));
+		return all.subList(Math.min(all.size(), (page - 1) * 10), Math.min(all.size(), page * 10));
+	}
+
+	private Object withdraw(Req r) throws Fail {
+		double money = r.d("money");
+		JSONObject bank = r.driver.getJSONObject("Bank");
+		if (money <= 0) {
+			throw new Fail("请输入提现金额");
+		}
+		if (bank == null || bank.getString("BankNumber").isEmpty()) {
+			throw new Fail("请先设置提现账户");
+		}
+		if (money > r.driver.getDoubleValue("Balance")) {
+			throw new Fail("余额不足");
+		}
+		state.record(r.driver, -money, "提现");
+		r.msg = "提现申请已提交";
+		return null;
+	}
+
+	/** A new top-up order of the driver; it stays unpaid until payRecharge. */
+	private JSONObject payment(Req r, String channel) throws Fail {
+		if (r.d("money") <= 0) {
+			throw new Fail("请输入充值金额");
+		}
+		JSONObject pay = new JSONObject(true);
+		pay.put("order", DriverState.now("yyyyMMddHHmmss") + state.nextId());
+		pay.put("user", r.driver.getIntValue("ID"));
+		pay.put("money", r.d("money"));
+		pay.put("channel", channel);
+		pay.put("Paid", false);
+		state.payments.put(pay.getString("order"), pay);
+		JSONObject o = new JSONObject(true);
+		o.put("order", pay.getString("order"));
+		return o;
+	}
+
+	private JSONObject payString(JSONObject order) {
+		order.put("url", baseUrl + "/pay.html?order=" + order.getString("order"));
+		return order;
+	}
+
+	private Object weixinPrepay(Req r) throws Fail {
+		JSONObject o = payment(r, "weixin"), result = new JSONObject(true);
+		result.put("appid", "wxstubappid");
+		result.put("mch_id", "1000000001");
+		result.put("prepay_id", "wx" + o.getString("order"));
+		result.put("nonce_str", state.newKey().substring(0, 16));
+		o.put("result", result);
+		return o;
+	}
+
+	private Object rechargeState(Req r) throws Fail {
+		JSONObject o = new JSONObject();
+		o.put("success", payment(r).getBooleanValue("Paid"));
+		return o;
+	}
+
+	private Object enterpriseNames(Req r) {
+		JSONArray list = new JSONArray();
+		for (Object o : state.enterprises) {
+			if (((JSONObject) o).getString("Name").contains(r.s("enterpriseName"))) {
+				list.add(o);
+			}
+		}
+		return list;
+	}
+
+	private Object authenticate(Req r) throws Fail {
+		if (!r.s("name").equals(r.driver.getString("Name"))) {
+			throw new Fail("姓名与注册信息不一致");
+		}
+		if (r.files.get("image") == null) {
+			throw new Fail("请上传照片");
+		}
+		r.driver.put("AuthImage", r.files.get("image"));
+		r.driver.put("AuditState", 2);
+		r.msg = "认证成功";
+		return stateData(r.driver);
+	}
+
+	private Object updateDriverInfo(Req r) throws Fail {
+		if (r.s("name").isEmpty()) {
+			throw new Fail("请输入姓名");
+		}
+		r.driver.put("Name", r.s("name"));
+		if (r.body.containsKey("gender")) {
+			r.driver.put("Sex", r.s("gender"));
+		}
+		r.driver.put("Birthday", r.s("birthday"));
+		if (r.files.get("head") != null) {
+			r.driver.put("Head", r.files.get("head"));
+		}
+		r.msg = "保存成功";
 		return null;
 	}
 
@@ -1312,6 +1589,14 @@ public class DriverServer {
 			return html("关于我们", "<p>顺路拼车司机端 版本 " + esc(state.version) + "</p>");
 		case "/download.aspx":
 			return html("下载", "<p>最新版本 " + esc(state.version) + "</p>");
+		case "/service/agreement.html":
+		case "/service/driveragreement.html":
+			return html("用户协议", who + "<p>使用本平台即表示同意遵守平台拼车服务规则。</p>");
+		case "/alipay/wap/driverpay.do": {
+			JSONObject pay = state.payments.get(q.get("order"));
+			return html("支付结果", pay == null ? "" : "<p>订单号：" + esc(pay.getString("order")) + "</p><p>"
+					+ (pay.getBooleanValue("Paid") ? "已支付" : "未支付") + "</p>");
+		}
 		case "/role.html":
 			return html("推荐规则", "<p>推荐新司机注册并完成首单，双方各得奖励。</p>");
 		case "/recommend.html":
@@ -1348,7 +1633,8 @@ public class DriverServer {
 		case "/pay.html": {
 			JSONObject pay = state.payments.get(q.get("order"));
 			return pay == null ? null : html("支付", "<p>订单号：" + esc(pay.getString("order")) + "</p><p>金额：" + pay.getDoubleValue("money")
-					+ "元</p><p>" + (pay.getBooleanValue("Paid") ? "已支付" : "未支付") + "</p>");
+					+ "元</p><p>" + (pay.getBooleanValue("Paid") ? "已支付" : "未支付") + "</p><p><a href=\"/alipay/wap/driverpay.do?order="
+					+ esc(pay.getString("order")) + "\">完成</a></p>");
 		}
 		default:
 			if (path.matches("/vip/vip\\d+\\.html")) {

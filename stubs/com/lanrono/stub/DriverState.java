@@ -131,6 +131,7 @@ public class DriverState {
 			d.put(list, new JSONArray());
 		}
 		d.put("Shares", 0);
+		d.put("WorkState", 2);
 		drivers.add(d);
 		return d;
 	}
@@ -244,7 +245,7 @@ public class DriverState {
 		m.put("ID", nextId());
 		m.put("Content", content);
 		m.put("CreateTime", now("yyyy/MM/dd HH:mm:ss"));
-		m.put("IsRead", 0);
+		m.put("IsRead", false);
 		d.getJSONArray("Messages").add(m);
 		return m;
 	}

@@ -60,7 +60,7 @@ class LineServer {
 					try {
 						reply = handle(client, line.trim());
 					} catch (RuntimeException e) {
-						reply = DriverServer.envelope(false, "请求格式错误", null, "");
+						reply = DriverServer.envelope(false, "请求格式错误", null, "0");
 					}
 					write(client, reply);
 				}
@@ -81,7 +81,7 @@ class LineServer {
 		JSONObject req = JSON.parseObject(line);
 		String action = req.getString("Action");
 		String code = "connect".equals(action) ? "101" : "location".equals(action) ? "102"
-				: "confirmorder".equals(action) ? "105" : "cancelorder".equals(action) ? "106" : action;
+				: "confirmorder".equals(action) ? "105" : "cancelorder".equals(action) ? "106" : "0";
 		synchronized (server.state) {
 			JSONObject d = server.state.driverByKey(req.getString("Key"));
 			if (d == null) {
@@ -103,10 +103,10 @@ class LineServer {
 					return DriverServer.envelope(false, "订单不存在", null, code);
 				}
 				if (o.getBooleanValue("IsDaoDa") || o.getIntValue("State") == 4 || code.equals("105") && o.getIntValue("State") != 1) {
-					return DriverServer.envelope(false, "订单状态已改变", o, code);
+					return DriverServer.envelope(false, "订单状态已改变", DriverServer.clean(o), code);
 				}
 				o.put("State", code.equals("105") ? 2 : 4);
-				return DriverServer.envelope(true, code.equals("105") ? "确认成功" : "取消成功", o, code);
+				return DriverServer.envelope(true, code.equals("105") ? "确认成功" : "取消成功", DriverServer.clean(o), code);
 			default:
 				return DriverServer.envelope(false, "未知的操作", null, code);
 			}

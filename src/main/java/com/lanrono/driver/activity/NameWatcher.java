@@ -1,25 +1,11 @@
 package com.lanrono.driver.activity;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
-class NameWatcher implements TextWatcher {
-	final RegisterLicenseInfo activity;
+/**
+ * The name field's watcher: the same next-button refresh as LicenseCodeWatcher.
+ */
+class NameWatcher extends LicenseCodeWatcher {
 
 	NameWatcher(RegisterLicenseInfo activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		activity.updateNextButton();
-	}
-
-	@Override
-	public void afterTextChanged(Editable s) {
+		super(activity);
 	}
 }
