@@ -1,0 +1,66 @@
+package com.lanrono.driver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lanrono.driver.util.PreferenceUtil;
+import com.lanrono.stub.DriverServer;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** Runs the server stand-in around a test; logs a seeded driver in and waits for the app's replies. */
+public class ServerRule extends ExternalResource {
+	public DriverServer server;
+
+	@Override
+	protected void before() throws Throwable {
+		server = DriverServer.start();
+	}
+
+	@Override
+	protected void after() {
+		server.stop();
+	}
+
+	/** Logs the driver in on the server (password 123456) and stores the key and id as the app does. */
+	public int loginAs(String phone) throws Exception {
+		JSONObject data = post("login", "{\"mobile\":\"" + phone + "\",\"password\":\"123456\"}").getJSONObject("Data");
+		PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "mUserKey", data.getString("Key"));
+		PreferenceUtil.putInt(RuntimeEnvironment.getApplication(), "mUserId", data.getIntValue("Id"));
+		PreferenceUtil.putString(RuntimeEnvironment.getApplication(), "phone", phone);
+		return data.getIntValue("Id");
+	}
+
+	/** Sends an action to the server directly, as another client would. */
+	public JSONObject post(String action, String json) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl + "/driver/" + action).openConnection();
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/json");
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(json.getBytes(StandardCharsets.UTF_8));
+		}
+		try (InputStream in = c.getInputStream()) {
+			return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+		}
+	}
+
+	/** Runs the main looper until the condition holds; fails after ten seconds. */
+	public static void await(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+			ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+			Thread.sleep(20);
+		}
+		if (!condition.getAsBoolean()) {
+			throw new AssertionError("condition not reached in time");
+		}
+	}
+}
