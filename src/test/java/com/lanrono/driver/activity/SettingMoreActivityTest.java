@@ -1,0 +1,64 @@
+package com.lanrono.driver.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.view.View;
+import android.widget.Button;
+
+import com.example.aapinche_driver.R;
+import com.lanrono.driver.ServerRule;
+import com.lanrono.driver.app.AppContext;
+import com.lanrono.driver.request.ActivityStack;
+import com.lanrono.driver.server.MessageService;
+import com.lanrono.driver.server.PinCheService;
+import com.lanrono.driver.util.PreferenceUtil;
+import com.igexin.sdk.PushManager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingMoreActivityTest {
+	@Rule
+	public final ServerRule server = new ServerRule();
+
+	@Test
+	public void confirmingTheExitDialogLogsOutAndOpensTheStartPage() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		int id = server.loginAs("13800000001");
+		PushManager.getInstance().bindAlias(app, id + "");
+		AppContext.locationService = new ActivityStack();
+		ServerRule.await(() -> server.server.isConnected(id));
+		SettingMoreActivity more = Robolectric.buildActivity(SettingMoreActivity.class).setup().get();
+
+		more.findViewById(R.id.exit).performClick();
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		Button ok = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(View.VISIBLE, ok.getVisibility());
+		assertEquals(View.VISIBLE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
+		ok.performClick();
+		ShadowLooper.idleMainLooper();
+
+		assertNull(PushManager.getBoundAlias());
+		assertEquals("", PreferenceUtil.getString(app, "mUserKey", null));
+		assertNull(AppContext.locationService);
+		ServerRule.await(() -> !server.server.isConnected(id));
+		assertEquals(PinCheService.class.getName(), shadowOf(more).getNextStoppedService().getComponent().getClassName());
+		assertEquals(MessageService.class.getName(), shadowOf(more).getNextStoppedService().getComponent().getClassName());
+		assertTrue(more.isFinishing());
+		assertFalse(dialog.isShowing());
+		assertEquals(MainPageActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+	}
+}
