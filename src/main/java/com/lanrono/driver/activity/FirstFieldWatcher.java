@@ -23,7 +23,6 @@ class FirstFieldWatcher  implements TextWatcher {
 	 @Override
 	 public void beforeTextChanged(CharSequence s, int start, int count,
 	   int after) {
-		 // The trimmed length before the edit is how many characters the revert keeps.
 		 lengthBefore = activity.passwordEdit.getEditableText().toString()
 	    .trim().length();
 	 }
@@ -35,9 +34,9 @@ class FirstFieldWatcher  implements TextWatcher {
 	    .toString();
 
 	  if (activity.hasInvalidChars(pass)) {
-		  // Example: if "abc" becomes "abc#" and "#" is rejected, this becomes substring(0, 3) =
+		  // The text just typed is taken out again, wherever it went in: "a中bc" (中 typed at 1) becomes
 		  // "abc".
-		  activity.passwordEdit.setText(pass.substring(0, lengthBefore));
+		  activity.passwordEdit.setText(pass.substring(0, start) + pass.substring(start + count));
 		  activity.passwordEdit.setSelection(activity.passwordEdit.getEditableText()
 	     .toString().trim().length());
 	  }

@@ -22,7 +22,6 @@ class SecondFieldWatcher implements TextWatcher {
 	 @Override
 	 public void beforeTextChanged(CharSequence s, int start, int count,
 	   int after) {
-		 // The trimmed length before the edit is how many characters the revert keeps.
 		 lengthBefore = activity.passwordAgainEdit.getEditableText().toString()
 	    .trim().length();
 	 }
@@ -34,9 +33,9 @@ class SecondFieldWatcher implements TextWatcher {
 	    .toString();
 
 	  if (activity.hasInvalidChars(pass)) {
-		  // Example: if "abc" becomes "abc#" and "#" is rejected, this becomes "abc", with the
-		  // cursor at the end.
-		  activity.passwordAgainEdit.setText(pass.substring(0,lengthBefore));
+		  // The text just typed is taken out again, wherever it went in: "a中bc" (中 typed at 1) becomes
+		  // "abc".
+		  activity.passwordAgainEdit.setText(pass.substring(0, start) + pass.substring(start + count));
 		  activity.passwordAgainEdit.setSelection(activity.passwordAgainEdit.getEditableText()
 	     .toString().trim().length());
 	  }
