@@ -1633,8 +1633,7 @@ public class DriverServer {
 		case "/pay.html": {
 			JSONObject pay = state.payments.get(q.get("order"));
 			return pay == null ? null : html("支付", "<p>订单号：" + esc(pay.getString("order")) + "</p><p>金额：" + pay.getDoubleValue("money")
-					+ "元</p><p>" + (pay.getBooleanValue("Paid") ? "已支付" : "未支付") + "</p><p><a href=\"/alipay/wap/driverpay.do?order="
-					+ esc(pay.getString("order")) + "\">完成</a></p>");
+					+ "元</p><p>" + (pay.getBooleanValue("Paid") ? "已支付" : "未支付") + "</p><p><a href=\"/alipay/wap/driverpay.do\">完成</a></p>");
 		}
 		default:
 			if (path.matches("/vip/vip\\d+\\.html")) {

@@ -1,5 +1,6 @@
 package com.lanrono.driver.activity;
 
+import com.lanrono.driver.app.AppContext;
 import com.lanrono.driver.bean.ReturnMode;
 import com.lanrono.driver.net.NetManager.JSONObserver;
 import com.lanrono.driver.request.JsonUtil;
@@ -8,7 +9,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reply to "getaccount" on BalanceCharge: Data.Money is the account balance.
+ * Reply to "getaccount" on BalanceCharge: Data.Money is the account balance, kept in
+ * AppContext.accuracy.
  */
 class BalanceObserver implements JSONObserver {
 
@@ -28,7 +30,8 @@ class BalanceObserver implements JSONObserver {
 		ReturnMode mode = JsonUtil.fromJson(json.toString(), ReturnMode.class);
 		if (mode.getSuccess()) {
 			try {
-				activity.showBalance(json.getJSONObject("Data").getDouble("Money"));
+				AppContext.accuracy = (float) json.getJSONObject("Data").getDouble("Money");
+				activity.showBalance();
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
