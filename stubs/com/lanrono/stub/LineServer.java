@@ -26,13 +26,14 @@ class LineServer {
 	private final ServerSocket socket;
 	private final Map<Integer, Socket> drivers = new ConcurrentHashMap<>();
 	private final Set<Socket> clients = ConcurrentHashMap.newKeySet();
+	private final Thread accept;
 
 	LineServer(DriverServer server, String host, int port) throws IOException {
 		this.server = server;
 		socket = new ServerSocket();
 		socket.setReuseAddress(true);
 		socket.bind(new InetSocketAddress(host, port));
-		Thread accept = new Thread(this::accept, "line-server");
+		accept = new Thread(this::accept, "line-server");
 		accept.setDaemon(true);
 		accept.start();
 	}
@@ -139,7 +140,9 @@ class LineServer {
 	void close() {
 		try {
 			socket.close();
-		} catch (IOException e) {
+			// the port is free only once the thread blocked in accept() has left it
+			accept.join(2000);
+		} catch (IOException | InterruptedException e) {
 		}
 		for (Socket client : clients) {
 			try {
