@@ -1,7 +1,8 @@
-// Stand-in for the Getui push SDK's PushManager: keeps the bound alias; sends nothing over the network.
+// Stand-in for the Getui push SDK's PushManager: gives the app its client id, keeps the bound alias; sends nothing over the network.
 package com.igexin.sdk;
 
 import android.content.Context;
+import android.content.Intent;
 
 public class PushManager {
 	private static final PushManager INSTANCE = new PushManager();
@@ -18,8 +19,14 @@ public class PushManager {
 		return INSTANCE.alias;
 	}
 
+	/** Like the SDK, tells the app's receiver its client id (action 10002). */
 	public void initialize(Context context) {
 		this.context = context.getApplicationContext();
+		Intent intent = new Intent("com.igexin.sdk.action.PUSH");
+		intent.setPackage(this.context.getPackageName());
+		intent.putExtra("action", 10002);
+		intent.putExtra("clientid", "cid" + this.context.getPackageName().hashCode());
+		this.context.sendBroadcast(intent);
 	}
 
 	public boolean bindAlias(Context context, String alias) {

@@ -173,6 +173,11 @@ public class DriverServer {
 		}
 	}
 
+	/** Asks the driver's app to load its state again (code 111), as after a change made outside the app. */
+	public boolean reinit(int driverId) {
+		return lines.send(driverId, envelope(true, "", null, "111"));
+	}
+
 	/** A passenger of the driver's commute trip pays (payType 1 online, 2 cash); code 113 goes to the driver. */
 	public boolean passengerPays(int childTravelId, int payType) {
 		synchronized (state) {
@@ -1642,6 +1647,9 @@ public class DriverServer {
 				JSONArray levels = state.seed.getJSONArray("Levels");
 				return html("会员等级", who + "<p>" + (level < levels.size() ? esc(levels.getString(level)) : "等级" + level) + "</p>"
 						+ (d == null ? "" : "<p>您的等级：" + esc(state.levelName(d)) + "</p>"));
+			}
+			if (path.startsWith("/voice/") && DriverState.find(state.orders, "VoiceFile", baseUrl + path) != null) {
+				return "#!AMR\n"; // the voice clip a passenger recorded for an order (an empty AMR stream)
 			}
 			return null;
 		}

@@ -33,7 +33,7 @@ class HomeDataObserver implements JSONObserver {
 			helper.view.setLevel(data.getTitle());
 			helper.view.setRates(data.getAvgResponse(), data.getSuccessRate(), data.getOnTimeRate());
 			helper.view.setOrderCount(data.getInYueYuOrder() + "");
-			helper.view.setMoney(data.getMaxMoney() + "");
+			helper.view.setMoney(data.getZhuanQian());
 			helper.view.setUnfinishedOrderCount(data.getWeiWanOrder());
 			helper.view.setTaskCount(data.getZhuanQian());
 			helper.view.setFirstCount(data.getStarHour());

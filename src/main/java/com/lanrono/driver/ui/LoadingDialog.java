@@ -42,11 +42,12 @@ public class LoadingDialog extends Dialog {
 	}
 
 	/**
-	 * "1" is a real-time order, any other type a booked one.
+	 * "1" is a real-time order, any other type a booked one. A tap opens SetPrice with the order.
 	 */
 	public void showPush(Context context, PushMode pushMode) {
 		setTitle(pushMode.getType().equals("1") ? "实时订单" : "预约订单");
 		orderText.setText(pushMode.getStartAddress() + "到" + pushMode.getEndAddress());
+		orderText.setOnClickListener(new PushOrderClickListener(this, pushMode));
 		if (!isShowing()) {
 			show();
 		}

@@ -2,6 +2,7 @@ package com.lanrono.driver.ui;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.os.Environment;
 import android.os.Handler;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -50,10 +51,10 @@ public class OrderCheckAdapter extends BaseAdapter {
 	
 	/**
 	 * The file name comes from JsonUtil.toFileName, the same derivation LocalVoicePlayThread uses
-	 * to read it back. A failed download shows a toast.
+	 * to read it back, in the folder it reads from. A failed download shows a toast.
 	 */
 	final void downloadVoice(String url) throws IOException {
-		String path = context.getResources().getString(R.string.voice_path);
+		String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/pinche/voice";
 		String fileName = JsonUtil.toFileName(url);
 		FileDownloader downloader = new FileDownloader();
 		boolean success = downloader.download(url, path, fileName + "");

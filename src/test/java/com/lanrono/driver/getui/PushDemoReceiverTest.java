@@ -1,0 +1,90 @@
+package com.lanrono.driver.getui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.example.aapinche_driver.R;
+import com.igexin.sdk.PushManager;
+import com.lanrono.driver.ServerRule;
+import com.lanrono.driver.activity.CarPoolingLoading;
+import com.lanrono.driver.activity.HomePageOne;
+import com.lanrono.driver.activity.SetRoute;
+import com.lanrono.driver.activity.WaitingPay;
+import com.lanrono.driver.app.AppConfig;
+import com.lanrono.driver.app.AppContext;
+import com.lanrono.driver.ui.ConfirmDialog;
+import com.lanrono.driver.ui.OrderNavigator;
+import com.lanrono.driver.util.PreferenceUtil;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.nio.charset.StandardCharsets;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushDemoReceiverTest {
+	@Rule
+	public final ServerRule server = new ServerRule();
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void login() throws Exception {
+		OrderNavigator.pendingOrders.clear();
+		server.loginAs("13800000001");
+		PreferenceUtil.putBoolean(app, AppConfig.KEY_NOTICE_SHOWN, true);
+	}
+
+	private void push(String code) {
+		Intent intent = new Intent("com.igexin.sdk.action.PUSH");
+		intent.putExtra("action", 10001);
+		intent.putExtra("payload", ("{cmd:" + code + "#x:0#a:乘客已付款#b:请查看#o:7001|1}").getBytes(StandardCharsets.UTF_8));
+		app.sendBroadcast(intent);
+		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void theHomePageChecksTheStateAndItsDialogOpensTheScreenOfTheCode() throws Exception {
+		HomePageOne home = Robolectric.buildActivity(HomePageOne.class).setup().get();
+		ShadowLooper.idleMainLooper();
+		assertEquals("1001", PushManager.getBoundAlias());
+		push("10001");
+		ServerRule.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+		ViewGroup layout = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+		((ViewGroup) layout.getChildAt(2)).getChildAt(1).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(CarPoolingLoading.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aScreenShowsTheResultDialogWhoseOkOpensTheScreenOfTheCode() throws Exception {
+		SetRoute page = Robolectric.buildActivity(SetRoute.class).setup().get();
+		AppContext.status = 0;
+		push("10015");
+		ServerRule.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton) != null);
+		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+		assertEquals(WaitingPay.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void theWaitingPageIgnoresTheCodeTheHomePageShows() throws Exception {
+		Robolectric.buildActivity(HomePageOne.class).setup();
+		Robolectric.buildActivity(CarPoolingLoading.class).setup();
+		push("10001");
+		ServerRule.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+		long settle = System.currentTimeMillis() + 300; // the page's reply comes with the home's
+		ServerRule.await(() -> System.currentTimeMillis() > settle);
+		assertTrue(ShadowDialog.getShownDialogs().stream().allMatch(d -> d.findViewById(R.id.positiveButton) == null));
+	}
+}
