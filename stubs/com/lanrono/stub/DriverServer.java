@@ -80,6 +80,8 @@ public class DriverServer {
 	public final DriverState state;
 	public final String baseUrl;
 	private final Map<String, Action> actions = new HashMap<>();
+	/** Uploaded file contents by file name, served back under /upload/. */
+	private final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
 	private final HttpServer http;
 	private final ExecutorService executor = Executors.newCachedThreadPool();
 	private final LineServer lines;
@@ -233,6 +235,9 @@ public class DriverServer {
 		Req r = new Req();
 		String json = type != null && type.startsWith("multipart/") ? multipart(raw, type, r.files)
 				: new String(raw, StandardCharsets.UTF_8).trim();
+		for (JSONObject f : r.files.values()) {
+			uploads.put(f.getString("name"), (byte[]) f.remove("data"));
+		}
 		if (json.startsWith("json=")) {
 			json = URLDecoder.decode(json.substring(5), StandardCharsets.UTF_8);
 		}
@@ -310,6 +315,7 @@ public class DriverServer {
 				JSONObject f = new JSONObject(true);
 				f.put("name", new String(fileName.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
 				f.put("size", content.length());
+				f.put("data", content.getBytes(StandardCharsets.ISO_8859_1));
 				files.put(name, f);
 			} else if ("json".equals(name)) {
 				json = new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8).trim();
@@ -1493,15 +1499,14 @@ public class DriverServer {
 	}
 
 	private Object authenticate(Req r) throws Fail {
-		if (!r.s("name").equals(r.driver.getString("Name"))) {
-			throw new Fail("姓名与注册信息不一致");
-		}
 		if (r.files.get("image") == null) {
 			throw new Fail("请上传照片");
 		}
 		r.driver.put("AuthImage", r.files.get("image"));
-		r.driver.put("AuditState", 2);
-		r.msg = "认证成功";
+		// The quick check passes a name equal to the registered one at once; any other waits for
+		// review (AuditState 1, travel state 9).
+		r.driver.put("AuditState", r.s("name").equals(r.driver.getString("Name")) ? 2 : 1);
+		r.msg = "提交成功";
 		return stateData(r.driver);
 	}
 
@@ -1525,6 +1530,14 @@ public class DriverServer {
 
 	private void handlePage(HttpExchange ex) throws IOException {
 		String path = ex.getRequestURI().getPath();
+		byte[] upload = path.startsWith("/upload/") ? uploads.get(path.substring("/upload/".length())) : null;
+		if (upload != null) {
+			ex.sendResponseHeaders(200, upload.length);
+			try (OutputStream os = ex.getResponseBody()) {
+				os.write(upload);
+			}
+			return;
+		}
 		Map<String, String> q = new HashMap<>();
 		String query = ex.getRequestURI().getRawQuery();
 		for (String pair : query == null ? new String[0] : query.split("&")) {

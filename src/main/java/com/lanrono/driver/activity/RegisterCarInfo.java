@@ -179,7 +179,7 @@ public class RegisterCarInfo extends BaseTitleActivity implements View.OnClickLi
                     driverInfo.setDriverImage(photoPath);
                     uploadView.setText("重新上传");
                 }
-            } else if (requestCode == 1000) {
+            } else if (requestCode == 1000 && resultCode == RESULT_OK) {
                 // Uses the path the photo dialog generated for the capture.
                 photoPath = photoDialog.getPhotoPath();
                 Bitmap photoBitmap = BitmapUtil.loadBitmap(photoPath, 600, 450);

@@ -13,12 +13,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.lanrono.driver.activity.PhotoListActivity;
+
 import java.io.File;
 
 /**
  * Photo source chooser started on the host activity: camera (result 1, or 1000 with type 3, the
- * photo at getPhotoPath), gallery (result 7). handlePhoto crops a picture into getPhotoFile
- * (result 0).
+ * photo at getPhotoPath), gallery (result 7; with type 3 the photo picker, result 1001 with
+ * "path"). handlePhoto crops a picture into getPhotoFile (result 0).
  */
 public class PhotoSelectDialog extends Dialog implements View.OnClickListener {
 	public static String PHOTO_PATH = Environment.getExternalStorageDirectory().getPath() + "/pinche/photo";
@@ -72,6 +74,8 @@ public class PhotoSelectDialog extends Dialog implements View.OnClickListener {
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
 			activity.startActivityForResult(intent, type == 3 ? 1000 : 1);
+		} else if (v == galleryButton && type == 3) {
+			activity.startActivityForResult(new Intent(activity, PhotoListActivity.class), 1001);
 		} else if (v == galleryButton) {
 			Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			activity.startActivityForResult(intent, 7);
