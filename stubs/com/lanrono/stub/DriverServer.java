@@ -358,6 +358,7 @@ public class DriverServer {
 		actions.put("getadvert", this::ads);
 		actions.put("driverinit", r -> todayData(r.driver));
 		actions.put("getversion", this::version);
+		actions.put("getlevels", r -> state.seed.getJSONArray("Levels"));
 		actions.put("matchpoint", this::matchPoint);
 		actions.put("saveplace", this::savePlace);
 		actions.put("messages", this::messages);

@@ -6,7 +6,9 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.lanrono.driver.ui.LevelAdapter;
+import com.lanrono.driver.app.AppContext;
+import com.lanrono.driver.request.RequestJson;
+import com.lanrono.driver.util.RequestSender;
 import com.example.aapinche_driver.R;
 
 public class DriverInfoRuleItem extends BaseTitleActivity implements
@@ -16,17 +18,9 @@ public class DriverInfoRuleItem extends BaseTitleActivity implements
 	ListView levelList;
 
 	/**
-	 * Driver levels in three groups of three; row i opens the page of level i + 1.
+	 * Driver levels as the server names them ("getlevels"); row i opens the page of level i.
 	 */
-	private String[] levelNames = { "见习司机", "初级司机", "中级司机", "高级司机", "资深司机", "金牌司机", "钻石司机",
-			"皇冠司机", "传奇司机" };
-	private String[] levelDescs = { "新注册司机", "完成10单", "完成30单", "完成50单", "完成100单", "完成200单",
-			"完成500单", "完成1000单", "完成2000单" };
-	private int[] levelIcons = { R.drawable.level_ico1, R.drawable.level_ico1, R.drawable.level_ico1,
-			R.drawable.level_ico2, R.drawable.level_ico2, R.drawable.level_ico2, R.drawable.level_ico3,
-			R.drawable.level_ico3, R.drawable.level_ico3 };
-	private String[] levelScores = { "0分", "100分", "300分", "500分", "1000分", "2000分", "5000分", "10000分",
-			"20000分" };
+	String[] levelNames = {};
 
 	private void bindClicks() {
 		oneLayout.setOnClickListener(this);
@@ -46,8 +40,9 @@ public class DriverInfoRuleItem extends BaseTitleActivity implements
 		twoLayout = (LinearLayout) this.findViewById(R.id.user_info_item_two_ry);
 		bindClicks();
 		levelList = (ListView) this.findViewById(R.id.level_list);
-		levelList.setAdapter(new LevelAdapter(this, levelNames, levelDescs, levelIcons, levelScores));
 		levelList.setOnItemClickListener(this);
+		new RequestSender().send(this, "getlevels", RequestJson.buildKeyUserOnlyJson(AppContext.getUserKey(),
+				AppContext.getDriverId()), new DriverInfoLevelObserver(this));
 	}
 
 	@Override
@@ -90,7 +85,7 @@ public class DriverInfoRuleItem extends BaseTitleActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(context, RegisterMembers.class);
-		intent.putExtra("level", position + 1);
+		intent.putExtra("level", position);
 		intent.putExtra("name", levelNames[position]);
 		startActivity(intent);
 		this.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);

@@ -122,9 +122,9 @@ public class SettingMoreActivity extends BaseActivity implements
 		AlertDialogBuilder alertDialog = new AlertDialogBuilder(activityContext);
 		alertDialog.setMessage("确定要退出？");
 		alertDialog.setTitle("");
-		alertDialog.setPositiveButton("",
+		alertDialog.setPositiveButton("确定",
 				new LogoutConfirmListener(this));
-		alertDialog.setNegativeButton("",
+		alertDialog.setNegativeButton("取消",
 				new ExitCancelListener(this));
 		Dialog dialog = alertDialog.create();
 		dialog.show();
