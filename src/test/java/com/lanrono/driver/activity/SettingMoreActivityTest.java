@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.view.View;
 import android.widget.Button;
-
 import com.example.aapinche_driver.R;
 import com.lanrono.driver.ServerRule;
 import com.lanrono.driver.app.AppContext;
@@ -19,7 +18,6 @@ import com.lanrono.driver.server.MessageService;
 import com.lanrono.driver.server.PinCheService;
 import com.lanrono.driver.util.PreferenceUtil;
 import com.igexin.sdk.PushManager;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +26,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import android.widget.TextView;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingMoreActivityTest {
 	@Rule
 	public final ServerRule server = new ServerRule();
+
+	private SettingMoreActivity open() {
+		PersonalCenter pc = Robolectric.buildActivity(PersonalCenter.class).setup().get();
+		pc.findViewById(R.id.personal_center_more).performClick();
+		return Robolectric.buildActivity(SettingMoreActivity.class, shadowOf(pc).getNextStartedActivity()).setup().get();
+	}
+
+	@Test
+	public void theVersionCheckAnswersThroughTheUpdateAgentAndClosesTheLoading() throws Exception {
+		server.loginAs("13800000001");
+		SettingMoreActivity more = open();
+		assertEquals("1.0", ((TextView) more.findViewById(R.id.version_ps)).getText().toString());
+		more.findViewById(R.id.version_check).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("你当前安装的是最新版本", ShadowToast.getTextOfLatestToast());
+		assertFalse(more.loadingDialog.isShowing());
+	}
 
 	@Test
 	public void confirmingTheExitDialogLogsOutAndOpensTheStartPage() throws Exception {
