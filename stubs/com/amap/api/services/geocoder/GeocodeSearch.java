@@ -17,6 +17,8 @@ public class GeocodeSearch {
 	public static final String AMAP = "autonavi";
 	/** rCode when the place file cannot be read (the SDK's network error). */
 	static final int ERROR_NETWORK = 27;
+	/** A point is said to be in the district of the nearest place within this many metres. */
+	static final double AREA_RADIUS = 50000;
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private OnGeocodeSearchListener listener;
@@ -34,7 +36,10 @@ public class GeocodeSearch {
 		this.listener = listener;
 	}
 
-	/** Reverse geocode: the nearest place within the query's radius, or an empty result. */
+	/**
+	 * Reverse geocode: the nearest place within the query's radius; with none there, the district of
+	 * the nearest place within AREA_RADIUS (pois empty); else an empty result.
+	 */
 	public void getFromLocationAsyn(final RegeocodeQuery query) {
 		RegeocodeResult result;
 		int rCode = 0;
@@ -42,15 +47,18 @@ public class GeocodeSearch {
 			LatLonPoint point = query.getPoint();
 			List<PlaceFile.Place> near = PlaceFile.near(point.getLatitude(), point.getLongitude(),
 					query.getRadius());
+			List<PlaceFile.Place> area = near.isEmpty()
+					? PlaceFile.near(point.getLatitude(), point.getLongitude(), AREA_RADIUS) : near;
 			RegeocodeAddress address = null;
-			if (!near.isEmpty()) {
-				PlaceFile.Place p = near.get(0);
+			if (!area.isEmpty()) {
+				PlaceFile.Place p = area.get(0);
 				List<PoiItem> pois = new ArrayList<PoiItem>();
 				for (PlaceFile.Place n : near) {
 					pois.add(n.toPoiItem());
 				}
-				address = new RegeocodeAddress(p.formatAddress(), p.province, p.city, p.district,
-						p.cityCode, pois);
+				address = new RegeocodeAddress(near.isEmpty() ? p.province
+						+ (p.city.equals(p.province) ? "" : p.city) + p.district : p.formatAddress(),
+						p.province, p.city, p.district, p.cityCode, pois);
 			}
 			result = new RegeocodeResult(address);
 		} catch (IOException e) {

@@ -30,8 +30,8 @@ class PlaceListAdapter extends BaseAdapter {
 	
     @Override
     public int getCount() {
-        // The row count is the size of the list given to the constructor.
-        return poiItems.size();
+        // History rows, when shown, come before the POI rows.
+        return poiItems.size() + (activity.oldPlaces != null && !activity.hasText ? activity.oldPlaces.size() : 0);
     }
 
     @Override

@@ -207,7 +207,7 @@ public class SearchHomeAndCompanyActivity extends BaseTitleActivity implements
 	public void loadOldPlaces() {
 
 		oldPlaces = JsonUtil.parseList(PreferenceUtil.getString(context15,
-				"mOldPlace", ""),
+				"mOldPlace", "[]"),
 				OldPlaceMode.class);
 		// Removes later entries whose name1 equals an earlier one, so the first (newest) copy is
 		// kept. k runs downward, so a removal never shifts an index still to be checked.
