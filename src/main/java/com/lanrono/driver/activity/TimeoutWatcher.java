@@ -3,7 +3,7 @@ package com.lanrono.driver.activity;
 /**
  * Polls every 10 ms until stop() clears running.
  */
-class TimeoutWatcher implements Runnable {
+public class TimeoutWatcher implements Runnable {
 	public boolean running;
 
 	final BaseTitleActivity owner;

@@ -90,6 +90,7 @@ public class SetPricePresenter {
 			return;
 		}
 		((BaseTitleActivity) context).showLoading(context, "正在报价...");
+		((BaseTitleActivity) context).loadingHelper.start();
 		String json = RequestJson.buildCityDemandJson(Double.parseDouble(price),
 				AppContext.city, pushMode.getID());
 		new RequestSender().send(context, "submitprice", json, new QuoteObserver(this));
