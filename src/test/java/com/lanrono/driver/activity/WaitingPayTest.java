@@ -32,26 +32,27 @@ public class WaitingPayTest {
 	@Rule
 	public final ServerRule server = new ServerRule();
 
-	/** Driver 1001 (3 seats) takes the two matched passengers; returns their child trip ids. */
-	static int[] trip(ServerRule server) throws Exception {
+	/** Driver 1001 with the given seats takes the matched passengers; returns their child trip ids. */
+	static int[] trip(ServerRule server, int seats) throws Exception {
 		server.loginAs("13800000001");
-		server.server.state.drivers.getJSONObject(0).getJSONObject("Car").put("SeatNum", 3);
+		server.server.state.drivers.getJSONObject(0).getJSONObject("Car").put("SeatNum", seats);
 		String key = "{\"Key\":\"" + server.server.state.drivers.getJSONObject(0).getString("Key") + "\",\"user\":1001";
 		server.post("tuisongchengkedriverhave", key + ",\"demandID\":2001}");
 		JSONArray open = server.post("getdriverorders", key + ",\"status\":1}").getJSONArray("Data");
-		return new int[] { open.getJSONObject(0).getIntValue("ID"), open.getJSONObject(1).getIntValue("ID") };
+		return open.stream().mapToInt(o -> ((com.alibaba.fastjson.JSONObject) o).getIntValue("ID")).toArray();
 	}
 
-	/** A passenger pays and the push service delivers the notice (code 10011) to the app's receiver. */
-	static void pays(ServerRule server, int child) {
-		server.server.passengerPays(child, 1);
+	/** The push service delivers a notice to the app's receiver while page is the screen in front. */
+	static void push(Object page, String code) {
+		com.lanrono.driver.ui.OrderNavigator.pendingOrders.retainAll(java.util.Collections.singleton(page));
 		new PushDemoReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent().putExtra("action", 10001)
-				.putExtra("payload", "{c:10011#d:1#t:乘客已付款#k:请查看#o:1|1}".getBytes()));
+				.putExtra("payload", ("{c:" + code + "#d:1#t:乘客已付款#k:共40元#o:1|1}").getBytes()));
 	}
 
 	static boolean click(View v, String text) {
 		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v.performClick();
+			v.performClick();
+			return true;
 		}
 		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
 			if (click(((ViewGroup) v).getChildAt(i), text)) {
@@ -63,7 +64,7 @@ public class WaitingPayTest {
 
 	@Test
 	public void paidPassengersAreListedAndTheTripStartsWhenTheSeatsAreFull() throws Exception {
-		int[] child = trip(server);
+		int[] child = trip(server, 3);
 		server.server.passengerPays(child[0], 1);
 		WaitingPay page = Robolectric.buildActivity(WaitingPay.class).setup().get();
 		ServerRule.await(() -> page.passengerList.getAdapter() != null);
@@ -73,7 +74,8 @@ public class WaitingPayTest {
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		assertTrue(page.timeNumView.getText().toString().startsWith("29:5"));
 
-		pays(server, child[1]);
+		server.server.passengerPays(child[1], 1);
+		push(page, "10011");
 		ServerRule.await(() -> page.passengerList.getAdapter().getCount() == 2);
 		assertEquals("40", page.priceView.getText().toString());
 		assertTrue(page.countdownButton.isEnabled());
@@ -93,7 +95,7 @@ public class WaitingPayTest {
 
 	@Test
 	public void aTripNobodyPaidForIsCancelled() throws Exception {
-		trip(server);
+		trip(server, 3);
 		WaitingPay page = Robolectric.buildActivity(WaitingPay.class).setup().get();
 		ServerRule.await(() -> page.timer != null);
 		page.findViewById(R.id.waitingpay_cancle).performClick();
