@@ -20,13 +20,17 @@ public class GetCaseSuccessTest extends OrderFlow {
 		online();
 		orderId = order(id);
 		server.server.acceptOrder(orderId, id);
-		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-		ServerRule.await(() -> app.peekNextStartedActivity() != null);
-		return Robolectric.buildActivity(GetCaseSuccess.class, app.getNextStartedActivity()).setup().get();
+		Intent[] push = new Intent[1];
+		ServerRule.await(() -> {
+			Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			push[0] = i != null && i.hasExtra("modedriver") ? i : push[0];
+			return push[0] != null;
+		});
+		return Robolectric.buildActivity(GetCaseSuccess.class, push[0]).setup().get();
 	}
 
 	@Test
-	public void aTakenOrderCountsDownAndIsConfirmedOverTheLongConnection() throws Exception {
+	public void aTakenOrderCountsDownAndIsConfirmed() throws Exception {
 		GetCaseSuccess page = taken();
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertEquals("58", page.countdownText.getText().toString());
@@ -36,7 +40,7 @@ public class GetCaseSuccessTest extends OrderFlow {
 	}
 
 	@Test
-	public void theMapShowsDriverAndPassengerAndThePositionGoesUpEveryTenSeconds() throws Exception {
+	public void theMapShowsBothAndThePositionGoesUpEveryTenSeconds() throws Exception {
 		Order o = new Order();
 		o.setLat("29.60");
 		o.setLng("106.60");

@@ -20,7 +20,7 @@ public class MyOrdersTest extends OrderFlow {
 	}
 
 	@Test
-	public void openOrdersShowTheirStatePlayTheVoiceLinkTheInsuranceAndArrive() throws Exception {
+	public void openOrdersShowStateVoiceInsuranceAndArrive() throws Exception {
 		int orderId = open();
 		MyOrders page = Robolectric.buildActivity(MyOrders.class, new Intent().putExtra("value", 1)).setup().get();
 		ServerRule.await(() -> page.adapter != null);

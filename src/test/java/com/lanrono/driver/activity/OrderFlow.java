@@ -18,7 +18,7 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 import java.util.*;
 
-/** What the order tests share: the server stand-in, driver 1001 and the ways orders reach the app. */
+/** Shared by the order tests: the server stand-in, driver 1001, orders reaching the app. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class OrderFlow {
 	@Rule

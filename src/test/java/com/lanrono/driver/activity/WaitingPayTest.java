@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 public class WaitingPayTest extends OrderFlow {
 
 	@Test
-	public void paidPassengersAreListedAndTheTripStartsWhenTheSeatsAreFull() throws Exception {
+	public void paidPassengersAreListedAndTheTripStartsWhenFull() throws Exception {
 		int[] child = trip(3);
 		server.server.passengerPays(child[0], 1);
 		WaitingPay page = Robolectric.buildActivity(WaitingPay.class).setup().get();
