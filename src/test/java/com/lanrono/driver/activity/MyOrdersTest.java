@@ -1,0 +1,58 @@
+package com.lanrono.driver.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import com.example.aapinche_driver.R;
+import com.lanrono.driver.ServerRule;
+import org.junit.Test;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+
+public class MyOrdersTest extends OrderFlow {
+
+	private int open() {
+		int orderId = order(id, "IsBaoXian", 1, "VoiceFile", server.server.baseUrl + "/service/agreement.html");
+		server.server.acceptOrder(orderId, id);
+		return orderId;
+	}
+
+	@Test
+	public void openOrdersShowStateVoiceInsuranceAndArrive() throws Exception {
+		int orderId = open();
+		MyOrders page = Robolectric.buildActivity(MyOrders.class, new Intent().putExtra("value", 1)).setup().get();
+		ServerRule.await(() -> page.adapter != null);
+		ShadowLooper.idleMainLooper();
+		View row = page.listView.getChildAt(1);
+		assertEquals("进行中", text(page, R.id.order_state));
+		assertEquals("￥45.0", text(page, R.id.workcarpooling_price));
+
+		row.findViewById(R.id.voice).performClick();
+		ServerRule.await(() -> shadowOf(row.findViewById(R.id.voice_ico).getBackground()).getCreatedFromResId() == R.drawable.laba_1);
+
+		row.findViewById(R.id.apply_insurance).performClick();
+		assertEquals(orderId, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("orderID", 0));
+
+		row.findViewById(R.id.order_item_over).performClick();
+		ServerRule.await(() -> page.adapter.getCount() == 0);
+		assertTrue(st.orders.getJSONObject(4).getBooleanValue("IsDaoDa"));
+	}
+
+	@Test
+	public void theInsuranceClaimNeedsAValidEmail() throws Exception {
+		int orderId = open();
+		WeiYue page = Robolectric.buildActivity(WeiYue.class, new Intent().putExtra("orderID", orderId)).setup().get();
+		ServerRule.await(() -> page.pending);
+		assertEquals("BX" + orderId, page.policyNumView.getText().toString());
+		String[] emails = { "", "zhang@", "zhang@example.com" }, toasts = { "请填写邮箱信息！", "请输入正确的邮箱格式！", "申请提交成功！" };
+		for (int i = 0; i < 3; i++) {
+			boolean valid = i == 2;
+			((EditText) page.findViewById(R.id.youxiang)).setText(emails[i]);
+			page.applyButton.performClick();
+			ServerRule.await(() -> page.isFinishing() == valid);
+			assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
+		}
+	}
+}

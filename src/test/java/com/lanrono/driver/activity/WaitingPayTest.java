@@ -1,0 +1,51 @@
+package com.lanrono.driver.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+import com.example.aapinche_driver.R;
+import com.lanrono.driver.Entity.Waitpay;
+import com.lanrono.driver.ServerRule;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.*;
+import java.util.concurrent.TimeUnit;
+
+public class WaitingPayTest extends OrderFlow {
+
+	@Test
+	public void paidPassengersAreListedAndTheTripStartsWhenFull() throws Exception {
+		int[] child = trip(3);
+		server.server.passengerPays(child[0], 1);
+		WaitingPay page = Robolectric.buildActivity(WaitingPay.class).setup().get();
+		ServerRule.await(() -> page.passengerList.getAdapter() != null);
+		assertEquals(1, page.passengerList.getAdapter().getCount());
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		assertTrue(page.timeNumView.getText().toString().startsWith("29:5"));
+
+		server.server.passengerPays(child[1], 1);
+		push(page, "10011");
+		ServerRule.await(() -> page.passengerList.getAdapter().getCount() == 2);
+		assertEquals("40", page.priceView.getText().toString());
+		assertTrue(page.countdownButton.isEnabled());
+		page.passengerList.getAdapter().getView(1, null, page.passengerList).findViewById(R.id.passenger_item_call).performClick();
+		ShadowLooper.idleMainLooper();
+		confirm();
+		assertEquals("tel:" + ((Waitpay) page.waitpays.get(1)).getPassengerPhone(), shadowOf(page).getNextStartedActivity().getDataString());
+
+		page.countdownButton.performClick();
+		assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+		ServerRule.await(page::isFinishing);
+		assertEquals(OrderSuccess.class.getName(), started(page).get(0));
+	}
+
+	@Test
+	public void aTripNobodyPaidForIsCancelled() throws Exception {
+		trip(3);
+		WaitingPay page = Robolectric.buildActivity(WaitingPay.class).setup().get();
+		ServerRule.await(() -> page.timer != null);
+		page.findViewById(R.id.waitingpay_cancle).performClick();
+		confirm();
+		ServerRule.await(page::isFinishing);
+		assertFalse(st.demands.getJSONObject(0).getBooleanValue("Taken"));
+	}
+}
