@@ -53,10 +53,19 @@ public class ServerRule extends ExternalResource {
 		}
 	}
 
-	/** Runs the main looper until the condition holds; fails after thirty seconds. */
+	/** Runs the main looper, the clock going on, until the condition holds; fails after thirty seconds. */
 	public static void await(BooleanSupplier condition) throws InterruptedException {
+		await(condition, 20);
+	}
+
+	/** The same with the clock standing, so that no timer of the screen runs before the reply is in. */
+	public static void awaitReply(BooleanSupplier condition) throws InterruptedException {
+		await(condition, 0);
+	}
+
+	private static void await(BooleanSupplier condition, long stepMillis) throws InterruptedException {
 		for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+			ShadowLooper.idleMainLooper(stepMillis, TimeUnit.MILLISECONDS);
 			Thread.sleep(20);
 		}
 		if (!condition.getAsBoolean()) {

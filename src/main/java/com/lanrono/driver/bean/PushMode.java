@@ -11,6 +11,8 @@ public class PushMode implements Serializable {
 	private String StartAddress;
 	private String EndAddress;
 	private String VoiceFile;
+	private String StartTime;
+	private String Distance;
 
 	public int getID() {
 		return ID;
@@ -50,5 +52,21 @@ public class PushMode implements Serializable {
 
 	public void setVoiceFile(String voiceFile) {
 		VoiceFile = voiceFile;
+	}
+
+	public String getStartTime() {
+		return StartTime;
+	}
+
+	public void setStartTime(String startTime) {
+		StartTime = startTime;
+	}
+
+	public String getDistance() {
+		return Distance;
+	}
+
+	public void setDistance(String distance) {
+		Distance = distance;
 	}
 }

@@ -32,6 +32,8 @@ public class SetPricePresenter {
 		view.setStateIcon("1".equals(pushMode.getType()) ? 1 : 2);
 		view.setStartAddress(pushMode.getStartAddress());
 		view.setEndAddress(pushMode.getEndAddress());
+		view.setStartTime(pushMode.getStartTime());
+		view.setDistance(pushMode.getDistance());
 	}
 
 	public double getStartLat() {

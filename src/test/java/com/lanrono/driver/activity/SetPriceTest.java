@@ -37,12 +37,13 @@ public class SetPriceTest extends OrderFlow {
 		ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
 		ShadowMediaPlayer.setCreateListener((p, shadow) -> player[0] = shadow);
 		online();
-		order(id, "VoiceFile", "http://127.0.0.1/v.amr");
+		order(id, "VoiceFile", "http://127.0.0.1/v.amr", "Distance", "12.5");
 		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 		ServerRule.await(() -> shadowOf(nm).getAllNotifications().size() > 0);
 		Intent starter = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
 		ActivityController<SetPrice> c = Robolectric.buildActivity(SetPrice.class, starter).setup();
 		assertEquals("重庆北站", text(c.get(), R.id.getcase_succsee_end_tv));
+		assertEquals("12.5", text(c.get(), R.id.dialog_distance_tv));
 		assertEquals(1, OrderManager.getInstance().getStatus());
 		c.get().findViewById(R.id.end_voice_ry).performClick();
 		assertEquals(ShadowMediaPlayer.State.STARTED, player[0].getState());

@@ -82,9 +82,9 @@ public class PushDemoReceiverTest {
 		Robolectric.buildActivity(HomePageOne.class).setup();
 		Robolectric.buildActivity(CarPoolingLoading.class).setup();
 		push("10001");
-		ServerRule.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+		ServerRule.awaitReply(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
 		long settle = System.currentTimeMillis() + 300; // the page's reply comes with the home's
-		ServerRule.await(() -> System.currentTimeMillis() > settle);
+		ServerRule.awaitReply(() -> System.currentTimeMillis() > settle);
 		assertTrue(ShadowDialog.getShownDialogs().stream().allMatch(d -> d.findViewById(R.id.positiveButton) == null));
 	}
 }
