@@ -44,10 +44,14 @@ public class GetMoney extends BaseTitleActivity implements XListViewListener {
 		logList = (XListView) findViewById(R.id.getmoney_log_list);
 		logList.setPullLoadEnable(true);
 		logList.setXListViewListener(this);
+		loadAccount();
+		loadRecords(page);
+	}
+
+	void loadAccount() {
 		new RequestSender().send(context, "getaccount",
 				RequestJson.buildKeyUserJson(AppContext.getUserKey(), AppContext.getDriverId()),
 				new GetMoneyAccountObserver(this));
-		loadRecords(page);
 	}
 
 	@Override
@@ -84,13 +88,13 @@ public class GetMoney extends BaseTitleActivity implements XListViewListener {
 	}
 
 	/**
-	 * ModifyInformation (request 10) writes the new account into AppContext.personInfo.
+	 * The account is read again after ModifyInformation or RegisterAccountType (request 10).
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 10) {
-			showAccount();
+			loadAccount();
 		}
 	}
 

@@ -93,9 +93,7 @@ public class GetMoneyTest {
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(modify).getResultCode());
 
 		shadowOf(getMoney).receiveResult(edit, Activity.RESULT_CANCELED, null);
-		assertEquals("张明  银行卡 6222020200998877665", getMoney.accountText.getText().toString());
-		assertEquals("6222020200998877665", server.post("getaccount", "{\"Key\":\"" + AppContext.getUserKey()
-				+ "\",\"user\":1001}").getJSONObject("Data").getJSONObject("BankAccount").getString("Account"));
+		ServerRule.await(() -> "张明  银行卡 6222020200998877665".equals(getMoney.accountText.getText().toString()));
 	}
 
 	@Test

@@ -12,11 +12,9 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.example.aapinche_driver.R;
 import com.lanrono.driver.Entity.RegisterDriverInfo;
 import com.lanrono.driver.ServerRule;
-import com.lanrono.driver.app.AppContext;
 import com.lanrono.driver.carinfo.BankInfoSelect;
 
 import org.junit.Rule;
@@ -32,7 +30,7 @@ public class RegisterAccountInfoTest {
 
 	@Test
 	public void aDriverWithoutPayoutAccountSetsOneFromTheWalletAndTheServerStoresIt() throws Exception {
-		int id = server.loginAs("13800000002");
+		server.loginAs("13800000002");
 		GetMoney wallet = Robolectric.buildActivity(GetMoney.class).setup().get();
 		ServerRule.await(() -> wallet.accountText.getText().toString().startsWith("李强"));
 		wallet.findViewById(R.id.getmoney_account_ly).performClick();
@@ -52,11 +50,8 @@ public class RegisterAccountInfoTest {
 		shadowOf(accountType).receiveResult(infoIntent, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
 		assertTrue(accountType.isFinishing());
 
-		JSONObject bank = server.post("getaccount", "{\"Key\":\"" + AppContext.getUserKey()
-				+ "\",\"user\":" + id + "}").getJSONObject("Data").getJSONObject("BankAccount");
-		assertEquals("10001234", bank.getString("Account"));
-		assertEquals(4, bank.getIntValue("AccountType"));
-		assertEquals("财付通", bank.getString("BankName"));
+		shadowOf(wallet).receiveResult(typeIntent, shadowOf(accountType).getResultCode(), shadowOf(accountType).getResultIntent());
+		ServerRule.await(() -> wallet.accountText.getText().toString().equals("李强  财付通 10001234"));
 	}
 
 	@Test
