@@ -293,7 +293,6 @@ public class DriverServer {
 	private static void respond(HttpExchange ex, String type, String text) throws IOException {
 		byte[] out = text.getBytes(StandardCharsets.UTF_8);
 		ex.getResponseHeaders().set("Content-Type", type);
-		ex.getResponseHeaders().set("Connection", "close");
 		ex.sendResponseHeaders(200, out.length);
 		try (OutputStream os = ex.getResponseBody()) {
 			os.write(out);
