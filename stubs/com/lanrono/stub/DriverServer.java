@@ -75,7 +75,7 @@ public class DriverServer {
 	}
 
 	private static final Set<String> OPEN = new HashSet<>(Arrays.asList("login", "sendsms", "checkcode", "validsms",
-			"checkcard", "reg_v4", "findpassword", "companys", "matchpoint", "getversion", "getenterprisenames"));
+			"checkcard", "reg_v4", "findpassword", "companys", "matchpoint", "saveplace", "getversion", "getenterprisenames"));
 
 	public final DriverState state;
 	public final String baseUrl;
@@ -637,10 +637,8 @@ public class DriverServer {
 
 	private Object certifyEnterprise(Req r) throws Fail {
 		String name = r.s("enterpriseName"), email = r.s("enterpriseEmail");
-		JSONObject ent = DriverState.find(state.enterprises, "ID", r.s("id"));
-		if (ent == null) {
-			ent = DriverState.find(state.enterprises, "Name", name);
-		}
+		JSONObject ent = name.isEmpty() ? DriverState.find(state.enterprises, "ID", r.s("id"))
+				: DriverState.find(state.enterprises, "Name", name);
 		if (ent == null && name.isEmpty()) {
 			throw new Fail("请选择企业");
 		}
@@ -802,7 +800,7 @@ public class DriverServer {
 	private Object savePlace(Req r) throws Fail {
 		Object inner = matchPoint(r);
 		int type = r.body.containsKey("type") ? r.i("type") : r.i("searchtype");
-		if (type == 1 || type == 2) {
+		if (r.driver != null && (type == 1 || type == 2)) {
 			JSONObject place = new JSONObject(true);
 			place.putAll(r.body);
 			place.remove("Key");

@@ -88,10 +88,10 @@ class LineServer {
 			if (d == null) {
 				return DriverServer.envelope(false, "AppKey错误", null, code);
 			}
-			drivers.put(d.getIntValue("ID"), client);
 			server.state.lastDriver = d;
 			switch (code) {
 			case "101":
+				drivers.put(d.getIntValue("ID"), client);
 				return DriverServer.envelope(true, "连接成功", null, code);
 			case "102":
 				d.put("Lng", req.getDoubleValue("lng"));

@@ -62,6 +62,21 @@ public class AgencyCertificationTest {
 		assertEquals("2 li@jbsm.example.com 1", e.get("ID") + " " + e.get("EnterpriseEmail") + " " + e.get("EnterpriseState"));
 		assertTrue(required.isFinishing());
 		assertEquals("li@jbsm.example.com", next(cert, WaitingAudit.class).getIntent().getStringExtra("email"));
+
+		// refused, the driver picks another organisation: its own mailbox is taken
+		WaitingAudit1 refused = Robolectric.buildActivity(WaitingAudit1.class, new Intent().putExtra("bs", 1).putExtra("id", 2)
+				.putExtra("name", "重庆江北商贸有限公司").putExtra("email", "li@jbsm.example.com").putExtra("reason", "邮箱无效")).setup().get();
+		click(refused, R.id.waitingaudit1_btn);
+		cert = next(refused, AgencyCertification.class);
+		click(cert, R.id.agencynamelayout);
+		EnterpriseSelectListActivity again = next(cert, EnterpriseSelectListActivity.class);
+		ServerRule.await(() -> again.enterpriseAdapter != null);
+		again.listView.performItemClick(null, 0, 0);
+		answer(cert, again);
+		type(cert, R.id.agencyMailbox, "wang");
+		click(cert, R.id.agencynext);
+		ServerRule.await(cert::isFinishing);
+		assertEquals("3 wang@scsoft.example.com", enterprise().get("ID") + " " + enterprise().get("EnterpriseEmail"));
 	}
 
 	@Test

@@ -30,7 +30,7 @@ public class PoiPlaceActivityTest {
 	private Intent mapIntent;
 
 	private PoiPlaceActivity openFromSearch() throws Exception {
-		server.loginAs("13800000001");
+		// as during registration: the driver has no key yet
 		LinesetupTest.locate(29.530563, 106.570411);
 		search = SearchHomeAndCompanyActivityTest.open();
 		search.findViewById(R.id.top_area).performClick();

@@ -36,7 +36,7 @@ public class SearchHomeAndCompanyActivityTest {
 
 	@Test
 	public void theLastFourPlacesAreKeptAndATappedOneIsCheckedWithTheServer() throws Exception {
-		server.loginAs("13800000001");
+		// as during registration: the driver has no key yet
 		LinesetupTest.locate(29.530563, 106.570411);
 		for (String keyword : new String[] { "万达", "解放碑", "洪崖洞", "朝天门", "重庆站" }) {
 			SearchHomeAndCompanyActivity s = open();

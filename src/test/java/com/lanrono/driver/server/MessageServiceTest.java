@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.aapinche_driver.R;
+import com.lanrono.android.cofig.ConfigReader;
 import com.lanrono.driver.Entity.Order;
 import com.lanrono.driver.ServerRule;
 import com.lanrono.driver.activity.GetCaseSuccess;
@@ -25,6 +26,7 @@ import com.lanrono.driver.app.AppContext;
 import com.lanrono.driver.bean.CheckDriver;
 import com.lanrono.driver.bean.PushMode;
 import com.lanrono.driver.request.ActivityStack;
+import com.lanrono.driver.request.JsonUtil;
 import com.lanrono.driver.request.MessageCenter;
 import com.lanrono.driver.request.OrderManager;
 import com.lanrono.driver.constant.StatusCode;
@@ -41,6 +43,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -141,10 +147,20 @@ public class MessageServiceTest {
 		server.server.acceptOrder(id, 1001);
 		connect();
 		assertEquals(GetCaseSuccess.class.getName(), started("mode").getComponent().getClassName());
+		lateLocationOnADroppedConnection();
 		server.server.reinit(1001);
 		Intent next = started("mode");
 		assertEquals(1, next.getIntExtra("value", 0));
 		assertEquals(id, ((Order) next.getSerializableExtra("mode")).getID());
+	}
+
+	/** A location that arrives on a connection the app has since dropped; the pushes stay on the app's own. */
+	private static void lateLocationOnADroppedConnection() throws Exception {
+		try (Socket dropped = new Socket(ConfigReader.read("host"), Integer.parseInt(ConfigReader.read("socket.port")))) {
+			dropped.getOutputStream().write((JsonUtil.buildLocationJson(AppContext.getUserKey(), 1001, "106.5", "29.5") + "\n")
+					.getBytes(StandardCharsets.UTF_8));
+			new BufferedReader(new InputStreamReader(dropped.getInputStream(), StandardCharsets.UTF_8)).readLine();
+		}
 	}
 
 	@Test
