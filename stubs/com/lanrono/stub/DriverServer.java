@@ -929,13 +929,17 @@ public class DriverServer {
 		return null;
 	}
 
+	/** A real-time order ends in State 3 (OrderAdapter's finished label); a commute passenger arrives (State 5 in childOrder). */
 	private Object orderArrived(Req r) throws Fail {
-		JSONObject o = driverOrder(r.driver, r.i("orderId"));
+		JSONObject p = tripPassenger(r.driver, r.i("orderId")), o = p != null ? p : driverOrder(r.driver, r.i("orderId"));
 		if (o.getBooleanValue("IsDaoDa") || o.getIntValue("State") == 4) {
 			throw new Fail("订单已结束");
 		}
 		o.put("IsDaoDa", true);
-		if (o.getIntValue("PayType") == 1) {
+		if (p == null) {
+			o.put("State", 3);
+		}
+		if (p == null && o.getIntValue("PayType") == 1) {
 			state.record(r.driver, o.getDoubleValue("Money"), "订单收入");
 		}
 		r.msg = "已到达目的地";
@@ -1276,6 +1280,12 @@ public class DriverServer {
 		return null;
 	}
 
+	/** The passenger of the driver's current commute trip whose ChildTravelID this is, or null. */
+	private JSONObject tripPassenger(JSONObject d, int childTravelId) {
+		JSONObject t = state.travels.get(d.getIntValue("ID"));
+		return t == null ? null : DriverState.find(t.getJSONArray("Passengers"), "ChildTravelID", String.valueOf(childTravelId));
+	}
+
 	/** One passenger of a commute trip as an order of the driver (Entity.Order, TravelType 2). */
 	private static JSONObject childOrder(JSONObject d, JSONObject t, JSONObject p) {
 		JSONObject o = new JSONObject(true);
@@ -1294,8 +1304,9 @@ public class DriverServer {
 		o.put("Distance", t.getDoubleValue("Distance"));
 		o.put("Money", p.getIntValue("Money"));
 		o.put("PayType", p.getIntValue("PayType"));
-		o.put("State", t.getBooleanValue("IsStarTravel") ? 6 : p.getBooleanValue("Paid") ? 2 : 1);
-		o.put("IsDaoDa", false);
+		o.put("State", p.getBooleanValue("IsDaoDa") ? 5 : t.getBooleanValue("IsStarTravel") ? 6 : p.getBooleanValue("Paid") ? 2 : 1);
+		o.put("IsDaoDa", p.getBooleanValue("IsDaoDa"));
+		o.put("MainTravelID", t.getIntValue("MainTravelID"));
 		o.put("IsBaoXian", 0);
 		o.put("IsBaoxian", 0);
 		return o;
@@ -1379,8 +1390,8 @@ public class DriverServer {
 			}
 		}
 		JSONObject t = state.travels.get(r.driver.getIntValue("ID"));
-		if (open && t != null) {
-			for (Object p : t.getJSONArray("Passengers")) {
+		for (Object p : t == null ? new JSONArray() : t.getJSONArray("Passengers")) {
+			if (((JSONObject) p).getBooleanValue("IsDaoDa") != open) {
 				list.add(childOrder(r.driver, t, (JSONObject) p));
 			}
 		}
@@ -1389,17 +1400,27 @@ public class DriverServer {
 		return list.subList(Math.min(list.size(), (page - 1) * size), Math.min(list.size(), page * size));
 	}
 
+	/** The order's trip: each passenger's order (a real-time order has one), in the detail's terms. */
 	private Object orderDetail(Req r) throws Fail {
-		JSONObject o = null;
-		JSONObject t = state.travels.get(r.driver.getIntValue("ID"));
-		for (Object p : t == null ? new JSONArray() : t.getJSONArray("Passengers")) {
-			if (((JSONObject) p).getIntValue("ChildTravelID") == r.i("order")) {
-				o = childOrder(r.driver, t, (JSONObject) p);
+		JSONObject t = state.travels.get(r.driver.getIntValue("ID")), p = tripPassenger(r.driver, r.i("order"));
+		JSONObject o = p != null ? childOrder(r.driver, t, p) : driverOrder(r.driver, r.i("order"));
+		List<Object> all = new ArrayList<>(state.orders);
+		for (Object x : t == null ? new JSONArray() : t.getJSONArray("Passengers")) {
+			all.add(childOrder(r.driver, t, (JSONObject) x));
+		}
+		JSONArray list = new JSONArray();
+		for (Object x : all) {
+			JSONObject c = (JSONObject) x;
+			if (c.getIntValue("ID") == o.getIntValue("ID")
+					|| o.get("MainTravelID") != null && o.get("MainTravelID").equals(c.get("MainTravelID"))) {
+				list.add(detailItem(c));
 			}
 		}
-		if (o == null) {
-			o = driverOrder(r.driver, r.i("order"));
-		}
+		return list;
+	}
+
+	/** One passenger row of Order_detail (OrderDetailObserver); State as WaitPayAdapter reads it. */
+	private JSONObject detailItem(JSONObject o) {
 		JSONObject passenger = DriverState.find(state.demands, "PassengerID", o.getString("PassengerId"));
 		JSONObject item = new JSONObject(true);
 		item.put("OrderID", o.getString("ID"));
@@ -1410,12 +1431,13 @@ public class DriverServer {
 		item.put("EndAddress", o.getString("EndAddress"));
 		item.put("StartTime", o.getString("StartTime"));
 		item.put("Money", o.getIntValue("Money"));
-		item.put("State", o.getIntValue("State"));
+		// OrderAdapter's State by TravelType (1: 进行中/已上车/已评价/已关闭; 2: 未生效/已生效/已取消/官方关闭/完成/已出发)
+		// to the detail's (1 进行中, 2 已到达, 3 已上车, 4 已评价, 5 已取消).
+		int[] states = o.getIntValue("TravelType") == 1 ? new int[] { 1, 1, 3, 4, 5 } : new int[] { 1, 1, 1, 5, 5, 3, 1 };
+		item.put("State", states[o.getIntValue("State")]);
 		item.put("IsDaoDa", o.getBooleanValue("IsDaoDa"));
 		item.put("PayType", o.getIntValue("PayType"));
-		JSONArray list = new JSONArray();
-		list.add(item);
-		return list;
+		return item;
 	}
 
 	private Object account(Req r) {

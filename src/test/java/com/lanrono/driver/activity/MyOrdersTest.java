@@ -22,9 +22,7 @@ public class MyOrdersTest extends OrderFlow {
 	@Test
 	public void openOrdersShowStateVoiceInsuranceAndArrive() throws Exception {
 		int orderId = open();
-		MyOrders page = Robolectric.buildActivity(MyOrders.class, new Intent().putExtra("value", 1)).setup().get();
-		ServerRule.await(() -> page.adapter != null);
-		ShadowLooper.idleMainLooper();
+		MyOrders page = myOrders(1);
 		View row = page.listView.getChildAt(1);
 		assertEquals("进行中", text(page, R.id.order_state));
 		assertEquals("￥45.0", text(page, R.id.workcarpooling_price));
@@ -38,6 +36,20 @@ public class MyOrdersTest extends OrderFlow {
 		row.findViewById(R.id.order_item_over).performClick();
 		ServerRule.await(() -> page.adapter.getCount() == 0);
 		assertTrue(st.orders.getJSONObject(4).getBooleanValue("IsDaoDa"));
+		MyOrders history = myOrders(2);
+		assertEquals(orderId, history.adapter.getOrder(0).getID());
+		assertEquals("已评价", text(history, R.id.order_state));
+	}
+
+	@Test
+	public void aPaidCommutePassengerArrives() throws Exception {
+		int[] child = trip(4);
+		server.server.passengerPays(child[0], 1);
+		MyOrders page = myOrders(1);
+		page.listView.getChildAt(1).findViewById(R.id.order_item_over).performClick();
+		ServerRule.await(() -> page.adapter.getCount() == 1);
+		assertEquals(child[1], page.adapter.getOrder(0).getID());
+		assertEquals(5, server.post("getdriverorders", key() + ",\"status\":2}").getJSONArray("Data").getJSONObject(0).getIntValue("State"));
 	}
 
 	@Test

@@ -70,6 +70,14 @@ public abstract class OrderFlow {
 		return open.stream().mapToInt(o -> ((com.alibaba.fastjson.JSONObject) o).getIntValue("ID")).toArray();
 	}
 
+	/** MyOrders with "value" 1 (open orders) or 2 (history), its first page shown. */
+	static MyOrders myOrders(int value) throws Exception {
+		MyOrders list = Robolectric.buildActivity(MyOrders.class, new Intent().putExtra("value", value)).setup().get();
+		ServerRule.await(() -> list.adapter != null);
+		ShadowLooper.idleMainLooper();
+		return list;
+	}
+
 	static void push(Object page, String code) {
 		OrderNavigator.pendingOrders.retainAll(Collections.singleton(page));
 		new PushDemoReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent().putExtra("action", 10001)
