@@ -33,7 +33,8 @@ import com.example.aapinche_driver.R;
 public class GetCaseSuccess extends BaseTitleActivity implements View.OnClickListener {
 
 	/**
-	 * "value" 1: the order comes as an Order in "mode"; otherwise as a CheckDriver in "modedriver".
+	 * "value" 1: the order comes as an Order in "mode"; otherwise as a CheckDriver (an Order with its
+	 * OrderId) in "modedriver".
 	 */
 	int orderType;
 	Order currentOrder;
@@ -65,15 +66,13 @@ public class GetCaseSuccess extends BaseTitleActivity implements View.OnClickLis
 		if (orderType == 1) {
 			currentOrder = (Order) getIntent().getSerializableExtra("mode");
 			orderId = currentOrder.getID() + "";
-			passengerLatitude = currentOrder.getLat();
-			passengerLongitude = currentOrder.getLng();
-			passengerPhone = currentOrder.getPassengerMobile();
 		} else {
-			orderMessage = (CheckDriver) getIntent().getSerializableExtra("modedriver");
+			currentOrder = orderMessage = (CheckDriver) getIntent().getSerializableExtra("modedriver");
 			orderId = orderMessage.getOrderId();
-			passengerLatitude = AppContext.latitude;
-			passengerLongitude = AppContext.longitude;
 		}
+		passengerLatitude = currentOrder.getLat();
+		passengerLongitude = currentOrder.getLng();
+		passengerPhone = currentOrder.getPassengerMobile();
 	}
 
 	@Override

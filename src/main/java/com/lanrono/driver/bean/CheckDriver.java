@@ -1,21 +1,12 @@
 package com.lanrono.driver.bean;
 
-import java.io.Serializable;
+import com.lanrono.driver.Entity.Order;
 
 /**
- * An accepted order (socket code 104).
+ * An accepted order (socket code 104): the order's fields and its OrderId.
  */
-public class CheckDriver implements Serializable {
-	private int DemandType;
+public class CheckDriver extends Order {
 	private String OrderId;
-
-	public int getDemandType() {
-		return DemandType;
-	}
-
-	public void setDemandType(int demandType) {
-		DemandType = demandType;
-	}
 
 	public String getOrderId() {
 		return OrderId;

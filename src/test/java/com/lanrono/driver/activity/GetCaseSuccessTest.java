@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import android.content.*;
 import android.widget.EditText;
+import android.widget.TextView;
 import com.example.aapinche_driver.R;
 import com.lanrono.driver.Entity.Order;
 import com.lanrono.driver.ServerRule;
@@ -18,7 +19,7 @@ public class GetCaseSuccessTest extends OrderFlow {
 
 	private GetCaseSuccess taken() throws Exception {
 		online();
-		orderId = order(id);
+		orderId = order(id, "PassengerMobile", "13900000009", "Lat", "29.5283", "Lng", "106.5642");
 		server.server.acceptOrder(orderId, id);
 		Intent[] push = new Intent[1];
 		ServerRule.await(() -> {
@@ -34,6 +35,9 @@ public class GetCaseSuccessTest extends OrderFlow {
 		GetCaseSuccess page = taken();
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertEquals("58", page.countdownText.getText().toString());
+		assertEquals("重庆北站 ￥45.0", ((TextView) page.findViewById(R.id.getcase_end)).getText() + " "
+				+ ((TextView) page.findViewById(R.id.getcase_money)).getText());
+		assertEquals("13900000009 29.5283", page.passengerPhone + " " + page.passengerLatitude);
 		page.nextButton.performClick();
 		ServerRule.await(() -> !page.nextButton.isEnabled());
 		assertEquals(2, st.orders.getJSONObject(4).getIntValue("State"));
