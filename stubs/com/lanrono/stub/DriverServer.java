@@ -180,7 +180,7 @@ public class DriverServer {
 		return lines.send(driverId, envelope(true, "", null, "111"));
 	}
 
-	/** A passenger of the driver's commute trip pays (payType 1 online, 2 cash); code 113 goes to the driver. */
+	/** A passenger of the driver's commute trip pays (payType 1 online, 2 cash); code 113 and push 10011 go to the driver. */
 	public boolean passengerPays(int childTravelId, int payType) {
 		synchronized (state) {
 			for (Map.Entry<Integer, JSONObject> e : state.travels.entrySet()) {
@@ -192,12 +192,19 @@ public class DriverServer {
 						JSONObject data = new JSONObject();
 						data.put("payType", payType);
 						lines.send(e.getKey(), envelope(true, "乘客已付款", data, "113"));
+						push(e.getKey(), "10011", e.getValue(), "乘客已付款", p.getString("PassengerName") + "付款" + p.getIntValue("Money") + "元");
 						return true;
 					}
 				}
 			}
 			return false;
 		}
+	}
+
+	/** A Getui push to the driver's alias, as PushDemoReceiver parses it: a code, c and d the dialog's lines. */
+	private static void push(int driverId, String code, JSONObject t, String title, String text) {
+		com.igexin.sdk.PushManager.deliver(String.valueOf(driverId), "{a:" + code + "#b:" + driverId + "#c:" + title + "#d:" + text
+				+ "#e:" + t.getIntValue("MainTravelID") + "|2}");
 	}
 
 	/** Marks a recharge payment paid, as the payment gateway's notice would. */
@@ -1272,6 +1279,7 @@ public class DriverServer {
 		}
 		state.travels.remove(r.driver.getIntValue("ID"));
 		state.record(r.driver, money, "拼车收入");
+		push(r.driver.getIntValue("ID"), "10015", t, "拼车结束", t.getJSONArray("Passengers").size() + "位乘客共" + money + "元");
 		r.msg = "拼车结束";
 		return null;
 	}

@@ -6,9 +6,9 @@ import android.content.*;
 import android.view.*;
 import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
+import com.igexin.sdk.PushManager;
 import com.lanrono.driver.ServerRule;
 import com.lanrono.driver.app.AppContext;
-import com.lanrono.driver.getui.PushDemoReceiver;
 import com.lanrono.driver.request.LocationService;
 import com.lanrono.driver.server.MessageService;
 import com.lanrono.driver.ui.OrderNavigator;
@@ -18,7 +18,7 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 import java.util.*;
 
-/** Shared by the order tests: the server stand-in, driver 1001, orders reaching the app. */
+/** Shared by the order tests: the server stand-in, driver 1001 bound for pushes, orders reaching the app. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class OrderFlow {
 	@Rule
@@ -30,6 +30,9 @@ public abstract class OrderFlow {
 	public void driver() throws Exception {
 		id = server.loginAs("13800000001");
 		st = server.server.state;
+		OrderNavigator.pendingOrders.clear();
+		PushManager.getInstance().initialize(RuntimeEnvironment.getApplication()); // as HomePageOne does: binds the alias
+		ShadowLooper.idleMainLooper();
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(2000, 0));
 		AppContext.latitude = "29.50";
 		AppContext.longitude = "106.50";
@@ -68,12 +71,6 @@ public abstract class OrderFlow {
 		server.post("tuisongchengkedriverhave", key() + ",\"demandID\":2001}");
 		JSONArray open = server.post("getdriverorders", key() + ",\"status\":1}").getJSONArray("Data");
 		return open.stream().mapToInt(o -> ((com.alibaba.fastjson.JSONObject) o).getIntValue("ID")).toArray();
-	}
-
-	static void push(Object page, String code) {
-		OrderNavigator.pendingOrders.retainAll(Collections.singleton(page));
-		new PushDemoReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent().putExtra("action", 10001)
-				.putExtra("payload", ("{c:" + code + "#d:1#t:乘客已付款#k:共40元#o:1|1}").getBytes()));
 	}
 
 	static void confirm() {

@@ -32,12 +32,10 @@ public class OrderSuccessTest extends OrderFlow {
 		page.orderInfo.getView(0, null, page.gallery).findViewById(R.id.gallery_adapter_arrive).performClick();
 		ServerRule.await(() -> page.passengerList.get(0).getStatue() == 1);
 
-		push(page, "10015");
-		ServerRule.await(() -> click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "乘客已付款\n共40元"));
-
 		page.findViewById(R.id.titlebar_rigth_tv).performClick();
 		assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
 		ServerRule.await(page::isFinishing);
+		ServerRule.await(() -> click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拼车结束\n3位乘客共55元"));
 		assertEquals(5, st.orders.getJSONObject(6).getIntValue("State"));
 	}
 }

@@ -22,8 +22,7 @@ public class WaitingPayTest extends OrderFlow {
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		assertTrue(page.timeNumView.getText().toString().startsWith("29:5"));
 
-		server.server.passengerPays(child[1], 1);
-		push(page, "10011");
+		server.server.passengerPays(child[1], 1); // its push alone reloads the list
 		ServerRule.await(() -> page.passengerList.getAdapter().getCount() == 2);
 		assertEquals("40", page.priceView.getText().toString());
 		assertTrue(page.countdownButton.isEnabled());
