@@ -2,7 +2,7 @@ package com.lanrono.driver.activity;
 
 import android.view.View;
 import android.widget.Button;
-import android.widget.RadioButton;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -12,14 +12,14 @@ import com.example.aapinche_driver.R;
 
 /**
  * Lets the driver pick a cancel reason for the order in the "orderid" extra. The reason comes from
- * the radio buttons of a radio group or free text.
+ * check boxes, a radio group or free text.
  */
 public class CancelOrder extends BaseTitleActivity implements View.OnClickListener {
 
 	private Button sureButton;
 	private RadioGroup messageGroup;
 	private TextView webText;
-	RadioButton zeroCheck, oneCheck, twoCheck, threeCheck, fourCheck, fiveCheck;
+	CheckBox zeroCheck, oneCheck, twoCheck, threeCheck, fourCheck, fiveCheck;
 	String orderId;
 	EditText contentEdit;
 	String reason;
@@ -38,15 +38,15 @@ public class CancelOrder extends BaseTitleActivity implements View.OnClickListen
 		orderId = this.getIntent().getStringExtra("orderid");
 
 		 
-		zeroCheck = (RadioButton) this.findViewById(R.id.zer);
+		zeroCheck = (CheckBox) this.findViewById(R.id.zer);
 		webText = (TextView) this.findViewById(R.id.cancel_web_tv);
 		contentEdit = (EditText) this
 				.findViewById(R.id.cancel_order_connent_et);
-		oneCheck = (RadioButton) this.findViewById(R.id.one);
-		twoCheck = (RadioButton) this.findViewById(R.id.two);
-		threeCheck = (RadioButton) this.findViewById(R.id.three);
-		fourCheck = (RadioButton) this.findViewById(R.id.four);
-		fiveCheck = (RadioButton) this.findViewById(R.id.five);
+		oneCheck = (CheckBox) this.findViewById(R.id.one);
+		twoCheck = (CheckBox) this.findViewById(R.id.two);
+		threeCheck = (CheckBox) this.findViewById(R.id.three);
+		fourCheck = (CheckBox) this.findViewById(R.id.four);
+		fiveCheck = (CheckBox) this.findViewById(R.id.five);
 		 
 		messageGroup = (RadioGroup) this.findViewById(R.id.order_canle_message);
 
@@ -75,8 +75,8 @@ public class CancelOrder extends BaseTitleActivity implements View.OnClickListen
 	}
 
 	/**
-	 * The radio buttons act as a single choice. All are cleared, then the clicked one is checked and
-	 * its label becomes the reason. The view is cast to RadioButton, so only the reason buttons may use this
+	 * The check boxes act as a single choice. All are cleared, then the clicked one is checked and
+	 * its label becomes the reason. The view is cast to CheckBox, so only check boxes may use this
 	 * listener.
 	 */
 	@Override
@@ -89,7 +89,7 @@ public class CancelOrder extends BaseTitleActivity implements View.OnClickListen
 		fourCheck.setChecked(false);
 		fiveCheck.setChecked(false);
 
-		RadioButton cb = ((RadioButton) arg0);
+		CheckBox cb = ((CheckBox) arg0);
 
 		cb.setChecked(true);
 		switch (arg0.getId()) {

@@ -69,6 +69,7 @@ public class GetCaseSuccessTest extends OrderFlow {
 		cancel.findViewById(R.id.sure).performClick();
 		assertEquals("请选择或输入理由", ShadowToast.getTextOfLatestToast());
 		cancel.twoCheck.performClick();
+		assertTrue(cancel.twoCheck.isChecked());
 		assertEquals(cancel.twoCheck.getText(), cancel.reason);
 		((EditText) cancel.findViewById(R.id.cancel_order_connent_et)).setText("联系不上");
 		cancel.findViewById(R.id.sure).performClick();
