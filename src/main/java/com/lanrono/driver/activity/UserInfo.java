@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lanrono.driver.bean.UserInfoModel;
 import com.lanrono.driver.request.RequestJson;
 import com.lanrono.driver.util.BitmapUtil;
 import com.lanrono.driver.util.PreferenceUtil;
@@ -54,6 +55,20 @@ public class UserInfo extends UserInfoAll implements View.OnClickListener {
 		femaleView.setOnClickListener(new FemaleSelectListener(this));
 		birthdayView.setOnClickListener(this);
 		avatarView.setOnClickListener(this);
+	}
+
+	/**
+	 * Shows the stored sex and birthday too, so that a save sends them again.
+	 */
+	@Override
+	public void showUserInfo(UserInfoModel info) {
+		super.showUserInfo(info);
+		if ("男".equals(info.getSex())) {
+			maleView.performClick();
+		} else if ("女".equals(info.getSex())) {
+			femaleView.performClick();
+		}
+		birthdayView.setText(info.getBirthday());
 	}
 
 	/**

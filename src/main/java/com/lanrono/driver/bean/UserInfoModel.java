@@ -7,6 +7,8 @@ public class UserInfoModel {
 	private String Name;
 	private String DriverPic;
 	private String Company;
+	private String Sex;
+	private String Birthday;
 
 	public String getName() {
 		return Name;
@@ -30,5 +32,21 @@ public class UserInfoModel {
 
 	public void setCompany(String company) {
 		this.Company = company;
+	}
+
+	public String getSex() {
+		return Sex;
+	}
+
+	public void setSex(String sex) {
+		this.Sex = sex;
+	}
+
+	public String getBirthday() {
+		return Birthday;
+	}
+
+	public void setBirthday(String birthday) {
+		this.Birthday = birthday;
 	}
 }

@@ -53,5 +53,15 @@ public class UserInfoTest {
 		assertEquals("男 1990-5-3 face.png", d.get("Sex") + " " + d.get("Birthday") + " " + d.getJSONObject("Head").get("name"));
 		PersonalCenter back = Robolectric.buildActivity(PersonalCenter.class).setup().get();
 		ServerRule.await(() -> shows(back.avatarImage));
+
+		// reopened, the stored sex and birthday show, and a save of the name alone keeps them
+		click(back, R.id.personal_center_info);
+		UserInfo again = next(back, UserInfo.class);
+		ServerRule.await(() -> again.userInfo != null);
+		assertEquals("1990-5-3 true", text(again, R.id.userinfo_birthday) + " " + again.isMale);
+		again.nameView.setText("张明明");
+		click(again, R.id.titlebar_rigth_tv);
+		ServerRule.await(again::isFinishing);
+		assertEquals("张明明 男 1990-5-3", d.get("Name") + " " + d.get("Sex") + " " + d.get("Birthday"));
 	}
 }
