@@ -1,3 +1,4 @@
+// Stand-in for the app's own server (not to be had here): the HTTP actions and web pages, in memory; its long connection is LineServer.
 package com.lanrono.stub;
 
 import com.alibaba.fastjson.JSON;

@@ -1,3 +1,4 @@
+// Stand-in for the app's own server: its data (drivers, codes, orders, trips, money) in memory, seeded from driver-data.json.
 package com.lanrono.stub;
 
 import com.alibaba.fastjson.JSON;

@@ -1,3 +1,4 @@
+// Stand-in for the app's own server: its long connection (plain TCP, one JSON message a line).
 package com.lanrono.stub;
 
 import com.alibaba.fastjson.JSON;

@@ -21,7 +21,7 @@ class CancelOrderClickListener implements DialogInterface.OnClickListener
 
 	public void onClick(DialogInterface dialog, int which)
 	{
-		// Sends the cancel request over the existing client, with the loading state and waitTimer
+		// Sends the cancel request over the existing client, with the loading state and loadingHelper
 		// started first.
 		if (AppContext.locationService != null)
 		{

@@ -44,7 +44,7 @@ class ConfirmOrderObserver implements NetManager.JSONObserver
 				AppContext.getUserKey(),
 				owner.orderType == 1 ? +owner.currentOrder.getID() + ""
 						: owner.orderMessage.getOrderId(), AppContext.getDriverId(), 1);
-		// The loading state and waitTimer start before sending, so the timer covers the whole wait
+		// The loading state and loadingHelper start before sending, so the timer covers the whole wait
 		// for a reply.
 		if (AppContext.locationService != null)
 		{

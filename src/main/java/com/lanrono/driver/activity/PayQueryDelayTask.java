@@ -10,7 +10,7 @@ class PayQueryDelayTask implements Runnable{
 
 	@Override
 	public void run() {
-		// Goes through handler9, so the check runs on that handler's thread.
+		// Goes through mHandler, so the check runs on that handler's thread.
 		handler.activity.mHandler.sendEmptyMessage(3);
 	}
 	

@@ -139,7 +139,7 @@ class RegisterCarStateObserver implements JSONObserver {
 
 	@Override
 	public void failure(String content) {
-		// Calls d() as success does, but leaves the screen open.
+		// Calls dismissProgressDialog as success does, but leaves the screen open.
 		activity.dismissProgressDialog();
 	}
 }

@@ -17,7 +17,7 @@ class RegisterMainVerifyObserver implements JSONObserver {
 
 	@Override
 	public void success(JSONObject json) {
-		// d() runs on every outcome except onstart, which calls a() with the verifying text.
+		// dismissLoading runs on every outcome except onstart, which calls showLoading with the verifying text.
 		activity.dismissLoading();
 		ReturnMode returnMode = JsonUtil.a(json.toString(),
 				ReturnMode.class);

@@ -29,7 +29,7 @@ class StartTripObserver implements JSONObserver {
 		activity.hideLoading();
 		// 根据请求状态的成功与否-进行跳转下一页面
 		if (mode.getSuccess()) {// 成功，则提示成功页面
-			// travelState is set before OrderSuccess opens and this screen finishes.
+			// AppContext.status is set before OrderSuccess opens and this screen finishes.
 			AppContext.status = 1;
 			Intent intent = new Intent(activity.context, OrderSuccess.class);
 			activity.startActivity(intent);

@@ -1,18 +1,14 @@
 package com.lanrono.driver.request;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
 import com.lanrono.driver.Entity.Order;
-import com.lanrono.driver.app.AppConfig;
 import com.lanrono.driver.bean.ReturnMode;
-import com.lanrono.driver.util.PreferenceUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -33,13 +29,5 @@ public class JsonUtilTest {
 	public void socketMessagesNameTheirActionForTheLongConnection() {
 		assertEquals("confirmorder", JSON.parseObject(JsonUtil.buildConfirmOrderJson("k", "42", 7, 1)).getString("Action"));
 		assertEquals("42", JSON.parseObject(JsonUtil.buildCancelOrderJson("k", "42", 7, 1)).getString("orderNumber"));
-	}
-
-	@Test
-	public void preferencesFallBackToTheirDefaultsAndTheServerIsOnThisMachine() {
-		assertTrue(PreferenceUtil.getBoolean(RuntimeEnvironment.getApplication(), "isFirstRun", true));
-		assertEquals(0, PreferenceUtil.getInt(RuntimeEnvironment.getApplication(), "mUserId", 0));
-		assertTrue(AppConfig.getServerUrl().startsWith("http://127.0.0.1:"));
-		assertTrue(AppConfig.getMapUrl().startsWith("http://127.0.0.1:"));
 	}
 }

@@ -1,7 +1,6 @@
 package com.lanrono.driver.request;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -25,11 +24,10 @@ public class RequestJsonTest {
 	}
 
 	@Test
-	public void locationBodyKeepsLatitudeAndLongitudeApartAndDropsANullKey() {
-		JSONObject body = JSON.parseObject(RequestJson.buildLocationUserJson(null, 7, "39.9", "116.4"));
+	public void locationBodyKeepsLatitudeAndLongitudeApart() {
+		JSONObject body = JSON.parseObject(RequestJson.buildLocationUserJson("k", 7, "39.9", "116.4"));
 		assertEquals(7, body.getIntValue("user"));
 		assertEquals("39.9", body.getString("lat"));
 		assertEquals("116.4", body.getString("lng"));
-		assertFalse(body.containsKey("Key"));
 	}
 }

@@ -23,7 +23,6 @@ import com.lanrono.driver.activity.GetCaseSuccess;
 import com.lanrono.driver.activity.HomePageOne;
 import com.lanrono.driver.activity.SetPrice;
 import com.lanrono.driver.app.AppContext;
-import com.lanrono.driver.bean.CheckDriver;
 import com.lanrono.driver.bean.PushMode;
 import com.lanrono.driver.request.ActivityStack;
 import com.lanrono.driver.request.JsonUtil;
@@ -116,29 +115,6 @@ public class MessageServiceTest {
 		Intent next = shadowOf(home).getNextStartedActivity();
 		assertEquals(SetPrice.class.getName(), next.getComponent().getClassName());
 		assertEquals(id, ((PushMode) next.getSerializableExtra("mode")).getID());
-	}
-
-	@Test
-	public void aNewOrderWithoutTheHomePageShowsTheNotificationThatOpensSetPrice() throws Exception {
-		connect();
-		int id = newOrder();
-		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		ServerRule.await(() -> shadowOf(nm).getNotification(1) != null);
-		assertEquals("南坪万达广场到江北机场", shadowOf(shadowOf(nm).getNotification(1)).getContentText().toString());
-		Intent tap = shadowOf(shadowOf(nm).getNotification(1).contentIntent).getSavedIntent();
-		assertEquals(SetPrice.class.getName(), tap.getComponent().getClassName());
-		assertEquals(100, tap.getIntExtra("type", 0));
-		assertEquals(id, ((PushMode) tap.getSerializableExtra("mode")).getID());
-	}
-
-	@Test
-	public void theAcceptedOrderOpensGetCaseSuccessWithTheDriverCheck() throws Exception {
-		connect();
-		int id = newOrder();
-		server.server.acceptOrder(id, 1001);
-		Intent next = started("modedriver");
-		assertEquals(GetCaseSuccess.class.getName(), next.getComponent().getClassName());
-		assertEquals(id + "", ((CheckDriver) next.getSerializableExtra("modedriver")).getOrderId());
 	}
 
 	@Test

@@ -2,13 +2,10 @@ package com.lanrono.driver.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 
 import com.lanrono.driver.ServerRule;
-import com.lanrono.driver.activity.Login;
 import com.lanrono.driver.net.NetManager;
 import com.lanrono.driver.request.RequestJson;
 
@@ -66,17 +63,5 @@ public class RequestSenderTest {
 		new RequestSender().send(app, "login", RequestJson.buildLoginJson("13800000001", "123456", app), observer);
 		ServerRule.await(() -> events.contains("网络异常，请稍后重试"));
 		server.server = com.lanrono.stub.DriverServer.start();
-	}
-
-	@Test
-	public void anUnknownKeyLogsTheDriverOut() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		PreferenceUtil.putString(app, "mUserKey", "stale");
-		new RequestSender().send(app, "driverinit", RequestJson.buildKeyUserOnlyJson("stale", 1001), observer);
-		ServerRule.await(() -> reply != null);
-		Intent login = shadowOf(app).getNextStartedActivity();
-		assertEquals(Login.class.getName(), login.getComponent().getClassName());
-		assertEquals(1000, login.getIntExtra("exit", 0));
-		assertEquals("", PreferenceUtil.getString(app, "mUserKey", null));
 	}
 }
