@@ -17,9 +17,11 @@ import com.lanrono.driver.activity.SetRoute;
 import com.lanrono.driver.activity.WaitingPay;
 import com.lanrono.driver.app.AppConfig;
 import com.lanrono.driver.app.AppContext;
+import com.lanrono.driver.net.NetManager;
 import com.lanrono.driver.ui.ConfirmDialog;
 import com.lanrono.driver.ui.OrderNavigator;
 import com.lanrono.driver.util.PreferenceUtil;
+import com.loopj.android.http.AsyncHttpClient;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -31,7 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushDemoReceiverTest {
@@ -51,6 +57,20 @@ public class PushDemoReceiverTest {
 		intent.putExtra("action", 10001);
 		intent.putExtra("payload", ("{cmd:" + code + "#x:0#a:乘客已付款#b:请查看#o:7001|1}").getBytes(StandardCharsets.UTF_8));
 		app.sendBroadcast(intent);
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** Sends the push's state requests on a pool of the test's own and waits until each reply is handled. */
+	private void pushAndWaitForTheReplies(String code) throws Exception {
+		Field field = NetManager.class.getDeclaredField("client");
+		field.setAccessible(true);
+		AsyncHttpClient client = (AsyncHttpClient) field.get(NetManager.getInstance());
+		ExecutorService usual = client.getThreadPool(), own = Executors.newCachedThreadPool();
+		client.setThreadPool(own);
+		push(code);
+		client.setThreadPool(usual);
+		own.shutdown();
+		assertTrue(own.awaitTermination(30, TimeUnit.SECONDS));
 		ShadowLooper.idleMainLooper();
 	}
 
@@ -81,10 +101,8 @@ public class PushDemoReceiverTest {
 	public void theWaitingPageIgnoresTheCodeTheHomePageShows() throws Exception {
 		Robolectric.buildActivity(HomePageOne.class).setup();
 		Robolectric.buildActivity(CarPoolingLoading.class).setup();
-		push("10001");
+		pushAndWaitForTheReplies("10001");
 		ServerRule.awaitReply(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
-		long settle = System.currentTimeMillis() + 300; // the page's reply comes with the home's
-		ServerRule.awaitReply(() -> System.currentTimeMillis() > settle);
 		assertTrue(ShadowDialog.getShownDialogs().stream().allMatch(d -> d.findViewById(R.id.positiveButton) == null));
 	}
 }
