@@ -1440,7 +1440,7 @@ public class DriverServer {
 		item.put("Money", o.getIntValue("Money"));
 		// OrderAdapter's State by TravelType (1: 进行中/已上车/已评价/已关闭; 2: 未生效/已生效/已取消/官方关闭/完成/已出发)
 		// to the detail's (1 进行中, 2 已到达, 3 已上车, 4 已评价, 5 已取消).
-		int[] states = o.getIntValue("TravelType") == 1 ? new int[] { 1, 1, 3, 4, 5 } : new int[] { 1, 1, 1, 5, 5, 3, 1 };
+		int[] states = o.getIntValue("TravelType") == 1 ? new int[] { 1, 1, 3, 4, 5 } : new int[] { 1, 1, 1, 5, 5, 2, 1 };
 		item.put("State", states[o.getIntValue("State")]);
 		item.put("IsDaoDa", o.getBooleanValue("IsDaoDa"));
 		item.put("PayType", o.getIntValue("PayType"));
