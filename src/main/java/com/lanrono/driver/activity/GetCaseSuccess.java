@@ -88,14 +88,12 @@ public class GetCaseSuccess extends BaseTitleActivity implements View.OnClickLis
 		TextView nameText = (TextView) findViewById(R.id.getcase_name);
 		TextView phoneText = (TextView) findViewById(R.id.getcase_phone);
 		orderText.setText("订单号：" + orderId);
-		if (currentOrder != null) {
-			startText.setText(currentOrder.getStartAddress());
-			endText.setText(currentOrder.getEndAddress());
-			timeText.setText(currentOrder.getStartTime());
-			moneyText.setText("￥" + currentOrder.getMoney());
-			nameText.setText(currentOrder.getName());
-			phoneText.setText(passengerPhone);
-		}
+		startText.setText(currentOrder.getStartAddress());
+		endText.setText(currentOrder.getEndAddress());
+		timeText.setText(currentOrder.getStartTime());
+		moneyText.setText("￥" + currentOrder.getMoney());
+		nameText.setText(currentOrder.getName());
+		phoneText.setText(passengerPhone);
 		mapView = (MapView) findViewById(R.id.getcase_map);
 		mapView.onCreate(new Bundle());
 		aMap = mapView.getMap();
