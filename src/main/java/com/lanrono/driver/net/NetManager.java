@@ -3,10 +3,16 @@ package com.lanrono.driver.net;
 import android.content.Context;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.loopj.android.http.RequestParams;
 
+import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 import org.json.JSONObject;
 
 /**
@@ -27,7 +33,15 @@ public class NetManager {
 	}
 
 	public void init(Context context) {
-		client = new AsyncHttpClient();
+		// Each request gets its own context (a child of the client's), so requests that overlap keep their own connection.
+		client = new AsyncHttpClient() {
+			@Override
+			protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext,
+					HttpUriRequest request, String contentType, ResponseHandlerInterface handler, Context context) {
+				return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), request, contentType, handler,
+						context);
+			}
+		};
 	}
 
 	private AsyncHttpClient getClient() {
