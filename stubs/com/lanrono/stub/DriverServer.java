@@ -202,6 +202,23 @@ public class DriverServer {
 		}
 	}
 
+	/** A passenger of the driver's commute trip that has not started cancels: they leave it, their seat is free and their order cancelled; push 10015 goes to the driver. */
+	public boolean passengerCancels(int childTravelId) {
+		synchronized (state) {
+			for (Map.Entry<Integer, JSONObject> e : state.travels.entrySet()) {
+				JSONObject t = e.getValue(), p = DriverState.find(t.getJSONArray("Passengers"), "ChildTravelID", String.valueOf(childTravelId));
+				if (p != null && !t.getBooleanValue("IsStarTravel")) {
+					t.getJSONArray("Passengers").remove(p);
+					state.demands.remove(DriverState.find(state.demands, "ID", p.getString("DemandID")));
+					state.orders.add(childOrder(DriverState.find(state.drivers, "ID", String.valueOf(e.getKey())), t, p).fluentPut("State", 3));
+					push(e.getKey(), "10015", t, "乘客取消行程", p.getString("PassengerName") + "取消了行程");
+					return true;
+				}
+			}
+			return false;
+		}
+	}
+
 	/** A Getui push to the driver's alias, as PushDemoReceiver parses it: a code, c and d the dialog's lines. */
 	private static void push(int driverId, String code, JSONObject t, String title, String text) {
 		com.igexin.sdk.PushManager.deliver(String.valueOf(driverId), "{a:" + code + "#b:" + driverId + "#c:" + title + "#d:" + text
@@ -1282,7 +1299,6 @@ public class DriverServer {
 		}
 		state.travels.remove(r.driver.getIntValue("ID"));
 		state.record(r.driver, money, "拼车收入");
-		push(r.driver.getIntValue("ID"), "10015", t, "拼车结束", t.getJSONArray("Passengers").size() + "位乘客共" + money + "元");
 		r.msg = "拼车结束";
 		return null;
 	}

@@ -35,7 +35,6 @@ public class OrderSuccessTest extends OrderFlow {
 		page.findViewById(R.id.titlebar_rigth_tv).performClick();
 		assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
 		ServerRule.await(page::isFinishing);
-		ServerRule.await(() -> click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拼车结束\n3位乘客共55元"));
 		assertEquals(5, st.orders.getJSONObject(6).getIntValue("State"));
 	}
 }

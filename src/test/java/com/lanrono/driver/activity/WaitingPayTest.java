@@ -31,6 +31,12 @@ public class WaitingPayTest extends OrderFlow {
 		confirm();
 		assertEquals("tel:" + ((Waitpay) page.waitpays.get(1)).getPassengerPhone(), shadowOf(page).getNextStartedActivity().getDataString());
 
+		server.server.passengerCancels(child[1]); // its push shows tip 5 and reloads the list
+		ServerRule.await(() -> page.passengerList.getAdapter().getCount() == 1);
+		assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "有乘客已经取消了行程"));
+		assertEquals(child[0], ((Waitpay) page.waitpays.get(0)).getChildTravelID());
+		assertEquals(3, st.orders.getJSONObject(st.orders.size() - 1).getIntValue("State"));
+
 		page.countdownButton.performClick();
 		assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
 		ServerRule.await(page::isFinishing);
