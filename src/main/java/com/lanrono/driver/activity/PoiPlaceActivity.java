@@ -589,7 +589,7 @@ public class PoiPlaceActivity extends BaseTitleActivity implements TextWatcher, 
 
 			intent = new Intent(getApplicationContext(),
 					PoiPlaceActivity.class);
-			startActivity(intent);
+			startActivityForResult(intent, 0);
 
 			break;
 		case R.id.mylocation:

@@ -50,7 +50,7 @@ class PoiResultAdapter extends BaseAdapter{
 		
 		try {
 			int i = adName.indexOf("");
-			viewHolder.cityNameView.setText(adName.substring( i+1 , adName.length() ));
+			viewHolder.cityNameView.setText(adName.substring( i , adName.length() ));
 		} catch (final Exception e) {
 			viewHolder.cityNameView.setText(adName);
 		}

@@ -7,6 +7,8 @@ import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.poisearch.PoiItemDetail;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch.OnPoiSearchListener;
+import com.example.aapinche_driver.R;
+import com.lanrono.driver.util.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -39,6 +41,9 @@ class PoiSearchListener  implements OnPoiSearchListener {
 					poiPlaceActivity.showLoading(false);
 				  
 			   }
+		   } else { //搜索失败
+			   poiPlaceActivity.showLoading(false);
+			   ToastUtil.show(poiPlaceActivity.context, poiPlaceActivity.getString(rCode == 27 ? R.string.error_network : R.string.no_result));
 		   }
 	   }
 	private final LatLonPoint point;

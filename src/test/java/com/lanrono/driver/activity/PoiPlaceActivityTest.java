@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.*;
 
 import com.amap.api.maps.AMap;
@@ -19,7 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PoiPlaceActivityTest {
@@ -45,6 +48,7 @@ public class PoiPlaceActivityTest {
 		PoiPlaceActivity poi = openFromSearch();
 		ListView near = poi.findViewById(R.id.listview);
 		assertEquals("1|南坪万达广场", near.getAdapter().getCount() + "|" + poi.nearbyPois.get(0).getTitle());
+		assertEquals("南岸区江南大道8号", ((TextView) near.getAdapter().getView(0, null, near).findViewById(R.id.cityName)).getText().toString());
 		near.performItemClick(null, 0, 0);
 		ServerRule.await(() -> shadowOf(poi).peekNextStartedActivity() != null);
 		Intent choose = shadowOf(poi).getNextStartedActivity();
@@ -55,6 +59,24 @@ public class PoiPlaceActivityTest {
 		shadowOf(search).receiveResult(mapIntent, Activity.RESULT_OK, shadowOf(poi).getResultIntent());
 		assertEquals("万达北门上车点", shadowOf(search).getResultIntent().getStringExtra("placeName"));
 		assertEquals(106.5642, shadowOf(search).getResultIntent().getDoubleExtra("lon", 0), 1e-9);
+	}
+
+	@Test
+	public void aFailedNearbySearchEndsTheLoadingAndThePlaceSearchButtonPassesItsPickBack() throws Exception {
+		PoiPlaceActivity poi = openFromSearch();
+		poi.showLoading(true);
+		new PoiSearchListener(poi, poi.centerPoint).onPoiSearched(null, 27);
+		assertEquals(View.GONE, poi.findViewById(R.id.add_pro).getVisibility());
+		assertEquals("网络错误，请检查网络", ShadowToast.getTextOfLatestToast());
+
+		poi.findViewById(R.id.bt_search).performClick();
+		ShadowActivity.IntentForResult child = shadowOf(poi).getNextStartedActivityForResult();
+		// a started activity answers only one started with a request code
+		assertTrue(child.requestCode >= 0);
+		shadowOf(poi).receiveResult(child.intent, Activity.RESULT_OK,
+				new Intent().putExtra("placeName", "重庆北站").putExtra("lat", 29.6069));
+		assertEquals("重庆北站|29.6069", shadowOf(poi).getResultIntent().getStringExtra("placeName") + "|"
+				+ shadowOf(poi).getResultIntent().getDoubleExtra("lat", 0));
 	}
 
 	@Test
