@@ -395,10 +395,12 @@ public class SearchHomeAndCompanyActivity extends BaseTitleActivity implements
 					}
 				}
 			} else {
+				hideProgress();
 				ToastUtil.show(context15, getString(R.string.no_result));
 			}
 		} else if (rCode == 27) {
 
+			hideProgress();
 			ToastUtil.show(context15, getString(R.string.error_network));
 
 		}

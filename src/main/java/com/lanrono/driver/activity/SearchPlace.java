@@ -260,8 +260,8 @@ OnPoiSearchListener{
 	public void onPoiSearched(PoiResult result, int rcode) {
 		if (rcode == 0) {
 			if (result != null && result.getQuery() != null) {// 搜索poi的结果
-				// Replies to any query other than the latest are dropped. Only a match dismisses
-				// the loading dialog.
+				// Replies to any query other than the latest are dropped. Of the results, only a
+				// match dismisses the loading dialog; a failed search dismisses it below.
 				if (result.getQuery().equals(poiQuery)) {// 是否是同一条
 					dismissLoadingDialog();
 					   poiResult = result;
@@ -284,13 +284,17 @@ OnPoiSearchListener{
 
 				}
 			} else{
+				dismissLoadingDialog();
 				ToastUtil.show(context16, getString(R.string.no_result));
 			}
 		}else if (rcode == 27) {
+			dismissLoadingDialog();
 			ToastUtil.show(context16, getString(R.string.error_network));
 		} else if (rcode == 32) {
+			dismissLoadingDialog();
 			ToastUtil.show(context16, getString(R.string.error_key));
 		} else {
+			dismissLoadingDialog();
 			ToastUtil.show(context16, getString(R.string.error_other) + rcode);
 		}
 	}

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +64,15 @@ public class SearchHomeAndCompanyActivityTest {
 		((ListView) spec.findViewById(R.id.specificlocation_list)).performItemClick(null, 0, 0);
 		shadowOf(s2).receiveResult(choose, Activity.RESULT_OK, shadowOf(spec).getResultIntent());
 		assertEquals("临江门上车点", shadowOf(s2).getResultIntent().getStringExtra("placeName"));
+	}
+
+	@Test
+	public void aFailedSearchHidesTheProgress() {
+		SearchHomeAndCompanyActivity s = open();
+		((EditText) s.findViewById(R.id.place_content)).setText("万达");
+		s.findViewById(R.id.search_tv).performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		s.onPoiSearched(null, 27);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,5 +34,15 @@ public class SearchPlaceTest {
 		Intent picked = shadowOf(search).getResultIntent();
 		assertEquals("北京西站|39.89491|116.322062", picked.getStringExtra("placeName") + "|"
 				+ picked.getDoubleExtra("lat", 0) + "|" + picked.getDoubleExtra("lon", 0));
+	}
+
+	@Test
+	public void aFailedSearchClosesTheLoadingDialog() {
+		SearchPlace search = Robolectric.buildActivity(SearchPlace.class).setup().get();
+		((EditText) search.findViewById(R.id.place_content)).setText("西站");
+		search.findViewById(R.id.search_tv).performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		search.onPoiSearched(null, 27);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }
