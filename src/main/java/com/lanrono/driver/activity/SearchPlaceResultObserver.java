@@ -89,6 +89,7 @@ class SearchPlaceResultObserver  implements JSONObserver {
         } catch (Exception e) {
             // Any parse or index error leaves the activity open without setting a result.
             e.printStackTrace();
+            ToastUtil.showText(activity.getApplicationContext(), "地址查询失败，请重试");
         }
     }
 

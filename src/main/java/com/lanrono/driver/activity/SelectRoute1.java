@@ -52,8 +52,8 @@ public class SelectRoute1 extends BaseActivity implements View.OnClickListener, 
 	 */
 	private int onChooseRoute = 1;
 	/**
-	 * Kilometre distance of the most recent successful drive result, from either query. It stays 0
-	 * until the first result arrives.
+	 * Kilometre distance of the most recent successful drive result of the chosen route. It stays 0
+	 * until that result arrives.
 	 */
 	private double distanceKm;
 	private int busType = 0;// 0首次进入，2修改行程进入
