@@ -24,8 +24,7 @@ class ConfirmPasswordWatcher implements TextWatcher {
 
 	@Override
 	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-		// Trimmed length of the confirm field before the edit, kept so an edit that adds invalid
-		// characters can be rolled back.
+		// Trimmed length of the confirm field before the edit.
 		lastLength = setNewPassword.passwordAgainEdit.getEditableText().toString().trim().length();
 
 	}
@@ -34,13 +33,13 @@ class ConfirmPasswordWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int lengthBefore, int lengthAfter) {
 		String text = setNewPassword.passwordAgainEdit.getEditableText().toString();
 		if (setNewPassword.hasInvalidChars(text)) {
-			// Rollback keeps the first lastLength characters. The cursor then moves to the end,
-			// and setText fires this watcher again.
-			setNewPassword.passwordAgainEdit.setText(text.substring(0, lastLength));
+			// The text just typed is taken out again, wherever it went in: "12中345" (中 typed at 2)
+			// becomes "12345". The cursor then moves to the end, and setText fires this watcher again.
+			setNewPassword.passwordAgainEdit.setText(text.substring(0, start) + text.substring(start + lengthAfter));
 			setNewPassword.passwordAgainEdit.setSelection(setNewPassword.passwordAgainEdit.getEditableText().toString()
 					.trim().length());
 		}
-		setNewPassword.passwordAgainText = s.toString().trim();
+		setNewPassword.passwordAgainText = setNewPassword.passwordAgainEdit.getEditableText().toString().trim();
 		// Next is enabled only when both fields hold at least 6 trimmed characters.
 		if (setNewPassword.passwordText.length() > 5 && setNewPassword.passwordAgainText.length() > 5) {
 			setNewPassword.nextButton.setBackgroundResource(R.drawable.red_button);

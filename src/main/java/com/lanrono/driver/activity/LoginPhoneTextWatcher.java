@@ -4,8 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * When passwordEdit gains an invalid character, cuts the text back to the length it had before the
- * edit.
+ * When passwordEdit gains an invalid character, takes the text just typed out again, wherever it
+ * went in.
  */
 class LoginPhoneTextWatcher implements TextWatcher {
 
@@ -37,10 +37,9 @@ class LoginPhoneTextWatcher implements TextWatcher {
 				.toString();
 		try {
 			if (login.hasInvalidChars(temp)) {
-				// Keeps the first previousLength characters, and setText fires this watcher again.
-				// Any substring error is only logged.
-				login.passwordEdit.setText(temp.substring(0,
-						previousLength));
+				// "12中345" (中 typed at 2) becomes "12345", and setText fires this watcher again.
+				login.passwordEdit.setText(temp.substring(0, start)
+						+ temp.substring(start + count));
 				login.passwordEdit.setSelection(login.passwordEdit
 						.getEditableText().toString().trim().length());
 			}

@@ -8,8 +8,7 @@ import com.example.aapinche_driver.R;
 class PasswordWatcher implements TextWatcher {
 	final SetNewPassword setNewPassword;
 	/**
-	 * Trimmed length of the field before the edit, kept so an edit that adds invalid characters
-	 * can be rolled back.
+	 * Trimmed length of the field before the edit.
 	 */
 	int lastLength;
 	PasswordWatcher(SetNewPassword msetNewPassword) {
@@ -33,13 +32,13 @@ class PasswordWatcher implements TextWatcher {
 
 		String text = setNewPassword.passwordEdit.getEditableText().toString();
 		if (setNewPassword.hasInvalidChars(text)) {
-			// Rollback keeps the first lastLength characters. The cursor then moves to the end,
-			// and setText fires this watcher again.
-			setNewPassword.passwordEdit.setText(text.substring(0, lastLength));
+			// The text just typed is taken out again, wherever it went in: "12中345" (中 typed at 2)
+			// becomes "12345". The cursor then moves to the end, and setText fires this watcher again.
+			setNewPassword.passwordEdit.setText(text.substring(0, start) + text.substring(start + lengthAfter));
 			setNewPassword.passwordEdit.setSelection(setNewPassword.passwordEdit.getEditableText().toString().trim()
 					.length());
 		}
-		setNewPassword.passwordText = s.toString().trim();
+		setNewPassword.passwordText = setNewPassword.passwordEdit.getEditableText().toString().trim();
 		// Next is enabled only when both fields hold at least 6 trimmed characters. For example, 6
 		// and 6 enable it, but 5 and 8 do not.
 		if (setNewPassword.passwordText.length() > 5 && setNewPassword.passwordAgainText.length() > 5) {

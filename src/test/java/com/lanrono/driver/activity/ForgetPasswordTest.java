@@ -101,4 +101,21 @@ public class ForgetPasswordTest {
 		set.passwordAgainEdit.append("6");
 		assertTrue(set.nextButton.isEnabled());
 	}
+
+	@Test
+	public void aPastedOrMidTextRejectedCharacterIsTakenOutAndNextFollowsTheFieldsText() {
+		SetNewPassword set = Robolectric.buildActivity(SetNewPassword.class,
+				new Intent(RuntimeEnvironment.getApplication(), SetNewPassword.class)).setup().get();
+		EditText[][] pairs = { { set.passwordEdit, set.passwordAgainEdit }, { set.passwordAgainEdit, set.passwordEdit } };
+		for (EditText[] pair : pairs) {
+			pair[0].setText("abcdefgh");
+			pair[0].getText().replace(0, 8, "ab中");
+			assertEquals("", pair[0].getText().toString());
+			pair[1].setText("123456");
+			pair[0].setText("12345");
+			pair[0].getText().insert(2, "中");
+			assertEquals("12345", pair[0].getText().toString());
+			assertFalse(set.nextButton.isEnabled());
+		}
+	}
 }

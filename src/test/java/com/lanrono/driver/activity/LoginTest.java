@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -100,6 +101,16 @@ public class LoginTest {
 		password.setText("");
 		password.append(" ");
 		assertEquals("", password.getText().toString());
+		password.setText("12345");
+		password.getText().insert(2, "中");
+		assertEquals("12345", password.getText().toString());
+	}
+
+	@Test
+	public void aTouchWhileNoViewHoldsFocusIsTakenQuietly() {
+		Login login = Robolectric.buildActivity(Login.class).setup().get();
+		assertNull(login.getCurrentFocus());
+		assertFalse(login.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
 	}
 
 	@Test
