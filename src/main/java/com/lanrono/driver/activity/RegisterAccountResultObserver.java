@@ -10,8 +10,8 @@ import com.alibaba.fastjson.JSON;
 import org.json.JSONObject;
 
 /**
- * Handles the account submission reply. Only a successful reply shows its message and closes the
- * screen.
+ * Handles the account submission reply. A successful reply shows its message and closes the screen;
+ * a refusal or a network failure shows its message and the screen stays.
  */
 class RegisterAccountResultObserver implements JSONObserver {
 
@@ -32,6 +32,8 @@ class RegisterAccountResultObserver implements JSONObserver {
 			// Result code 0 with an empty intent, so the caller gets no extras.
 			activity.setResult(0, intent);
 			activity.finish();
+		} else {
+			ToastUtil.show(activity.context, returnMode.getMsg());
 		}
 	}
 
@@ -47,6 +49,6 @@ class RegisterAccountResultObserver implements JSONObserver {
 
 	@Override
 	public void failure(String content) {
-
+		ToastUtil.show(activity.context, content);
 	}
 }

@@ -12,7 +12,7 @@ class RegisterMainGetCodeClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// The get-code button calls validateSms; submit calls requestCode.
+		// Set on the next button: it verifies the entered code. The get-code button calls requestCode.
 		activity.validateSms();
 	}
 }

@@ -12,7 +12,7 @@ class RegisterMainSubmitClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Submitting calls requestCode; the get-code button calls validateSms instead.
+		// Set on the get-code button: it requests a code. The next button's listener calls validateSms.
 		activity.requestCode();
 	}
 	

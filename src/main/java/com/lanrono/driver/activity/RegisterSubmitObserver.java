@@ -42,7 +42,7 @@ class RegisterSubmitObserver implements JSONObserver {
     public void success(JSONObject response) {
         ReturnMode mode = (ReturnMode) JsonUtil.parseObject(response.toString(), ReturnMode.class);
 
-        // On this path the loading dialog is not dismissed by this observer.
+        // On this path the loading dialog is dismissed by activity.sendObserver, or by failure.
         if (mode.getSuccess()) {
             try {
                 // 存电话号码
@@ -59,9 +59,8 @@ class RegisterSubmitObserver implements JSONObserver {
                 	AppContext.locationService.refresh();
                 	}
                 RequestSender requestSender = new RequestSender();
-                // Coordinates are stored as strings and parsed with Double.valueOf. A null or
-                // non-numeric value throws into the catch below. The demand is then not sent, but
-                // the id and key written above remain stored.
+                // A reply whose data fails to parse throws into the catch below. The demand is then
+                // not sent; the id and key written before the failure remain stored.
                 String json = RequestJson
                         .addDriverDemand(userKey, userId, activity.registerInfo.getStartaddress(),
                                 activity.registerInfo.getEndaddress(), Double.valueOf(activity.registerInfo.getFromlng()),
@@ -79,6 +78,7 @@ class RegisterSubmitObserver implements JSONObserver {
                 		activity.sendObserver);
             } catch (Exception e) {
                 e.printStackTrace();
+                failure("注册信息异常，请重新登录");
             }
         } else {
            // A server refusal shows its message and closes the loading dialog.

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterAccountInfoTest {
@@ -52,6 +53,21 @@ public class RegisterAccountInfoTest {
 
 		shadowOf(wallet).receiveResult(typeIntent, shadowOf(accountType).getResultCode(), shadowOf(accountType).getResultIntent());
 		ServerRule.await(() -> wallet.accountText.getText().toString().equals("李强  财付通 10001234"));
+	}
+
+	@Test
+	public void aPayoutAccountThatCannotBeSentSaysSoAndTheScreenStays() throws Exception {
+		server.loginAs("13800000002");
+		RegisterDriverInfo driver = new RegisterDriverInfo();
+		driver.setAccountType(4);
+		RegisterAccountInfo info = Robolectric.buildActivity(RegisterAccountInfo.class,
+				new Intent().putExtra("info", driver).putExtra("type", 1).putExtra("name", "李强")).setup().get();
+		type(info, R.id.carStyle, "10001234");
+		type(info, R.id.bank, "财付通");
+		server.server.stop();
+		click(info, R.id.next_btn_2);
+		ServerRule.await(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(info.isFinishing());
 	}
 
 	@Test
