@@ -102,7 +102,7 @@ public class EnterpriseSelectListActivity extends BaseActivity implements View.O
             searchEdit.setHint("搜索");
             hintText.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);
-            sideBar.setVisibility(View.GONE);
+            sideBar.setVisibility(View.VISIBLE);
         }
 
 

@@ -123,9 +123,10 @@ class InvitationCodeResultObserver implements JSONObserver {
 			}
 		} else {
 			ToastUtil.showMessage(invitationCode.context, returnMode.getMsg());
+			// A refused code leaves the screen open, so it can be corrected and sent again.
+			return;
 		}
-		// Reached on success and on a server-reported failure, so the screen closes in both cases.
-		// Only failure() leaves it open.
+		// Reached on success only: a refusal and failure() leave the screen open.
 		invitationCode.finish();
 	}
 

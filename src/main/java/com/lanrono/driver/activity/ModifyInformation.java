@@ -74,6 +74,7 @@ public class ModifyInformation extends BaseTitleActivity implements
 
 	private void submitBankAccount() {
 		ModifyInformationObserver observer = new ModifyInformationObserver(this);
+		observer.account = accountEdit.getText().toString().trim();
 		String accountType = "";
 		// Maps types 1, 2 and 4 to a label. Any other type sends an empty label, and the numeric
 		// type is sent as well.
@@ -90,7 +91,7 @@ public class ModifyInformation extends BaseTitleActivity implements
 		String result = RequestJson.updateBankAccount(
 				PreferenceUtil.getString(getApplicationContext(), "mUserKey", null),
 				PreferenceUtil.getInt(getApplicationContext(), "mUserId", 0), accountType,
-				accountEdit.getText().toString().trim(), personInfo
+				observer.account, personInfo
 						.getBankAccount().getAccountType());
 		requestSender.send(context, "updatebankaccount", result,
 				observer);
@@ -116,8 +117,8 @@ public class ModifyInformation extends BaseTitleActivity implements
 			finish();
 			break;
 		case R.id.save:
-			// An empty field shows a toast instead of submitting.
-			if (!accountEdit.getText().toString().equals(""))
+			// An empty or blank field shows a toast instead of submitting.
+			if (!accountEdit.getText().toString().trim().equals(""))
 				submitBankAccount();
 			else
 				AppContext.showToast(ModifyInformation.this, "输入框不能为空");

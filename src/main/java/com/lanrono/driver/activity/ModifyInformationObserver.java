@@ -10,12 +10,14 @@ import com.alibaba.fastjson.JSON;
 import org.json.JSONObject;
 
 /**
- * Saves the bank account reply. On success it updates the local personInfo from the edit field and
+ * Saves the bank account reply. On success it updates the local personInfo with the account sent and
  * closes with result 0.
  */
 class ModifyInformationObserver implements JSONObserver {
 
 	final ModifyInformation modifyInformation;
+	/** The account number sent, stored locally once the server has saved it. */
+	String account;
 
 	ModifyInformationObserver(ModifyInformation information) {
 		super();
@@ -34,10 +36,8 @@ class ModifyInformationObserver implements JSONObserver {
 		boolean success = returnMode.getSuccess();
 		// On failure nothing happens: no message, and the screen stays open.
 		if (success) {
-			// The field is read again when the reply arrives, so edits made while waiting end up
-			// in personInfo.
-			modifyInformation.personInfo.getBankAccount().setAccount(
-					modifyInformation.accountEdit.getText().toString().trim());
+			// The account sent is stored, not the field as it reads when the reply arrives.
+			modifyInformation.personInfo.getBankAccount().setAccount(account);
 			String msg = returnMode.getMsg();
 			ToastUtil.showToast(modifyInformation.context, msg);
 			Intent intent = new Intent();

@@ -293,9 +293,10 @@ public class RegisterLicenseInfo extends BaseTitleActivity implements View.OnCli
                 // cursor, empty result or missing column shows the load-failure toast.
                 case 7: { // 图库
 
+                    Cursor cursor = null;
                     try {
                         String[] proj = {MediaStore.Images.Media.DATA};
-                        Cursor cursor = context11.getContentResolver().query(data.getData(), proj,
+                        cursor = context11.getContentResolver().query(data.getData(), proj,
                                 null, null, null);
 
                         int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
@@ -307,6 +308,10 @@ public class RegisterLicenseInfo extends BaseTitleActivity implements View.OnCli
 
                     } catch (Exception e1) {
                         AppContext.showToast(context11, "图片载入失败");
+                    } finally {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                     }
                     break;
                 }
@@ -317,8 +322,8 @@ public class RegisterLicenseInfo extends BaseTitleActivity implements View.OnCli
                     Intent intent = new Intent(this, MyImageView.class);
                     intent.putExtra("image_path", photoDialog.getPhotoPath());
                     intent.putExtra("type", 02);
-                    overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
                     startActivityForResult(intent, 1001);
+                    overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
                     break;
                 }
                 case 1001:

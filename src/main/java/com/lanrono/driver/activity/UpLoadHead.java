@@ -121,6 +121,7 @@ public class UpLoadHead extends BaseActivity implements View.OnClickListener {
 				photoPicker.startCrop(photoPicker.getCaptureUri());
 				break;
 			case 7:
+				actualimagecursor = null;
 				try {
 					actualimagecursor = activityContext.getContentResolver().query(
 							data.getData(), proj, null, null, null);
@@ -132,6 +133,10 @@ public class UpLoadHead extends BaseActivity implements View.OnClickListener {
 					photoPicker.startCrop(Uri.fromFile(new File(img_path)));
 				} catch (Exception e) {
 					AppContext.showToast(activityContext, "");
+				} finally {
+					if (actualimagecursor != null) {
+						actualimagecursor.close();
+					}
 				}
 				break;
 			case 1001:

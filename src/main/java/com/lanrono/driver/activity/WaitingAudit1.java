@@ -90,12 +90,17 @@ public class WaitingAudit1 extends BaseActivity implements View.OnClickListener 
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 			// 1001 is the request code used in onClick. On RESULT_OK the page switches to the
-			// submitted state without re-reading the intent extras.
+			// submitted state (with the layout's button) without re-reading the intent extras.
 			case 1001: {
+				bizState = 0;
 				iconView.setImageResource(R.drawable.right_ico);
 				titleView.setText("您的资料已提交审核");
 				tipView.setVisibility(0);
+				digestView.setVisibility(0);
 				digestView.setText("我们会在7个工作日内完成审核\n请留意短信和邮箱通知");
+				actionButton.setText("重新提交");
+				actionButton.setTextColor(0xFFE8453C);
+				actionButton.setBackgroundColor(0xFFFFFFFF);
 			}
 				break;
 			default:

@@ -19,8 +19,9 @@ class WeiYueSubmitObserver implements NetManager.JSONObserver {
 
 	@Override
 	public void failure(String msg) {
-		// A network failure only hides the loading dialog and shows no message.
+		// A network failure hides the loading dialog and shows its message.
 		weiYue.dismissLoading();
+		ToastUtil.showLong(weiYue.pageContext, msg);
 	}
 
 	@Override

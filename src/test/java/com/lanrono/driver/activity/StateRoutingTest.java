@@ -36,9 +36,10 @@ public class StateRoutingTest {
 	private Intent activate(String code) throws Exception {
 		server.loginAs("13800000004");
 		InvitationCode screen = Robolectric.buildActivity(InvitationCode.class).setup().get();
+		ShadowToast.reset();
 		type(screen, R.id.invitationcode_edit, code);
 		click(screen, R.id.invitationcode_ok);
-		ServerRule.await(screen::isFinishing);
+		ServerRule.await(() -> screen.isFinishing() || "邀请码无效".equals(ShadowToast.getTextOfLatestToast()));
 		return shadowOf(screen).getNextStartedActivity();
 	}
 
