@@ -26,7 +26,7 @@ class ExtendWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        ExtendWebView.webView.setVisibility(View.VISIBLE);
+        view.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -34,7 +34,7 @@ class ExtendWebViewClient extends WebViewClient {
         super.onReceivedError(view, errorCode, description, failingUrl);
         // A load error hides the view and shows a toast. onPageStarted makes it visible again on
         // the next load.
-        ExtendWebView.webView.setVisibility(View.GONE);
+        view.setVisibility(View.GONE);
         AppContext.showToast(extendWebView.context3, "网页加载失败");
     }
 
@@ -49,11 +49,13 @@ class ExtendWebViewClient extends WebViewClient {
         } else {
             if (url.indexOf("http://aapinchesharedriver") == 0) {
                 // Share content is taken from after the first "shareWeiXin:" marker, up to any
-                // second one.
+                // second one. A share link without the marker has nothing to share and is ignored.
                 String[] parts = url.split("shareWeiXin:");
-                String shareContent = parts[1];
-                ShareDialog dialog = new ShareDialog(extendWebView.context3, shareContent, R.style.mmdialog);
-                dialog.show();
+                if (parts.length > 1) {
+                    String shareContent = parts[1];
+                    ShareDialog dialog = new ShareDialog(extendWebView.context3, shareContent, R.style.mmdialog);
+                    dialog.show();
+                }
             } else {
                 view.loadUrl(url);
             }

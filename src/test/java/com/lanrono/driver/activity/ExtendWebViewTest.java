@@ -51,6 +51,8 @@ public class ExtendWebViewTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog instanceof ShareDialog && dialog.isShowing());
 		assertEquals(url, web.getLastLoadedUrl());
+		assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(view, "http://aapinchesharedriver/"));
+		assertEquals(dialog, ShadowDialog.getLatestDialog());
 
 		web.getWebViewClient().shouldOverrideUrlLoading(view, "tel:4000000000");
 		Intent dial = shadowOf(extend).getNextStartedActivity();
