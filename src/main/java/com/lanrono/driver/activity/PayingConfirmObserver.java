@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 /**
  * Shows the outcome of the payment check on Paying: a loading dialog while it runs, then the
- * success or failure layout.
+ * success or failure layout, or the error of a request that failed.
  */
 class PayingConfirmObserver implements JSONObserver {
     final Paying paying;
@@ -52,5 +52,7 @@ class PayingConfirmObserver implements JSONObserver {
 
     @Override
     public void failure(String arg0) {
+        this.paying.dismissLoading();
+        AppContext.showToast(this.paying.context, arg0);
     }
 }

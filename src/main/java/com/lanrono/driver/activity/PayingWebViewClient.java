@@ -39,7 +39,6 @@ class PayingWebViewClient extends android.webkit.WebViewClient{
         if(!AppUtils.isNetworkAvailable(paying.context)) {
         	AppContext.showToast(paying.context, "");
         }
-        paying.finish();
     }
 
     @Override

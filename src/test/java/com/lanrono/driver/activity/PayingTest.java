@@ -1,6 +1,7 @@
 package com.lanrono.driver.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,19 @@ public class PayingTest {
 		paying.findViewById(R.id.pay_yijian).performClick();
 		assertEquals(Idea.class.getName(), shadowOf(paying).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(paying.isFinishing());
+	}
+
+	@Test
+	public void aFailedCheckOrPageLoadStaysOnPayingWithItsError() throws Exception {
+		server.server.stop();
+		paying.findViewById(R.id.pay_check).performClick();
+		ServerRule.await(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(paying.loadingDialog.isShowing());
+
+		PayingWebViewClient client = (PayingWebViewClient) shadowOf(paying.webView).getWebViewClient();
+		client.onReceivedError(paying.webView, -2, "net::ERR_CONNECTION_REFUSED", intent.getStringExtra("url"));
+		assertEquals(View.VISIBLE, paying.errorView.getVisibility());
+		assertFalse(paying.isFinishing());
 	}
 
 	@Test
