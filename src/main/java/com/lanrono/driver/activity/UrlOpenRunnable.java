@@ -12,9 +12,9 @@ class UrlOpenRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            // Opens only non-empty URLs where "http" occurs after the first character. Any
+            // Opens only non-empty URLs that hold "http", at the start or further on. Any
             // exception is swallowed.
-            if (!url.equals("") && url.indexOf("http") > 0) {
+            if (!url.equals("") && url.indexOf("http") >= 0) {
                 getCaseSuccess.openUrl(url);
             }
         } catch (Exception exe) {

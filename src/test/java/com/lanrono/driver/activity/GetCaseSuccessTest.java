@@ -57,6 +57,16 @@ public class GetCaseSuccessTest extends OrderFlow {
 	}
 
 	@Test
+	public void anHttpLinkOpensInTheWebScreen() {
+		Order o = new Order();
+		o.setLat("29.60");
+		o.setLng("106.60");
+		GetCaseSuccess page = Robolectric.buildActivity(GetCaseSuccess.class, new Intent().putExtra("value", 1).putExtra("mode", o)).setup().get();
+		new UrlOpenRunnable(page, "http://127.0.0.1/help.html").run();
+		assertEquals("http://127.0.0.1/help.html", shadowOf(page).getNextStartedActivity().getStringExtra("url"));
+	}
+
+	@Test
 	public void aCancelledOrderAsksForAReasonAndRefusesNone() throws Exception {
 		GetCaseSuccess page = taken();
 		page.findViewById(R.id.titlebar_rigth_tv).performClick();
