@@ -38,8 +38,7 @@ class DemandLoadObserver implements NetManager.JSONObserver
         // The reply is parsed into ReturnMode only to read the success flag and check whether Data
         // is present. The fields themselves are read from the raw json further down.
         ReturnMode returnMode = (ReturnMode) JsonUtil.fromJson(json.toString(),ReturnMode.class);
-        // When success is false nothing changes: the loading screen stays as it is and no message
-        // is sent.
+        // When success is false the screen shows the same empty state that failure() shows.
         if(returnMode.getSuccess())
         {
             // A null Data means no matching passengers for this commute. The screen switches to
@@ -81,7 +80,7 @@ class DemandLoadObserver implements NetManager.JSONObserver
                     loading.registerInfo.setStartaddress(obj.getString("StartAddress"));
                     loading.registerInfo.setEndaddress(obj.getString("EndAddress"));
                     // Coordinates arrive as strings. A value that is not a number throws
-                    // NumberFormatException, which the catch below does not handle.
+                    // NumberFormatException, which the catch below handles too.
                     loading.registerInfo.setFromlat(Double.parseDouble(obj.getString("StartLat")));
                     loading.registerInfo.setFromlng(Double.parseDouble(obj.getString("StartLng")));
                     loading.registerInfo.setTolat(Double.parseDouble(obj.getString("EndLat")));
@@ -106,14 +105,20 @@ class DemandLoadObserver implements NetManager.JSONObserver
                         info.setFromlng(Double.parseDouble(itemobj.getString("OnDriverLng")));
                         loading.list.add(info);
                     }
-                } catch (JSONException e)
+                } catch (JSONException | NumberFormatException e)
                 {
+                    // A reply that does not parse shows the empty state of failure() and never
+                    // reaches the handler with a partial list.
                     e.printStackTrace();
+                    failure(e.getMessage());
+                    return;
                 }
-                // 110 is sent even when parsing stopped part way, so the handler can receive a
-                // list holding only some of the entries.
                 loading.handler2.sendEmptyMessage(110);
             }
+        }
+        else
+        {
+            failure(returnMode.getMsg());
         }
     }
 

@@ -34,6 +34,18 @@ public class CarPoolingLoadingTest extends OrderFlow {
 	}
 
 	@Test
+	public void aRefusedOrUnreadableReplyShowsTheEmptyState() throws Exception {
+		for (String reply : new String[] { "{\"Success\":false,\"Msg\":\"稍后再试\",\"Data\":null}",
+				"{\"Success\":true,\"Data\":{\"DemandID\":1,\"StartAddress\":\"a\",\"EndAddress\":\"b\",\"StartLat\":\"\"}}" }) {
+			CarPoolingLoading page = Robolectric.buildActivity(CarPoolingLoading.class).setup().get();
+			page.orderObserver.success(new org.json.JSONObject(reply));
+			ShadowLooper.idleMainLooper();
+			assertEquals("暂时没有顺路的乘客", page.textView.getText().toString());
+			assertFalse(page.isFinishing());
+		}
+	}
+
+	@Test
 	public void withoutPassengersTheScreenSaysSoAndATakenTripRoutesToWaitingPay() throws Exception {
 		for (Object d : st.demands) {
 			((com.alibaba.fastjson.JSONObject) d).put("Taken", true);
