@@ -94,17 +94,17 @@ class PayListObserver implements JSONObserver {
 				this.activity.waitSeconds = data.getInt("DriverCarZuoWeiCount");
 				// 已经上车的乘客总人数
 				this.activity.statusCode = data.getInt("HavePassengerYiZuoCount");
-				// Double.parseDouble throws NumberFormatException, not JSONException, so a bad
-				// coordinate is not caught here.
+				// Double.parseDouble throws NumberFormatException, not JSONException, so the catch
+				// below names both.
 				this.activity.startLat = Double.parseDouble(data.getString("Startlat"));
 				this.activity.startLng = Double.parseDouble(data.getString("Startlng"));
 				this.activity.endLat = Double.parseDouble(data.getString("Endlat"));
 				this.activity.endLng = Double.parseDouble(data.getString("Endlng"));
 				this.activity.routeStrategy = data.getInt("PlanNumber");
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 			}
-			// Posted even after a JSONException. PayHandler may then lay out partly updated fields
+			// Posted even after a parse error. PayHandler may then lay out partly updated fields
 			// and a partly filled list.
 			this.activity.handler16.sendEmptyMessage(200);
 		}

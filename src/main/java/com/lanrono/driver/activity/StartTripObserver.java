@@ -10,7 +10,8 @@ import com.lanrono.driver.request.JsonUtil;
 import org.json.JSONObject;
 
 /**
- * Handles the start-trip reply and hides the loading indicator shown when the request was sent.
+ * Handles the start-trip reply, or its failure, and hides the loading indicator shown when the
+ * request was sent.
  */
 class StartTripObserver implements JSONObserver {
 	final WaitingPay activity;
@@ -43,7 +44,8 @@ class StartTripObserver implements JSONObserver {
 
 	@Override
 	public void failure(String msg) {
-
+		activity.hideLoading();
+		AppContext.showToast(activity.context, msg);
 	}
 
 	@Override

@@ -44,6 +44,23 @@ public class WaitingPayTest extends OrderFlow {
 	}
 
 	@Test
+	public void aTripWithoutStartCoordinatesIsLaidOutAndAFailedStartEndsItsLoading() throws Exception {
+		trip(3);
+		WaitingPay page = Robolectric.buildActivity(WaitingPay.class).setup().get();
+		ServerRule.await(() -> page.timer != null);
+		com.alibaba.fastjson.JSONObject reply = server.post("tuisongdriverpassengerpaymsg", key() + "}");
+		reply.getJSONObject("Data").put("Startlat", "");
+		WaitingPayCountDownTimer first = page.timer;
+		page.payMessageObserver.success(new org.json.JSONObject(reply.toJSONString()));
+		ShadowLooper.idleMainLooper();
+		assertNotSame(first, page.timer);
+		server.server.stop();
+		new StartTripHandler(page).sendEmptyMessage(0);
+		ServerRule.await(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(page.loadingDialog.isShowing());
+	}
+
+	@Test
 	public void aTripNobodyPaidForIsCancelled() throws Exception {
 		trip(3);
 		WaitingPay page = Robolectric.buildActivity(WaitingPay.class).setup().get();
