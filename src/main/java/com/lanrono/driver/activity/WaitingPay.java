@@ -390,6 +390,7 @@ public class WaitingPay extends BaseActivity implements View.OnClickListener, Ro
 		if (timer != null) {
 			timer.cancel();
 		}
+		mapView.onDestroy();
 	}
 
 	@Override
@@ -439,5 +440,12 @@ public class WaitingPay extends BaseActivity implements View.OnClickListener, Ro
 		super.onResume();
 		// Set on every resume so AppContext records this page as the current one.
 		AppContext.pendingText = "WaitingPay";
+		mapView.onResume();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		mapView.onPause();
 	}
 }

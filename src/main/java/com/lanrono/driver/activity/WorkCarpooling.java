@@ -304,5 +304,18 @@ public class WorkCarpooling extends BaseTitleActivity implements View.OnClickLis
 		super.onResume();
 		// Set on every resume so AppContext records this screen as current.
 		AppContext.pendingText = "WorkCarpooling";
+		mapView.onResume();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		mapView.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mapView.onDestroy();
 	}
 }
