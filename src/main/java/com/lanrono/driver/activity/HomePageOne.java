@@ -643,9 +643,9 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
 
     /**
      * ForcingUpdateDriver_Android is a comma-separated list. An entry exempts this build when it
-     * contains the installed versionName as a substring. For example, with "2.0.1,2.0.3", version
-     * "2.0" and "2.0.3" are exempt, while "2.1" stores KEY_FORCE_UPDATE = 1. An empty value skips
-     * the check entirely.
+     * equals the installed versionName. For example, with "2.0.1,2.0.3", version "2.0.3" is
+     * exempt, while "2.0" and "2.1" store KEY_FORCE_UPDATE = 1. An empty value skips the check
+     * entirely.
      */
     private void setupUpdate() {
         //检查更新
@@ -658,7 +658,7 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
                 String version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
                 String[] configVersionList = forcingUpdateConfig.split(",");
                 for (String configVersion : configVersionList) {
-                    if (configVersion.contains(version)) {
+                    if (configVersion.equals(version)) {
                         // forceUpdate starts true and is never set back to true, so one
                         // match disables the flag for this activity's lifetime.
                         forceUpdate = false;
@@ -747,13 +747,15 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
     }
 
     /**
-     * instance is cleared so static users stop reaching a destroyed activity. alertDialogBuilder
-     * may never have been assigned, and the catch absorbs that along with any dismiss failure.
+     * instance is cleared, and the activity leaves ActivityStack.activities, so static users stop
+     * reaching a destroyed activity. alertDialogBuilder may never have been assigned, and the
+     * catch absorbs that along with any dismiss failure.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         instance = null;
+        ActivityStack.activities.remove(this);
 
         if (LoadingDialog.getInstance(context, (ResultDispatcher) null).isShowing()) {
             loadingDialog.dismiss();

@@ -101,10 +101,9 @@ public class MainPageActivity extends BaseTitleActivity implements
 
 				String[] forcingVersions = forcingUpdateConfig.split(",");
 				for (String forcingVersion : forcingVersions) {
-					// This is a substring match. With config "1.2,1.3.1", version "1.3" matches
-					// "1.3.1" and no flag is written. With version "1.4", forcingUpdateKey is
-					// stored as 1.
-					if (forcingVersion.contains(version)) {
+					// An exact match. With config "1.2,1.3.1", version "1.3.1" matches and no flag
+					// is written. With version "1.3" or "1.4", forcingUpdateKey is stored as 1.
+					if (forcingVersion.equals(version)) {
 						needUpdate = false;
 						break;
 					}
