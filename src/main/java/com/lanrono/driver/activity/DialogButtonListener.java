@@ -39,7 +39,8 @@ class DialogButtonListener implements View.OnClickListener{
 		} else if ((this.action == 2) || (this.action == 5)) {
 			this.dialog.cancel();
 		} else if (this.action == 3) {
-			// Action 3 finishes the activity without cancelling the dialog. Action 10 does both.
+			// Action 3 cancels the dialog and finishes the activity, as action 10 does.
+			this.dialog.cancel();
 			activity.finish();
 		} else if ((this.action == 8) || (this.action == 4)) {
 			this.dialog.cancel();

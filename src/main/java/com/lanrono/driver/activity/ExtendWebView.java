@@ -84,6 +84,13 @@ public class ExtendWebView extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The static field would otherwise keep the view, and this activity, after it is gone.
+        webView = null;
+    }
+
+    @Override
     public void back(View v) {
         if (webView.canGoBack()) {
             webView.goBack();

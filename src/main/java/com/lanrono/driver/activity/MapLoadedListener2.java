@@ -19,9 +19,9 @@ class MapLoadedListener2 implements OnMapLoadedListener {
 	@Override
 	public void onMapLoaded() {
 		List<LatLng> latList = new ArrayList<LatLng>();
-		// The loop starts at 1, so the first passenger's point is left out. The trip start and end
-		// are always added, so the bounds never start empty.
-		for (int i = 1; i < activity.passengerList.size(); i++) {
+		// Every passenger's point is included. The trip start and end are always added, so the
+		// bounds never start empty.
+		for (int i = 0; i < activity.passengerList.size(); i++) {
 			LatLng latLng = new LatLng(Double.parseDouble(activity.passengerList.get(i).getOnDriverLat()), Double.parseDouble(activity.passengerList.get(i).getOnDriverLng()));
 			latList.add(latLng);
 		}

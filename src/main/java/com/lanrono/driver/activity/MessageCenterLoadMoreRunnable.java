@@ -12,7 +12,7 @@ class MessageCenterLoadMoreRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// page is advanced before the request, even if that page turns out empty or fails.
+		// page is advanced before the request; a failed request steps it back (MessageCenterObserver).
 		messageCenter.page++;
 		messageCenter.loadMessages(messageCenter.page);
 		messageCenter.onLoadFinished();

@@ -79,6 +79,10 @@ class MessageCenterObserver implements JSONObserver {
 	@Override
 	public void failure(String paramString) {
 		messageCenter.dismissLoading();
+		// A later page that failed is asked for again on the next pull.
+		if (messageCenter.page > 1) {
+			messageCenter.page--;
+		}
 		ToastUtil.showMessage(messageCenter.context, paramString);
 	}
 }

@@ -16,9 +16,9 @@ class PassengerSelectListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		// Selecting the last item changes nothing. Otherwise only the icons are rebuilt, so
+		// Any passenger, the last one too, can be selected. Only the icons are rebuilt, so
 		// pointList keeps its order and the selected index gets the man icon.
-		if (position != activity.passengerList.size() - 1) {
+		if (position < activity.passengerList.size()) {
 			activity.highlightIndex = position;
 			activity.iconList.clear();
 			for (int i = 0; i < activity.passengerList.size(); i++) {

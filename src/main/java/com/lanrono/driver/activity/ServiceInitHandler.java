@@ -14,14 +14,15 @@ class ServiceInitHandler extends Handler {
 	}
 
 	/**
-	 * Any message replaces AppContext.locationService with a new MessageClient; construction
-	 * errors are ignored.
+	 * Any message replaces AppContext.locationService with a new MessageClient; a construction
+	 * error is printed.
 	 */
 	public void handleMessage(Message message) {
 		super.handleMessage(message);
 		try {
 			AppContext.locationService = new MessageClient();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 

@@ -4,7 +4,7 @@ package com.lanrono.driver.activity;
  * Polls every 10 ms until stop() clears running.
  */
 public class TimeoutWatcher implements Runnable {
-	public boolean running;
+	public volatile boolean running;
 
 	final BaseTitleActivity owner;
 

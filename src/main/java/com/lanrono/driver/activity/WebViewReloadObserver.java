@@ -4,6 +4,8 @@ import android.widget.Toast;
 
 import com.lanrono.driver.app.AppContext;
 import com.lanrono.driver.net.NetManager;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 class WebViewReloadObserver implements NetManager.JSONObserver {
@@ -13,9 +15,9 @@ class WebViewReloadObserver implements NetManager.JSONObserver {
     @Override
     public void success(String result) {
         try {
-            // All square brackets are stripped so a one-element array reply parses as a single
-            // object. Brackets inside values are removed too.
-            JSONObject json = JSONObject.parseObject(result.replace("[", "").replace("]", ""));
+            // An array reply is read by its first element; values keep their brackets.
+            Object parsed = JSON.parse(result);
+            JSONObject json = parsed instanceof JSONArray ? ((JSONArray) parsed).getJSONObject(0) : (JSONObject) parsed;
             String data = json.get("Data").toString();
             // Shows the "Data" field, then reloads the page. Errors are only logged, and failure
             // and start do nothing.
