@@ -55,14 +55,22 @@ public class PushDemoReceiver extends BroadcastReceiver {
 				// The payload is braces around '#'-separated key:value fields. For example
 				// "{a:1#b:2#c:3#d:4#e:5|6}" gives tempValue "3", token "4", orderId "5|6" and type
 				// "6".
-				String dataStr = data.substring(1, data.length() - 1);
-				String[] str = dataStr.split("#");
-				String msg1 = str[0].split(":")[1];
-				String deliveryCode = str[1].split(":")[1].toString();
-				String tempValue = str[2].split(":")[1].toString();
-				String token = str[3].split(":")[1].toString();
-				String orderId = str[4].split(":")[1];
-				String type = orderId.split("\\|")[1].replace("}", "");
+				// An empty value stays an empty field; a payload with fewer fields, or a field without
+				// ':' or '|', is not one of these messages and is ignored.
+				String msg1, deliveryCode, tempValue, token, orderId, type;
+				try {
+					String dataStr = data.substring(1, data.length() - 1);
+					String[] str = dataStr.split("#");
+					msg1 = str[0].split(":", -1)[1];
+					deliveryCode = str[1].split(":", -1)[1].toString();
+					tempValue = str[2].split(":", -1)[1].toString();
+					token = str[3].split(":", -1)[1].toString();
+					orderId = str[4].split(":", -1)[1];
+					type = orderId.split("\\|", -1)[1].replace("}", "");
+				} catch (IndexOutOfBoundsException e) {
+					e.printStackTrace();
+					break;
+				}
 				// Empty values leave the previous AppContext values in place.
 				if(tempValue!=null &&!"".equals(tempValue)){
 					AppContext.tempValue = tempValue;

@@ -20,6 +20,7 @@ import com.lanrono.driver.app.AppContext;
 import com.lanrono.driver.net.NetManager;
 import com.lanrono.driver.ui.ConfirmDialog;
 import com.lanrono.driver.ui.OrderNavigator;
+import com.lanrono.driver.ui.ResultCallback;
 import com.lanrono.driver.util.PreferenceUtil;
 import com.loopj.android.http.AsyncHttpClient;
 
@@ -35,6 +36,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -53,9 +57,13 @@ public class PushDemoReceiverTest {
 	}
 
 	private void push(String code) {
+		send("{cmd:" + code + "#x:0#a:乘客已付款#b:请查看#o:7001|1}");
+	}
+
+	private void send(String payload) {
 		Intent intent = new Intent("com.igexin.sdk.action.PUSH");
 		intent.putExtra("action", 10001);
-		intent.putExtra("payload", ("{cmd:" + code + "#x:0#a:乘客已付款#b:请查看#o:7001|1}").getBytes(StandardCharsets.UTF_8));
+		intent.putExtra("payload", payload.getBytes(StandardCharsets.UTF_8));
 		app.sendBroadcast(intent);
 		ShadowLooper.idleMainLooper();
 	}
@@ -104,5 +112,15 @@ public class PushDemoReceiverTest {
 		pushAndWaitForTheReplies("10001");
 		ServerRule.awaitReply(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
 		assertTrue(ShadowDialog.getShownDialogs().stream().allMatch(d -> d.findViewById(R.id.positiveButton) == null));
+	}
+
+	@Test
+	public void emptyValuesStillReachTheScreensAndAShortPayloadIsIgnored() {
+		List<String> got = new ArrayList<>();
+		OrderNavigator.pendingOrders.add((ResultCallback) (title, text, code) -> got.add(title + "|" + text + "|" + code));
+		send("{cmd:10001#x:0#a:#b:#o:7001|}");
+		send("{cmd:10001}");
+		send("{cmd:10001#x#a:1#b:2#o:7001}");
+		assertEquals(Arrays.asList("||10001"), got);
 	}
 }
