@@ -38,7 +38,7 @@ public class AppUtils {
     }
 
     /**
-     * 将数值乘以屏幕密度，截断取整
+     * 将数值除以屏幕密度，截断取整
      *
      * @param context
      * @param pxValue
@@ -46,8 +46,8 @@ public class AppUtils {
      */
     public static int pxToDp(Context context, float pxValue) {
         final float scale = context.getResources().getDisplayMetrics().density;
-        // Truncates toward zero: 7 at density 1.5 gives 10.5, which becomes 10.
-        return (int) (pxValue * scale);
+        // Truncates toward zero: 16 at density 1.5 gives 10.67, which becomes 10.
+        return (int) (pxValue / scale);
     }
     /**
      * 获取单号
@@ -56,9 +56,9 @@ public class AppUtils {
      * @return
      */
     public static String getOrderId(String orderdetail) {
-        // orderdetail must be JSON object text that contains an orderId key.
+        // orderdetail must be JSON object text; without an orderId key the result is empty.
         JSONObject jsonObject = JSON.parseObject(orderdetail.toString());
-        String orderId = jsonObject.get("orderId").toString();
+        String orderId = jsonObject.getString("orderId");
         if (orderId == null) {
             return "";
         }
@@ -76,11 +76,10 @@ public class AppUtils {
      * @param type    0 ordersuccess 1 upbus 2 canle 3 stop 6 start 7 orderok
      */
     public static void playSound(Context context, int type) {
-        // Stops the previous sound so two clips never play at once.
+        // Releases the previous player, which stops its sound, so two clips never play at once.
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            mediaPlayer.release();
         }
-        mediaPlayer = new MediaPlayer();
         switch (type) {
             case 0:
                 // create is static and returns an already prepared player. The prepare call below
@@ -104,6 +103,7 @@ public class AppUtils {
                 break;
             // Other types, including 4 and 5, have no sound mapped.
             default:
+                mediaPlayer = new MediaPlayer();
                 break;
         }
         try {

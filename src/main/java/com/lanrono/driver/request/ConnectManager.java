@@ -69,7 +69,7 @@ public class ConnectManager {
 	 * Synchronized so that two results cannot both run a refresh or init request at the same time.
 	 */
 	public synchronized void handleConnectResult() {
-		if (returnMode.getSuccess()) {
+		if (returnMode != null && returnMode.getSuccess()) {
 			// Only refresh when location is running and there is no active order
 			if(AppContext.locationService != null && OrderManager.getInstance().getStatus() != StatusCode.ISSUCESS){
 				// A live home page is refreshed in place. Without one, the server is asked for the
@@ -89,7 +89,7 @@ public class ConnectManager {
 			 
 			}
 		} else {
-			// Any unsuccessful reply always triggers a fresh driverinit request.
+			// Any unsuccessful, empty or unparsable reply always triggers a fresh driverinit request.
 			requestDriverInit();
 		}
 		 

@@ -179,6 +179,7 @@ public class MessageService extends Service implements
 				} catch (IOException e1) {
 				}
 				mp2.start();
+				mp2.setOnCompletionListener(new PlayerCompletionListener());
 			} else if (AppContext.getSoundSetting() == 2) {
 				// 震动
 				AppUtils.vibrate(AppContext.context);

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,6 +31,12 @@ public class AppContextTest {
 				.getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(manager).simulateLocation(fix);
 		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	@Config(qualifiers = "hdpi")
+	public void pixelsConvertToDpByTheDensity() {
+		assertEquals(10, AppUtils.pxToDp(RuntimeEnvironment.getApplication(), 15));
 	}
 
 	@Test

@@ -25,6 +25,7 @@ import com.lanrono.driver.activity.SetPrice;
 import com.lanrono.driver.app.AppContext;
 import com.lanrono.driver.bean.PushMode;
 import com.lanrono.driver.request.ActivityStack;
+import com.lanrono.driver.request.ConnectManager;
 import com.lanrono.driver.request.JsonUtil;
 import com.lanrono.driver.request.MessageCenter;
 import com.lanrono.driver.request.OrderManager;
@@ -148,6 +149,22 @@ public class MessageServiceTest {
 		server.post("tuisongchengkedriverhave", key);
 		server.server.passengerPays(server.post("getdriverorders", key).getJSONArray("Data").getJSONObject(0).getIntValue("ID"), 2);
 		ServerRule.await(() -> players.stream().anyMatch(p -> p.getSourceResId() == R.raw.cashpayment && p.getState() == State.STARTED));
+	}
+
+	@Test
+	public void anEmptyConnectReplyAsksForTheDriverStateAgain() throws Exception {
+		server.server.acceptOrder(newOrder(), 1001);
+		new ConnectManager(app, "", null).handleConnectResult();
+		assertEquals(1, started("mode").getIntExtra("value", 0));
+	}
+
+	@Test
+	public void theNewOrderSoundIsReleasedWhenItEnds() throws Exception {
+		List<ShadowMediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		connect();
+		newOrder();
+		ServerRule.await(() -> players.stream().anyMatch(p -> p.getSourceResId() == R.raw.global && p.getState() == State.END));
 	}
 
 	@Test
