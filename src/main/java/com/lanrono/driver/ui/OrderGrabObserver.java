@@ -39,11 +39,11 @@ class OrderGrabObserver implements JSONObserver {
 	}
 
 	/**
-	 * A failed coordinate upload sends no order request.
+	 * A failed coordinate upload sends no order request; it ends as a failed order request does.
 	 */
 	@Override
 	public void failure(String result) {
-
+		owner.owner.observer.failure(result);
 	}
 
 }

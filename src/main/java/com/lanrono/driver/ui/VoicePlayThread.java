@@ -38,6 +38,8 @@ class VoicePlayThread extends Thread {
          e.printStackTrace();
       } catch (IOException e) {
          e.printStackTrace();
+         // An unreadable clip ends as a finished one does, so the voice button works again.
+         this.owner.voiceListener.onStart();
       }
       this.owner.mediaPlayer.setOnCompletionListener(new VoiceCompletionListener(this));
    }

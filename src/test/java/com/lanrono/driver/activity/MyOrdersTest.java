@@ -10,6 +10,9 @@ import com.lanrono.driver.ServerRule;
 import org.junit.Test;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
+import org.robolectric.shadows.util.DataSource;
+import java.io.IOException;
+import java.util.*;
 
 public class MyOrdersTest extends OrderFlow {
 
@@ -39,6 +42,34 @@ public class MyOrdersTest extends OrderFlow {
 		MyOrders history = myOrders(2);
 		assertEquals(orderId, history.adapter.getOrder(0).getID());
 		assertEquals("已评价", text(history, R.id.order_state));
+	}
+
+	@Test
+	public void aFailedCoordinateUploadEndsTheLoadingWithAMessage() throws Exception {
+		open();
+		MyOrders page = myOrders(1);
+		server.server.stop();
+		page.listView.getChildAt(1).findViewById(R.id.order_item_over).performClick();
+		ServerRule.await(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(page.loadingDialog.isShowing());
+	}
+
+	@Test
+	public void aClipThatCannotBeReadLeavesTheVoiceButtonUsable() throws Exception {
+		open();
+		MyOrders page = myOrders(1);
+		ShadowMediaPlayer.addException(DataSource.toDataSource(page.getString(R.string.voice_path) + "/last.amr"), new IOException("unreadable"));
+		List<ShadowMediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		View voice = page.listView.getChildAt(1).findViewById(R.id.voice);
+		voice.performClick();
+		ServerRule.await(() -> players.size() == 1);
+		ServerRule.await(() -> {
+			if (players.size() == 1) {
+				voice.performClick();
+			}
+			return players.size() == 2;
+		});
 	}
 
 	@Test
