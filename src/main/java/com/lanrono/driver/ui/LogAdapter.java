@@ -43,6 +43,9 @@ public class LogAdapter extends BaseAdapter {
 	//生成日期标志："0" 显示日期，"8" 隐藏（同一天只在第一条显示）
 	public void refreshDateFlags() {
 		dateFlags = new ArrayList();
+		if (records.isEmpty()) {
+			return;
+		}
 		Record obj;
 		obj = (Record) records.get(0);
 
@@ -67,6 +70,8 @@ public class LogAdapter extends BaseAdapter {
 					currentDay = dayFormat.format(dateTimeFormat.parse(((Record) records.get(i)).getCreateTime()));
 				}
 			} catch (ParseException e) {
+				// A record of no readable day gets no header, so later flags keep their rows.
+				dateFlags.add("8");
 				e.printStackTrace();
 			}
 		}

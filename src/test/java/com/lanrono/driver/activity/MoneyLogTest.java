@@ -8,14 +8,20 @@ import android.widget.TextView;
 
 import com.example.aapinche_driver.R;
 import com.lanrono.driver.ServerRule;
+import com.lanrono.driver.Entity.Record;
 import com.lanrono.driver.app.AppContext;
+import com.lanrono.driver.ui.LogAdapter;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoneyLogTest {
@@ -28,6 +34,20 @@ public class MoneyLogTest {
 		return (day.getVisibility() == View.VISIBLE ? day.getText() + "|" : "|")
 				+ ((TextView) row.findViewById(R.id.log_type)).getText() + "|"
 				+ ((TextView) row.findViewById(R.id.money_amount)).getText();
+	}
+
+	@Test
+	public void aRecordWithAnUnreadableTimeKeepsTheOtherHeadersAndNoRecordsMakeAnEmptyList() {
+		List<Record> records = new ArrayList<>();
+		for (String time : new String[] { "2025/03/05 10:00:00", "2025-03-05 09:00", "2025/03/05 08:00:00", "2025/03/01 08:00:00" }) {
+			Record record = new Record();
+			record.setCreateTime(time);
+			records.add(record);
+		}
+		LogAdapter adapter = new LogAdapter(RuntimeEnvironment.getApplication(), records);
+		assertEquals(View.GONE, adapter.getView(2, null, null).findViewById(R.id.log_day).getVisibility());
+		assertEquals("03月01日", ((TextView) adapter.getView(3, null, null).findViewById(R.id.log_day)).getText().toString());
+		assertEquals(0, new LogAdapter(RuntimeEnvironment.getApplication(), new ArrayList()).getCount());
 	}
 
 	@Test
