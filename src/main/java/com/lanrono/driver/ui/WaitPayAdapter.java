@@ -155,9 +155,7 @@ public class WaitPayAdapter extends BaseAdapter {
 						+ livePay.getChildStarTime()));
 		gHolder.moneyView.setText("￥" + livePay.getMoney());
 		gHolder.nameView.setText(livePay.getName());
-		if (livePay.getPassengerHead() != null) {
-			loadImage(gHolder.headImage, livePay.getPassengerHead());
-		}
+		loadImage(gHolder.headImage, livePay.getPassengerHead());
 		// The arrive view is enabled only for order state 1 while statue is 0. Every other listed
 		// case greys it out.
 		if (livePay.getStatue() == 0) {

@@ -111,9 +111,7 @@ public class WaitPayAdapter2 extends BaseAdapter {
 		holder.timeText.setText(Html.fromHtml("<font color='#999999'>出发</font>" + " " + wp.getChildStarTime()));
 		holder.moneyText.setText("￥" + wp.getMoney());
 		holder.nameText.setText(wp.getName());
-		if (wp.getPassengerHead() != null) {
-			loadHeadImage(holder.headImage, wp.getPassengerHead());
-		}
+		loadHeadImage(holder.headImage, wp.getPassengerHead());
 
 		return convertView;
 	}

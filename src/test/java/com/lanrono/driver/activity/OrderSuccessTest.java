@@ -1,6 +1,9 @@
 package com.lanrono.driver.activity;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+import android.view.View;
+import android.widget.ImageView;
 import com.alibaba.fastjson.JSONObject;
 import com.example.aapinche_driver.R;
 import com.lanrono.driver.ServerRule;
@@ -23,6 +26,12 @@ public class OrderSuccessTest extends OrderFlow {
 		assertEquals(3, page.listView.getAdapter().getCount());
 		assertEquals("55", page.workPrice.getText().toString());
 		assertEquals(R.drawable.man3_ico, (int) page.iconList.get(0));
+		View row = page.orderInfo.getView(0, null, page.gallery);
+		ImageView head = row.findViewById(R.id.adapter_head1);
+		head.setImageResource(R.drawable.icon); // the first passenger's loaded head
+		page.passengerList.get(1).setPassengerHead(null);
+		page.orderInfo.getView(1, row, page.gallery);
+		assertEquals(R.drawable.homepage_head, shadowOf(head.getDrawable()).getCreatedFromResId());
 
 		page.gallery.setSelection(1);
 		ShadowLooper.idleMainLooper();

@@ -3,6 +3,9 @@ package com.lanrono.driver.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import com.example.aapinche_driver.R;
+import android.view.View;
+import android.widget.ImageView;
+import com.lanrono.driver.Entity.Waitpay;
 import com.lanrono.driver.ServerRule;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,6 +32,13 @@ public class Order_detailTest extends OrderFlow {
 	@Test
 	public void aCommuteOrderOpensEveryPassengerOfItsTrip() throws Exception {
 		trip(4);
-		assertEquals(2, detailOfRow(myOrders(1), 1).listView.getAdapter().getCount());
+		Order_detail page = detailOfRow(myOrders(1), 1);
+		assertEquals(2, page.listView.getAdapter().getCount());
+		View row = page.listView.getAdapter().getView(0, null, page.listView);
+		ImageView head = row.findViewById(R.id.adapter_head);
+		head.setImageResource(R.drawable.icon); // the first passenger's loaded head
+		((Waitpay) page.orderItems.get(1)).setPassengerHead(null);
+		page.listView.getAdapter().getView(1, row, page.listView);
+		assertEquals(R.drawable.homepage_head, shadowOf(head.getDrawable()).getCreatedFromResId());
 	}
 }
