@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.lanrono.driver.util.ToastUtil;
 import com.example.aapinche_driver.R;
 
 /**
@@ -19,8 +20,8 @@ class CameraClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Any failure, including a context that is not an Activity, is silently dropped. The
-		// result arrives with request code 1.
+		// Any failure, including a context that is not an Activity, is logged and told to the user.
+		// The result arrives with request code 1.
 		try {
 			Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 			intent.putExtra("output", owner.createCaptureUri());
@@ -28,6 +29,8 @@ class CameraClickListener implements View.OnClickListener {
 			((Activity) owner.context).overridePendingTransition(
 					R.anim.push_right_in, R.anim.push_right_out);
 		} catch (Exception e) {
+			e.printStackTrace();
+			ToastUtil.show(owner.context, "无法打开相机");
 		}
 	}
 }

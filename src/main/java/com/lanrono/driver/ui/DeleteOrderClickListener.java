@@ -24,7 +24,7 @@ class DeleteOrderClickListener implements OnClickListener {
 			e.printStackTrace();
 		}
 		owner.notifyDataSetChanged();
-		// HomePageOne.instance may be null, so it is checked before its empty view is touched.
+		// HomePageOne.instance may be null, so it is checked before its emptied list is hidden.
 		if(owner.orders.size() == 0 && HomePageOne.instance != null) {
 			HomePageOne.instance.homeListLayout.setVisibility(View.GONE);
 		}
