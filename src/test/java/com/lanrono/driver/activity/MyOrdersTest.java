@@ -68,7 +68,7 @@ public class MyOrdersTest extends OrderFlow {
 			if (players.size() == 1) {
 				voice.performClick();
 			}
-			return players.size() == 2;
+			return players.size() >= 2; // taps during a download each start one more
 		});
 	}
 
