@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lanrono.driver.util.PreferenceUtil;
 import com.lanrono.stub.DriverServer;
+import com.igexin.sdk.PushManager;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -26,9 +27,11 @@ public class ServerRule extends ExternalResource {
 		server = DriverServer.start();
 	}
 
+	/** The push alias is let go too, or a later test's pushes would reach this test's app. */
 	@Override
 	protected void after() {
 		server.stop();
+		PushManager.getInstance().unBindAlias(null, PushManager.getBoundAlias());
 	}
 
 	/** Logs the driver in on the server (password 123456) and stores the key and id as the app does. */
