@@ -72,12 +72,12 @@ class AuditStateObserver implements JSONObserver {
 					intent.putExtra("bs", 1);
 					audit.startActivity(intent);
 				} else if (state == 10) {
-					// For state 10, AuditStateObserver2 picks the next page.
+					// For state 10, WaitingAuditEnterpriseObserver picks the next page.
 					RequestSender sender = new RequestSender();
 					String json = RequestJson.buildKeyUserOnlyJson(
 							PreferenceUtil.get(audit.getApplicationContext(), "mUserKey", (String) (null)),
 							PreferenceUtil.get(audit.getApplicationContext(), "mUserId", 0));
-					sender.send(audit.context, "getdriverenterpriseauditing", json, new AuditStateObserver2(this));
+					sender.send(audit.context, "getdriverenterpriseauditing", json, new WaitingAuditEnterpriseObserver(this));
 
 				} else if (state == 11) {
 					Intent intent = new Intent(audit.context, InvitationCode.class);

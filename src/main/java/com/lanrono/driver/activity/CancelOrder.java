@@ -24,7 +24,7 @@ public class CancelOrder extends BaseTitleActivity implements View.OnClickListen
 	EditText contentEdit;
 	String reason;
 
-	private View.OnClickListener clickListener = new CancelOrderClickListener2(this);
+	private View.OnClickListener clickListener = new CancelOrderScreenClickListener(this);
 
 	@Override
 	public void initView() {

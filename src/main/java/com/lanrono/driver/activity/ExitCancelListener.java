@@ -1,11 +1,20 @@
 package com.lanrono.driver.activity;
 
+import android.content.DialogInterface;
+
 /**
- * Cancel button of the exit dialog: the same job as DismissDialogListener3.
+ * Dialog button handler that only dismisses the dialog.
  */
-class ExitCancelListener extends DismissDialogListener3 {
+class ExitCancelListener implements DialogInterface.OnClickListener {
+
+	final SettingMoreActivity activity;
 
 	ExitCancelListener(SettingMoreActivity activity) {
-		super(activity);
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 }

@@ -161,7 +161,7 @@ public class OrderSuccess extends BaseTitleActivity implements View.OnClickListe
 		WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
 		p.width = (int) (display.getWidth() * 0.8);
 		dialog.getWindow().setAttributes(p);
-		button.setOnClickListener(new DismissDialogListener2(this, dialog));
+		button.setOnClickListener(new OrderSuccessDismissListener(this, dialog));
 	}
 
 	@Override

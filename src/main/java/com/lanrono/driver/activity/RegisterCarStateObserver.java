@@ -86,7 +86,7 @@ class RegisterCarStateObserver implements JSONObserver {
 					activity.startActivity(intent);
 				} else if (state == 10) {
 					// State 10 opens no screen here. It asks for the enterprise audit status, and
-					// EnterpriseAuditObserver2 picks the screen. The user key and id are read from
+					// RegisterCarEnterpriseObserver picks the screen. The user key and id are read from
 					// preferences, with null and 0 as defaults.
 					RequestSender sender = new RequestSender();
 					String param = RequestJson.e(PreferenceUtil.b(
@@ -97,7 +97,7 @@ class RegisterCarStateObserver implements JSONObserver {
 									0));
 					sender.a(activity.context,
 							"getdriverenterpriseauditing", param,
-							new EnterpriseAuditObserver2(this));
+							new RegisterCarEnterpriseObserver(this));
 
 				} else if (state == 11) {
 					Intent intent = new Intent(activity.context,

@@ -112,9 +112,9 @@ class TravelStateObserver implements NetManager.JSONObserver {
                     String params = RequestJson.buildUserParams(
                             PreferenceUtil.get(loading.getApplicationContext(), "mUserKey", (String) null),
                             PreferenceUtil.get(loading.getApplicationContext(), "mUserId", 0));
-                    // State 10 does not finish this screen here. EnterpriseAuditObserver3 picks
+                    // State 10 does not finish this screen here. CarPoolingEnterpriseObserver picks
                     // the next screen once the audit status arrives.
-                    sender.send(loading.context, "getdriverenterpriseauditing", params, new EnterpriseAuditObserver3(this));
+                    sender.send(loading.context, "getdriverenterpriseauditing", params, new CarPoolingEnterpriseObserver(this));
                 }
                 else if("11".equals(bs))//输入邀请码
                 {

@@ -176,7 +176,7 @@ public class WaitingPay extends BaseActivity implements View.OnClickListener, Ro
 		final int actionType = type;
 		final String action = movementMethod;
 		builder.setPositiveButton("确定", new PayDialogClickListener(this, actionType, action));
-		builder.setNegativeButton("取消", new DismissClickListener2(this));
+		builder.setNegativeButton("取消", new WaitingPayDismissListener(this));
 		builder.create().show();
 	}
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Only dismisses the dialog. The stored activity is not used here.
  */
-class DismissClickListener2 implements DialogInterface.OnClickListener {
+class WaitingPayDismissListener implements DialogInterface.OnClickListener {
 	final WaitingPay activity;
 
-	DismissClickListener2(WaitingPay activity) {
+	WaitingPayDismissListener(WaitingPay activity) {
 		this.activity = activity;
 	}
 

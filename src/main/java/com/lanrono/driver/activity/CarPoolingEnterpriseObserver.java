@@ -12,12 +12,12 @@ import org.json.JSONObject;
 /**
  * 获取企业审核状态
  */
-class EnterpriseAuditObserver3 implements NetManager.JSONObserver {
+class CarPoolingEnterpriseObserver implements NetManager.JSONObserver {
     /**
      * Holds the TravelStateObserver only to reach its activity.
      */
     final TravelStateObserver parent;
-    EnterpriseAuditObserver3(TravelStateObserver parent)
+    CarPoolingEnterpriseObserver(TravelStateObserver parent)
     {
         this.parent = parent;
     }

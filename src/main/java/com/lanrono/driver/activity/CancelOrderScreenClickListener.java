@@ -11,10 +11,10 @@ import com.example.aapinche_driver.R;
 /**
  * Handles the cancel-rules link and the confirm button on the cancel screen.
  */
-class CancelOrderClickListener2 implements View.OnClickListener {
+class CancelOrderScreenClickListener implements View.OnClickListener {
 	final CancelOrder cancelOrder;
 
-	CancelOrderClickListener2(CancelOrder cancelOrder) {
+	CancelOrderScreenClickListener(CancelOrder cancelOrder) {
 		this.cancelOrder = cancelOrder;
 	}
 

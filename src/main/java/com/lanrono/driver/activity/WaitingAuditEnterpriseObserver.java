@@ -13,10 +13,10 @@ import org.json.JSONObject;
  * Handles the enterprise audit-state reply and opens the screen for that state. Failure and string
  * replies do nothing.
  */
-class AuditStateObserver2 implements JSONObserver{
+class WaitingAuditEnterpriseObserver implements JSONObserver{
 	final AuditStateObserver parent;
 
-	AuditStateObserver2(AuditStateObserver parent) {
+	WaitingAuditEnterpriseObserver(AuditStateObserver parent) {
 		this.parent = parent;
 	}
 

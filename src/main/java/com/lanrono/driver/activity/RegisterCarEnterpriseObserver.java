@@ -13,11 +13,11 @@ import org.json.JSONObject;
  * Picks the audit screen from the enterprise fields in Data. An unsuccessful reply or a failure
  * does nothing.
  */
-class EnterpriseAuditObserver2 implements JSONObserver {
+class RegisterCarEnterpriseObserver implements JSONObserver {
 
 	final RegisterCarStateObserver parent;
 	
-	EnterpriseAuditObserver2(RegisterCarStateObserver parent) {
+	RegisterCarEnterpriseObserver(RegisterCarStateObserver parent) {
 		this.parent = parent;
 	}
 	

@@ -3,12 +3,12 @@ package com.lanrono.driver.activity;
 import android.app.Dialog;
 import android.view.View;
 
-class DismissDialogListener2 implements View.OnClickListener {
+class OrderSuccessDismissListener implements View.OnClickListener {
 
 	private final Dialog dialog;
 	private final OrderSuccess activity;
 
-	DismissDialogListener2(OrderSuccess activity, Dialog dialog) {
+	OrderSuccessDismissListener(OrderSuccess activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
