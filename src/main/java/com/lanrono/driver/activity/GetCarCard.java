@@ -60,7 +60,7 @@ public class GetCarCard extends BaseActivity implements View.OnClickListener {
         nextButton = (Button) findViewById(R.id.next_btn_3);
         nextButton.setOnClickListener(this);
         carCityArea.setOnClickListener(this);
-        carNumEdit.addTextChangedListener(new InputHolder(this));
+        carNumEdit.addTextChangedListener(new CarCardNumberWatcher(this));
 
     }
 

@@ -118,7 +118,7 @@ public class Login extends BaseTitleActivity implements View.OnClickListener,
 			// 认证失败
 			showAuthFailedDialog();
 		}
-		passwordEdit.addTextChangedListener(new LoginPhoneTextWatcher(this));
+		passwordEdit.addTextChangedListener(new LoginPasswordWatcher(this));
 	}
 
 	@Override

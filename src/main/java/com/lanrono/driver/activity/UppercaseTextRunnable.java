@@ -1,10 +1,10 @@
 package com.lanrono.driver.activity;
 
 class UppercaseTextRunnable implements Runnable {
-    final InputHolder inputHolder;
+    final CarCardNumberWatcher inputHolder;
     private final String text;
     
-    UppercaseTextRunnable(InputHolder holder, String value) {
+    UppercaseTextRunnable(CarCardNumberWatcher holder, String value) {
         this.inputHolder = holder;
         this.text = value;
     }

@@ -7,12 +7,12 @@ import android.text.TextWatcher;
  * When passwordEdit gains an invalid character, takes the text just typed out again, wherever it
  * went in.
  */
-class LoginPhoneTextWatcher implements TextWatcher {
+class LoginPasswordWatcher implements TextWatcher {
 
 	int previousLength;
 	final Login login;
 
-	LoginPhoneTextWatcher(Login login) {
+	LoginPasswordWatcher(Login login) {
 		super();
 		this.login = login;
 		previousLength = 0;

@@ -3,10 +3,10 @@ package com.lanrono.driver.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class InputHolder implements TextWatcher {
+class CarCardNumberWatcher implements TextWatcher {
 	final GetCarCard owner;
 
-	InputHolder(GetCarCard owner) {
+	CarCardNumberWatcher(GetCarCard owner) {
 		this.owner = owner;
 	}
 
