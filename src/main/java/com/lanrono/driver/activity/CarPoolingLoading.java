@@ -38,7 +38,7 @@ public class CarPoolingLoading extends BaseTitleActivity implements
 	private Handler timeoutHandler;
 	private Runnable timeoutTask;
 
-	Handler handler2 = new CarPoolingLoadingHandler(this);
+	Handler loadingHandler = new CarPoolingLoadingHandler(this);
 	NetManager.JSONObserver routeObserver = new TravelStateObserver(this);
 	NetManager.JSONObserver orderObserver = new DemandLoadObserver(this);
 
@@ -53,9 +53,9 @@ public class CarPoolingLoading extends BaseTitleActivity implements
 	public void initView() {
 
 		this.setContentView(R.layout.carpoolingloading);
-		// handler2 is shared through the inherited handler field, so messages sent there reach
+		// loadingHandler is shared through the inherited handler field, so messages sent there reach
 		// this screen.
-		handler = handler2;
+		handler = loadingHandler;
 
 		AppContext.pendingText = "CarPoolingLoading";
 		
@@ -83,7 +83,7 @@ public class CarPoolingLoading extends BaseTitleActivity implements
 		// density 3 leaves 1704px.
 		if(circleLayout!=null)
 			circleLayout.addView(circleView);
-		circleView.setup(getWindowManager().getDefaultDisplay().getWidth(),getWindowManager().getDefaultDisplay().getHeight() - dp2px(72), handler2);
+		circleView.setup(getWindowManager().getDefaultDisplay().getWidth(),getWindowManager().getDefaultDisplay().getHeight() - dp2px(72), loadingHandler);
 
 		loadingAnim = AnimationUtils.loadAnimation(this, R.anim.loadingview);
 

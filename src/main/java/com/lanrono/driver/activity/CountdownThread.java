@@ -12,7 +12,7 @@ class CountdownThread extends Thread {
 
     @Override
     public void run() {
-        // Posts one tick per second to handler4, which decrements countdown on its own thread. The
+        // Posts one tick per second to countdownHandler, which decrements countdown on its own thread. The
         // loop ends once that reaches zero.
         while (forgetPassword.countdown > 0) {
             try {
@@ -20,8 +20,8 @@ class CountdownThread extends Thread {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            Message msg = forgetPassword.handler4.obtainMessage();
-            forgetPassword.handler4.sendMessage(msg);
+            Message msg = forgetPassword.countdownHandler.obtainMessage();
+            forgetPassword.countdownHandler.sendMessage(msg);
         }
     }
 }

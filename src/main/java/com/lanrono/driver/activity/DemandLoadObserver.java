@@ -113,7 +113,7 @@ class DemandLoadObserver implements NetManager.JSONObserver
                     failure(e.getMessage());
                     return;
                 }
-                loading.handler2.sendEmptyMessage(110);
+                loading.loadingHandler.sendEmptyMessage(110);
             }
         }
         else

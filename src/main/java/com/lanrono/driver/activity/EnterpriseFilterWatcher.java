@@ -39,12 +39,12 @@ class EnterpriseFilterWatcher implements TextWatcher
 					activity.filteredList.add(enterpriseName);
 					
 			}
-			activity.handler3.sendEmptyMessage(120);
+			activity.listHandler.sendEmptyMessage(120);
 		}
 		else
 		{
 			activity.filteredList.clear();
-			activity.handler3.sendEmptyMessage(121);
+			activity.listHandler.sendEmptyMessage(121);
 		}
 	}
 

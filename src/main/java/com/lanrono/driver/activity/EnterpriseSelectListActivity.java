@@ -202,6 +202,6 @@ public class EnterpriseSelectListActivity extends BaseActivity implements View.O
         }
     }
 
-    Handler handler3 = new EnterpriseListHandler(this);
+    Handler listHandler = new EnterpriseListHandler(this);
 
 }

@@ -21,7 +21,7 @@ public class ForgetPassword extends BaseActivity implements SendCodeView, LoginV
     CheckCodePresenter checker;
     String phoneNum = "", code = "";
     int countdown;
-    Handler handler4 = new CountdownHandler(this);
+    Handler countdownHandler = new CountdownHandler(this);
 
     @Override
     public void initContentView() {
