@@ -1,6 +1,5 @@
 package com.lanrono.driver.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -19,7 +18,6 @@ import com.example.aapinche_driver.R;
  * reply.
  */
 public class CarWebView extends BaseTitleActivity {
-	Context context2;
 	WebView webView;
 	 
 	TextView titleText ;
@@ -37,7 +35,6 @@ public class CarWebView extends BaseTitleActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.webview);
-		context2 = this;
 		this.titleText = (TextView)this.findViewById(R.id.title_tv);
 		
 		 
@@ -51,7 +48,7 @@ public class CarWebView extends BaseTitleActivity {
 
 		RequestSender sender = new RequestSender();
 		String body = RequestJson.buildPincheUrl(AppContext.getUserKey(),AppContext.getDriverId());
-		sender.send(context2,"getpincheurl", body, new WebUrlObserver(this));
+		sender.send(context,"getpincheurl", body, new WebUrlObserver(this));
 		configWebSettings(webView);
 
 		webView.setWebChromeClient(webViewChromeClient);
@@ -78,7 +75,7 @@ public class CarWebView extends BaseTitleActivity {
 		webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
 
 		// 设置缓存的模式
-		if (AppUtils.isNetworkAvailable(context2)) {
+		if (AppUtils.isNetworkAvailable(context)) {
 			// 设置默认为使用缓存
 			webSetting.setCacheMode(WebSettings.LOAD_DEFAULT);
 

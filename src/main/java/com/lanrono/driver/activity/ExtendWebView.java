@@ -1,6 +1,5 @@
 package com.lanrono.driver.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,7 +17,6 @@ import com.example.aapinche_driver.R;
 
 public class ExtendWebView extends BaseActivity {
 
-    Context context3;
     private TextView titleView, connectView;
     static WebView webView;
 
@@ -26,7 +24,6 @@ public class ExtendWebView extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.webview);
-        context3 = this;
         titleView = (TextView) findViewById(R.id.title_tv);
         webView = (WebView) findViewById(R.id.car_webview);
         connectView=(TextView)findViewById(R.id.title_connect_tv);
@@ -35,7 +32,7 @@ public class ExtendWebView extends BaseActivity {
         titleView.setText("推广赚钱");
         webView.setWebViewClient(new ExtendWebViewClient(this));
         configureWebView(webView);
-        webView.loadUrl(AppConfig.getMapUrl() + "/recommend.html?phone=" + PreferenceUtil.getString(context3, "phone", "")+"&type=1");
+        webView.loadUrl(AppConfig.getMapUrl() + "/recommend.html?phone=" + PreferenceUtil.getString(context, "phone", "")+"&type=1");
 
     }
 
@@ -73,7 +70,7 @@ public class ExtendWebView extends BaseActivity {
         setting.setSaveFormData(false);
         // webView的配置
         setting.setJavaScriptCanOpenWindowsAutomatically(true);
-        if (AppUtils.isNetworkAvailable(context3)) {
+        if (AppUtils.isNetworkAvailable(context)) {
             setting.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             setting.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);

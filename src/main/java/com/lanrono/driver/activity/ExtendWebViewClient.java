@@ -35,7 +35,7 @@ class ExtendWebViewClient extends WebViewClient {
         // A load error hides the view and shows a toast. onPageStarted makes it visible again on
         // the next load.
         view.setVisibility(View.GONE);
-        AppContext.showToast(extendWebView.context3, "网页加载失败");
+        AppContext.showToast(extendWebView.context, "网页加载失败");
     }
 
     @Override
@@ -53,7 +53,7 @@ class ExtendWebViewClient extends WebViewClient {
                 String[] parts = url.split("shareWeiXin:");
                 if (parts.length > 1) {
                     String shareContent = parts[1];
-                    ShareDialog dialog = new ShareDialog(extendWebView.context3, shareContent, R.style.mmdialog);
+                    ShareDialog dialog = new ShareDialog(extendWebView.context, shareContent, R.style.mmdialog);
                     dialog.show();
                 }
             } else {
