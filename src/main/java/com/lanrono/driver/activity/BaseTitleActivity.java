@@ -73,15 +73,15 @@ public abstract class BaseTitleActivity extends Activity implements ResultCallba
     }
 
     /**
-     * User id defaults to 0 when none is stored. DemandStateObserver gets the command code, order
-     * number and player name to act on the reply.
+     * User id defaults to 0 when none is stored. DemandStateObserver gets the notice code, title
+     * and message to act on the reply.
      */
-    private void requestCurrentTravelState(String orderNo, String playerName, String cmdCode) {
-        new RequestSender().send(this.context, "getcurrentdrivertravelstate", RequestJson.buildKeyUserOnlyJson(PreferenceUtil.get(getApplicationContext(), "mUserKey", (String) null), PreferenceUtil.get(getApplicationContext(), "mUserId", 0)), new DemandStateObserver(this, cmdCode, orderNo, playerName));
+    private void requestCurrentTravelState(String title, String message, String code) {
+        new RequestSender().send(this.context, "getcurrentdrivertravelstate", RequestJson.buildKeyUserOnlyJson(PreferenceUtil.get(getApplicationContext(), "mUserKey", null), PreferenceUtil.get(getApplicationContext(), "mUserId", 0)), new DemandStateObserver(this, code, title, message));
     }
 
     // Depending on the server code and the current page, either ignores it, forwards it to the handler or shows the dialog.
-    public final void handleServerCode(String is_go, String text, String key) {
+    public final void handleServerCode(String title, String message, String key) {
         // Nothing is handled on the Login page.
         if (!AppContext.pendingText.equals("Login")) {
             // 10001 is ignored on the four order-flow pages and shows the dialog on every other
@@ -140,7 +140,7 @@ public abstract class BaseTitleActivity extends Activity implements ResultCallba
             }
             // Reached by every key and page not returned above, including keys with no branch of
             // their own. ShowMessageCallback receives the key.
-            OrderNavigator.getInstance().showPaySuccessDialog(this.context, is_go, text, new ShowMessageCallback(this, key));
+            OrderNavigator.getInstance().showPaySuccessDialog(this.context, title, message, new ShowMessageCallback(this, key));
         }
     }
 
@@ -222,8 +222,8 @@ public abstract class BaseTitleActivity extends Activity implements ResultCallba
     }
 
     @Override
-    public void onResult(String orderNo, String playerName, String cmdCode) {
-        requestCurrentTravelState(orderNo, playerName, cmdCode);
+    public void onResult(String title, String message, String code) {
+        requestCurrentTravelState(title, message, code);
     }
 
     public void setReturnToHome(boolean flag) {

@@ -238,8 +238,8 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
     }
 
     @Override
-    public void onResult(String title, String message, String orderId) {
-        requestTravelState(title, message, orderId);
+    public void onResult(String title, String message, String code) {
+        requestTravelState(title, message, code);
     }
 
     /**
@@ -288,15 +288,15 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
      * Any dialog already on screen is dismissed before the replacement is shown, so at most one
      * order notice stays visible. The branches differ only in the click handler class.
      */
-    final void handleOrderMessage(String title, String message, final String orderId) {
+    final void handleOrderMessage(String title, String message, final String code) {
         if (confirmDialog != null) {
             confirmDialog.dismiss();
             confirmDialog = new ConfirmDialog(context, title, message, R.style.mmdialog,
-                    new FirstTagHandler(this, orderId), "忽略", "查看", 1);
+                    new FirstTagHandler(this, code), "忽略", "查看", 1);
             confirmDialog.show();
         } else {
             confirmDialog = new ConfirmDialog(context, title, message, R.style.mmdialog,
-                    new SecondTagHandler(this, orderId), "忽略", "查看", 1);
+                    new SecondTagHandler(this, code), "忽略", "查看", 1);
             confirmDialog.show();
         }
     }
@@ -584,15 +584,15 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
 
     /**
      * Same endpoint as requestCurrentState(). Only the observer differs: it carries the notice
-     * title, message and order id. The key may be null when none is stored, and the id defaults to
+     * title, message and code. The key may be null when none is stored, and the id defaults to
      * 0.
      */
-    private void requestTravelState(String title, String message, String orderId) {
+    private void requestTravelState(String title, String message, String code) {
         RequestSender requestSender = new RequestSender();
         String key = PreferenceUtil.get(getApplicationContext(), "mUserKey", (String) null);
         int id = PreferenceUtil.get(getApplicationContext(), "mUserId", 0);
         String params = RequestJson.userParams(key, id);
-        requestSender.send(context, "getcurrentdrivertravelstate", params, new OrderStateObserver(this, orderId, title, message));
+        requestSender.send(context, "getcurrentdrivertravelstate", params, new OrderStateObserver(this, code, title, message));
 
     }
 
