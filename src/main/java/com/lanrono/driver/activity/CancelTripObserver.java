@@ -26,18 +26,18 @@ class CancelTripObserver implements JSONObserver{
 
 	@Override
 	public void success(JSONObject result) {
-		ReturnMode state = JsonUtil.fromJson(result.toString(), ReturnMode.class);
-		if(state.getSuccess()){
+		ReturnMode mode = JsonUtil.fromJson(result.toString(), ReturnMode.class);
+		if(mode.getSuccess()){
 			activity.hideLoading();
 			try {
 				JSONObject data = result.getJSONObject("Data");
 				// Any other state value leaves the screen open with no message.
-				int state1 = data.getInt("state");
-				if(state1==1){//表示取消成功
+				int state = data.getInt("state");
+				if(state==1){//表示取消成功
 					activity.finish();
-				}else if(state1==2){
+				}else if(state==2){
 					ToastUtil.show(activity.context, "取消行程失败,请重试");
-				}else if(state1==3){
+				}else if(state==3){
 					ToastUtil.show(activity.context, "对不起,离出发时间2小时内不能取消行程");
 				}
 			} catch (JSONException e) {

@@ -24,14 +24,14 @@ class CarPoolingEnterpriseObserver implements NetManager.JSONObserver {
     @Override
     public void success(JSONObject json) {
         ReturnMode returnMode = (ReturnMode) JsonUtil.fromJson(json.toString(),ReturnMode.class);
-        boolean b = returnMode.getSuccess();
+        boolean success = returnMode.getSuccess();
         try {
-            if(b){
+            if(success){
                 JSONObject obj = json.getJSONObject("Data");
                 // All six keys are read before any branch. A missing one aborts navigation
                 // entirely, even Remarks in a state that does not use it.
-                int EnterpriseState = obj.getInt("EnterpriseState");
-                String Remarks = obj.getString("Remarks");
+                int enterpriseState = obj.getInt("EnterpriseState");
+                String remarks = obj.getString("Remarks");
                 int id = obj.getInt("ID");
                 String email = obj.getString("EnterpriseEmail");
                 String name = obj.getString("EnterpriseName");
@@ -45,7 +45,7 @@ class CarPoolingEnterpriseObserver implements NetManager.JSONObserver {
                     intent.putExtra("bs", 5);
                     parent.loading.startActivity(intent);
                 }
-                else if(EnterpriseState==1)
+                else if(enterpriseState==1)
                 {
                     Intent intent = new Intent(parent.loading.context, WaitingAudit.class);
                     intent.putExtra("id", id);
@@ -55,7 +55,7 @@ class CarPoolingEnterpriseObserver implements NetManager.JSONObserver {
                     parent.loading.startActivity(intent);
                     parent.loading.finish();
                 }
-                else if(EnterpriseState==2)
+                else if(enterpriseState==2)
                 {
                     // States 2 and 3 both use bs 1. Only state 3 also passes Remarks as reason.
                     Intent intent = new Intent(parent.loading.context, WaitingAudit1.class);
@@ -67,7 +67,7 @@ class CarPoolingEnterpriseObserver implements NetManager.JSONObserver {
                     parent.loading.startActivity(intent);
                     parent.loading.finish();
                 }
-                else if(EnterpriseState==3)
+                else if(enterpriseState==3)
                 {
                     Intent intent = new Intent(parent.loading.context, WaitingAudit1.class);
                     intent.putExtra("bs", 1);
@@ -75,14 +75,14 @@ class CarPoolingEnterpriseObserver implements NetManager.JSONObserver {
                     intent.putExtra("email", email);
                     intent.putExtra("name",name);
                     intent.putExtra("image",image);
-                    intent.putExtra("reason", Remarks);
+                    intent.putExtra("reason", remarks);
                     parent.loading.startActivity(intent);
                     parent.loading.finish();
                 }
-                else if(EnterpriseState==4)
+                else if(enterpriseState==4)
                 {
                 }
-                else if(EnterpriseState==5)
+                else if(enterpriseState==5)
                 {
                     // State 5 uses bs 2 with reason. State 4, and any value outside 1 to 5, leaves
                     // the loading screen unchanged.
@@ -92,7 +92,7 @@ class CarPoolingEnterpriseObserver implements NetManager.JSONObserver {
                     intent.putExtra("email", email);
                     intent.putExtra("name",name);
                     intent.putExtra("image",image);
-                    intent.putExtra("reason", Remarks);
+                    intent.putExtra("reason", remarks);
                     parent.loading.startActivity(intent);
                     parent.loading.finish();
                 }

@@ -30,50 +30,50 @@ class EnterpriseStateObserver implements JSONObserver {
 				// All six fields are read before branching. A missing key throws JSONException,
 				// which is logged, and no page opens.
 				JSONObject data = obj.getJSONObject("Data");
-				int EnterpriseState = data.getInt("EnterpriseState");
-				String Remarks = data.getString("Remarks");
-				String EnterpriseName = data.getString("EnterpriseName");
-				String EnterpriseEmail = data.getString("EnterpriseEmail");
-				String EnterpriseImg = data.getString("EnterpriseImg");
-				int ID = data.getInt("ID");
+				int enterpriseState = data.getInt("EnterpriseState");
+				String remarks = data.getString("Remarks");
+				String enterpriseName = data.getString("EnterpriseName");
+				String enterpriseEmail = data.getString("EnterpriseEmail");
+				String enterpriseImg = data.getString("EnterpriseImg");
+				int id = data.getInt("ID");
 				// An empty enterprise name wins over every state and opens WaitingAudit1 with bs 5
 				// and no details.
-				if ("".equals(EnterpriseName)) {
+				if ("".equals(enterpriseName)) {
 					Intent intent = new Intent(parent.authentication.context, WaitingAudit1.class);
 					intent.putExtra("bs", 5);
 					parent.authentication.startActivity(intent);
-				} else if (EnterpriseState == 1) {
+				} else if (enterpriseState == 1) {
 					// state 1 opens no page
-				} else if (EnterpriseState == 2) {
+				} else if (enterpriseState == 2) {
 					// States 2 and 3 both use bs 1; only state 3 adds the remarks as reason.
 					Intent intent = new Intent(parent.authentication.context, WaitingAudit1.class);
 					intent.putExtra("bs", 1);
-					intent.putExtra("id", ID);
-					intent.putExtra("email", EnterpriseEmail);
-					intent.putExtra("name", EnterpriseName);
-					intent.putExtra("image", EnterpriseImg);
+					intent.putExtra("id", id);
+					intent.putExtra("email", enterpriseEmail);
+					intent.putExtra("name", enterpriseName);
+					intent.putExtra("image", enterpriseImg);
 					parent.authentication.startActivity(intent);
-				} else if (EnterpriseState == 3) {
+				} else if (enterpriseState == 3) {
 					Intent intent = new Intent(parent.authentication.context, WaitingAudit1.class);
 					intent.putExtra("bs", 1);
-					intent.putExtra("id", ID);
-					intent.putExtra("email", EnterpriseEmail);
-					intent.putExtra("name", EnterpriseName);
-					intent.putExtra("reason", Remarks);
-					intent.putExtra("image", EnterpriseImg);
+					intent.putExtra("id", id);
+					intent.putExtra("email", enterpriseEmail);
+					intent.putExtra("name", enterpriseName);
+					intent.putExtra("reason", remarks);
+					intent.putExtra("image", enterpriseImg);
 					parent.authentication.startActivity(intent);
-				} else if (EnterpriseState == 4) {
+				} else if (enterpriseState == 4) {
 					Intent intent = new Intent(parent.authentication.context, CarPoolingLoading.class);
 					parent.authentication.startActivity(intent);
-				} else if (EnterpriseState == 5) {
+				} else if (enterpriseState == 5) {
 					// State 5 uses bs 2 and also carries the reason.
 					Intent intent = new Intent(parent.authentication.context, WaitingAudit1.class);
 					intent.putExtra("bs", 2);
-					intent.putExtra("id", ID);
-					intent.putExtra("email", EnterpriseEmail);
-					intent.putExtra("name", EnterpriseName);
-					intent.putExtra("image", EnterpriseImg);
-					intent.putExtra("reason", Remarks);
+					intent.putExtra("id", id);
+					intent.putExtra("email", enterpriseEmail);
+					intent.putExtra("name", enterpriseName);
+					intent.putExtra("image", enterpriseImg);
+					intent.putExtra("reason", remarks);
 					parent.authentication.startActivity(intent);
 				} else {
 					// Unknown states open CarPoolingLoading, like state 4.

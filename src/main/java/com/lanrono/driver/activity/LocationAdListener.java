@@ -18,8 +18,8 @@ class LocationAdListener implements LocationCallback {
 	@Override
 	public void onLocation(AMapLocation location) {
 		RequestSender mSend = new RequestSender();
-		String SendJSON = RequestJson.buildCityUserJson(location.getCity());
+		String json = RequestJson.buildCityUserJson(location.getCity());
 		mSend.send(owner.context, "getadvert",
-				SendJSON, new AdObserver(LocationAdListener.this));
+				json, new AdObserver(LocationAdListener.this));
 	}
 }

@@ -27,10 +27,10 @@ class WaitingAuditEnterpriseObserver implements JSONObserver{
 
 	@Override
 	public void success(JSONObject result) {
-		ReturnMode RequestState = JsonUtil.fromJson(result.toString(), ReturnMode.class);
-		boolean flag = RequestState.getSuccess();
+		ReturnMode mode = JsonUtil.fromJson(result.toString(), ReturnMode.class);
+		boolean success = mode.getSuccess();
 		try {
-			if (flag) {
+			if (success) {
 				// If any of these fields is missing or mistyped, parsing stops here, no screen is
 				// opened and the exception is only printed.
 				JSONObject data = result.getJSONObject("Data");
