@@ -412,15 +412,15 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.home_page_unorder_num_ly:// 未完成订单
-                Intent intent_list_oX = new Intent();
-                intent_list_oX.setClass(context, MyOrders.class);
-                intent_list_oX.putExtra("value", 1);
-                startActivity(intent_list_oX);
+                Intent unfinishedIntent = new Intent();
+                unfinishedIntent.setClass(context, MyOrders.class);
+                unfinishedIntent.putExtra("value", 1);
+                startActivity(unfinishedIntent);
                 break;
             case R.id.home_page_unmoney_ly:// 赚钱任务
-                Intent intent_list_oY = new Intent(context, ExtendWebView.class);
-                intent_list_oY.putExtra("type", 1);
-                startActivity(intent_list_oY);
+                Intent taskIntent = new Intent(context, ExtendWebView.class);
+                taskIntent.putExtra("type", 1);
+                startActivity(taskIntent);
                 break;
             // The cached list decides the icon. A non-empty list keeps the icon visible, and an
             // empty one clears the preference and hides the icon while keeping its layout space.
@@ -448,10 +448,10 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
 
                 break;
             case R.id.frameLayout1:// 历史订单
-                Intent intent_list_0 = new Intent();
-                intent_list_0.setClass(getApplicationContext(), MyOrders.class);
-                intent_list_0.putExtra("value", 2);
-                startActivity(intent_list_0);
+                Intent historyIntent = new Intent();
+                historyIntent.setClass(getApplicationContext(), MyOrders.class);
+                historyIntent.putExtra("value", 2);
+                startActivity(historyIntent);
                 break;
             // countOne stays 0 until setFirstCount() is called. A zero value asks for a refresh
             // instead of opening the selector with empty counts.
@@ -563,9 +563,9 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
                 refresher.toggleWork(overState);
                 break;
             case R.id.head:
-                Intent intent_list = new Intent();
-                intent_list.setClass(context, PersonalCenter.class);
-                startActivity(intent_list);
+                Intent centerIntent = new Intent();
+                centerIntent.setClass(context, PersonalCenter.class);
+                startActivity(centerIntent);
                 break;
         }
         // This runs after every handled click, including the model and work buttons, which start

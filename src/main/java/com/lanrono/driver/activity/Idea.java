@@ -64,7 +64,7 @@ public class Idea extends BaseActivity {
 		// A new observer is created for each submission.
 		submitObserver = new IdeaSubmitObserver(this);			
 		RequestSender  mRequestSender=new RequestSender();
-		String jSons = RequestJson.buildContentJson(
+		String json = RequestJson.buildContentJson(
 				PreferenceUtil.getString(getApplicationContext(),
 						"mUserKey", null), PreferenceUtil
 						.getInt(getApplicationContext(),
@@ -72,7 +72,7 @@ public class Idea extends BaseActivity {
 		// The content goes to the "suggestion" endpoint. The reply is handled by
 		// IdeaSubmitObserver.
 		mRequestSender.send(activityContext,
-				"suggestion", jSons, submitObserver);
+				"suggestion", json, submitObserver);
 	}
 	
 }

@@ -50,12 +50,12 @@ public class InvitationCode extends BaseActivity implements View.OnClickListener
 			RequestSender  mRequestSender=new RequestSender();
 			// The user key and id are read from preferences, defaulting to null and 0 when they
 			// are absent.
-			String jSons = RequestJson.buildActivationJson(PreferenceUtil
+			String json = RequestJson.buildActivationJson(PreferenceUtil
 							.getString(context, "mUserKey", null), 
 							PreferenceUtil.getInt(getApplicationContext(),
 									"mUserId", 0), codeInput.getText().toString());
 			mRequestSender.send(context,
-					"activationinvitation", jSons, new   InvitationCodeResultObserver(this));
+					"activationinvitation", json, new   InvitationCodeResultObserver(this));
 			break;
 		default:
 			break;

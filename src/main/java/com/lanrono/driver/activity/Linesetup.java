@@ -229,11 +229,11 @@ public class Linesetup extends BaseActivity implements View.OnClickListener,
 		RelativeLayout start_area = (RelativeLayout) findViewById(R.id.start_area);
 		RelativeLayout end_area = (RelativeLayout) findViewById(R.id.end_area);
 
-		LinearLayout start_time = (LinearLayout) findViewById(R.id.linesetup_starttime_layout);
-		LinearLayout cometime = (LinearLayout) findViewById(R.id.linesetup_worktime_layout);
+		LinearLayout startTimeLayout = (LinearLayout) findViewById(R.id.linesetup_starttime_layout);
+		LinearLayout workTimeLayout = (LinearLayout) findViewById(R.id.linesetup_worktime_layout);
 		
-		LinearLayout cometime1 = (LinearLayout) findViewById(R.id.linesetup_worktime1_layout);
-		LinearLayout cometime2 = (LinearLayout) findViewById(R.id.linesetup_comehometime_layout);
+		LinearLayout afterWorkTimeLayout = (LinearLayout) findViewById(R.id.linesetup_worktime1_layout);
+		LinearLayout homeTimeLayout = (LinearLayout) findViewById(R.id.linesetup_comehometime_layout);
 		
 		LinearLayout seatLayout = (LinearLayout) findViewById(R.id.choice_seat);
 		RelativeLayout usercenterBackLayout = (RelativeLayout) findViewById(R.id.linesetup_back);
@@ -249,10 +249,10 @@ public class Linesetup extends BaseActivity implements View.OnClickListener,
 		usercenterBackLayout.setOnClickListener(this);
 		nextButton.setOnClickListener(this);
 		seatLayout.setOnClickListener(this);
-		start_time.setOnClickListener(this);
-		cometime.setOnClickListener(this);
-		cometime1.setOnClickListener(this);
-		cometime2.setOnClickListener(this);
+		startTimeLayout.setOnClickListener(this);
+		workTimeLayout.setOnClickListener(this);
+		afterWorkTimeLayout.setOnClickListener(this);
+		homeTimeLayout.setOnClickListener(this);
 		start_area.setOnClickListener(this);
 		end_area.setOnClickListener(this);
 		
@@ -312,8 +312,8 @@ public class Linesetup extends BaseActivity implements View.OnClickListener,
 	public void onTimeSelected(final String time) {
 		// Read before any field changes, so the checks compare against the current departure and
 		// after-work start.
-		String switch_time = departureTime.getText().toString().trim();
-		String switch_time1 = afterWorkStartTime.getText().toString().trim();
+		String departure = departureTime.getText().toString().trim();
+		String afterWorkStart = afterWorkStartTime.getText().toString().trim();
 		if (pickerType == 1) {
 			time.trim();
 			departureTime.setText(time.trim());
@@ -321,7 +321,7 @@ public class Linesetup extends BaseActivity implements View.OnClickListener,
 
 			// Work time is accepted only if it is strictly later than departure. If departure is
 			// still empty, the time is rejected with a toast.
-			if (isLaterTime(switch_time, time.trim())) {
+			if (isLaterTime(departure, time.trim())) {
 				workTime.setText(time.trim());
 			} else {
 				ToastUtil.showMessage(context, "上班时间不能比出发时间小");
@@ -331,7 +331,7 @@ public class Linesetup extends BaseActivity implements View.OnClickListener,
 			afterWorkStartTime.setText(time.trim());
 		} else if (pickerType == 4) {
 
-			if (isLaterTime(switch_time1, time.trim())) {
+			if (isLaterTime(afterWorkStart, time.trim())) {
 				homeArrivalTime.setText(time.trim());
 			} else {
 				ToastUtil.showMessage(context, "到家时间不能比下班时间小");

@@ -43,7 +43,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
 		Intent messagestop = new Intent(activity.context, MessageService.class);
 		activity.stopService(messagestop);
 		// Opened only after all tracked activities are finished, so it starts on a cleared stack.
-		Intent intent2 = new Intent(activity.context, MainPageActivity.class);
-		activity.startActivity(intent2);
+		Intent intent = new Intent(activity.context, MainPageActivity.class);
+		activity.startActivity(intent);
 	}
 }
