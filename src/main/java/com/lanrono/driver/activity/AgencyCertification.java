@@ -312,7 +312,7 @@ public class AgencyCertification extends BaseTitleActivity implements
 				String body = RequestJson.buildEnterpriseCertification(
 						PreferenceUtil.getString(
 								this.getApplicationContext(), "mUserKey",
-								(String) null),
+								null),
 						PreferenceUtil.getInt(
 								this.getApplicationContext(), "mUserId",
 								0), registerInfo.getMailbox(),

@@ -27,7 +27,7 @@ class AuditStateObserver implements JSONObserver {
 	public void success(JSONObject obj) {
 		// Dismissed first, so it closes on every successful reply.
 		audit.dismissProgress();
-		ReturnMode rm = (ReturnMode) JsonUtil.fromJson(obj.toString(), ReturnMode.class);
+		ReturnMode rm = JsonUtil.fromJson(obj.toString(), ReturnMode.class);
 		boolean successful = rm.getSuccess();
 		if (successful) {
 			try {
@@ -75,7 +75,7 @@ class AuditStateObserver implements JSONObserver {
 					// For state 10, WaitingAuditEnterpriseObserver picks the next page.
 					RequestSender sender = new RequestSender();
 					String json = RequestJson.buildKeyUserOnlyJson(
-							PreferenceUtil.get(audit.getApplicationContext(), "mUserKey", (String) (null)),
+							PreferenceUtil.get(audit.getApplicationContext(), "mUserKey", null),
 							PreferenceUtil.get(audit.getApplicationContext(), "mUserId", 0));
 					sender.send(audit.context, "getdriverenterpriseauditing", json, new WaitingAuditEnterpriseObserver(this));
 

@@ -36,7 +36,7 @@ class AuthStatusObserver implements JSONObserver {
 	@Override
 	public void success(JSONObject obj) {
 		authentication.dismissProgress();
-		ReturnMode rm = (ReturnMode) JsonUtil.fromJson(obj.toString(), ReturnMode.class);
+		ReturnMode rm = JsonUtil.fromJson(obj.toString(), ReturnMode.class);
 		boolean successful = rm.getSuccess();
 		try {
 			if (successful) {
@@ -94,7 +94,7 @@ class AuthStatusObserver implements JSONObserver {
 						// still finishes below.
 						RequestSender sender = new RequestSender();
 						String json = RequestJson.buildKeyUserOnlyJson(
-								PreferenceUtil.get(authentication.getApplicationContext(), "mUserKey", (String) (null)),
+								PreferenceUtil.get(authentication.getApplicationContext(), "mUserKey", null),
 								PreferenceUtil.get(authentication.getApplicationContext(), "mUserId", 0));
 						sender.send(authentication.context, "getdriverenterpriseauditing", json,
 								new EnterpriseStateObserver(this));

@@ -328,10 +328,10 @@ public abstract class BaseTitleActivity extends Activity implements ResultCallba
         // Created after the init methods, so initView, initData and initListener see loadingHelper
         // as null.
         this.loadingHelper = new TimeoutWatcher(this);
-        String mUserKey = PreferenceUtil.get(getApplicationContext(), "mUserKey", (String) null);
+        String mUserKey = PreferenceUtil.get(getApplicationContext(), "mUserKey", null);
         // The coordinate update is sent only when a non-empty user key is stored.
         if (mUserKey != null && !mUserKey.equals("")) {
-            new RequestSender().send(this.context, "updatecoordinate", RequestJson.buildLocationUserJson(PreferenceUtil.get(getApplicationContext(), "mUserKey", (String) null), PreferenceUtil.get(getApplicationContext(), "mUserId", 0), AppContext.latitude, AppContext.longitude), new SilentReturnModeObserver(this));
+            new RequestSender().send(this.context, "updatecoordinate", RequestJson.buildLocationUserJson(PreferenceUtil.get(getApplicationContext(), "mUserKey", null), PreferenceUtil.get(getApplicationContext(), "mUserId", 0), AppContext.latitude, AppContext.longitude), new SilentReturnModeObserver(this));
         }
     }
 

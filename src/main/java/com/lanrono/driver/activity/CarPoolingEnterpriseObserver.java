@@ -23,7 +23,7 @@ class CarPoolingEnterpriseObserver implements NetManager.JSONObserver {
     }
     @Override
     public void success(JSONObject json) {
-        ReturnMode returnMode = (ReturnMode) JsonUtil.fromJson(json.toString(),ReturnMode.class);
+        ReturnMode returnMode = JsonUtil.fromJson(json.toString(),ReturnMode.class);
         boolean success = returnMode.getSuccess();
         try {
             if(success){

@@ -33,7 +33,7 @@ class CoordinateUpdateHandler extends Handler
 		// User key and id come from preferences, defaulting to null and 0 when unset.
 		String mCoorJson = RequestJson
 				.buildLocationJson(PreferenceUtil.getString(owner.getApplicationContext(),
-						"mUserKey", (String) null), PreferenceUtil.getInt(owner
+						"mUserKey", null), PreferenceUtil.getInt(owner
 						.getApplicationContext(), "mUserId",
 						0), AppContext.longitude,
 						AppContext.latitude);

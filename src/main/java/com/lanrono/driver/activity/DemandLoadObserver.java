@@ -37,7 +37,7 @@ class DemandLoadObserver implements NetManager.JSONObserver
     {
         // The reply is parsed into ReturnMode only to read the success flag and check whether Data
         // is present. The fields themselves are read from the raw json further down.
-        ReturnMode returnMode = (ReturnMode) JsonUtil.fromJson(json.toString(),ReturnMode.class);
+        ReturnMode returnMode = JsonUtil.fromJson(json.toString(),ReturnMode.class);
         // When success is false the screen shows the same empty state that failure() shows.
         if(returnMode.getSuccess())
         {

@@ -36,7 +36,7 @@ class DriverStateObserver implements NetManager.JSONObserver
 
 	public void success(JSONObject data)
 	{
-		ReturnMode mode = (ReturnMode) JsonUtil.parseObject(data.toString(),
+		ReturnMode mode = JsonUtil.parseObject(data.toString(),
 				ReturnMode.class);
 		boolean isSuccess = mode.getSuccess();
 		try {
@@ -57,7 +57,7 @@ class DriverStateObserver implements NetManager.JSONObserver
 					String json = RequestJson.buildKeyUserOnlyJson(
 							PreferenceUtil.getString(
 									owner.getApplicationContext(),
-									"mUserKey", (String) null),
+									"mUserKey", null),
 							PreferenceUtil.getInt(
 									owner.getApplicationContext(),
 									"mUserId", 0));

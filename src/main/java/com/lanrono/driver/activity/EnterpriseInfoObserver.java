@@ -37,8 +37,8 @@ class EnterpriseInfoObserver implements NetManager.JSONObserver
 	 */
 	public void success(JSONObject data)
 	{
-		boolean isSuccess = ((ReturnMode) JsonUtil.parseObject(
-				data.toString(), ReturnMode.class))
+		boolean isSuccess = JsonUtil.parseObject(
+				data.toString(), ReturnMode.class)
 				.getSuccess();
 		if (isSuccess) {
 			// Fields are set in order, so a missing key leaves earlier ones updated and later ones

@@ -23,7 +23,7 @@ class EnterpriseStateObserver implements JSONObserver {
 
 	@Override
 	public void success(JSONObject obj) {
-		ReturnMode rm = (ReturnMode) JsonUtil.fromJson(obj.toString(), ReturnMode.class);
+		ReturnMode rm = JsonUtil.fromJson(obj.toString(), ReturnMode.class);
 		boolean successful = rm.getSuccess();
 		try {
 			if (successful) {

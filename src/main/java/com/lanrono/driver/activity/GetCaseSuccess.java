@@ -146,7 +146,7 @@ public class GetCaseSuccess extends BaseTitleActivity implements View.OnClickLis
 	 */
 	void poll() {
 		String json = RequestJson.buildLocationJson(
-				PreferenceUtil.getString(getApplicationContext(), "mUserKey", (String) null),
+				PreferenceUtil.getString(getApplicationContext(), "mUserKey", null),
 				PreferenceUtil.getInt(getApplicationContext(), "mUserId", 0),
 				AppContext.longitude, AppContext.latitude);
 		new RequestSender().send(context, "updatecoordinate", json, new OrderLogObserver(this));

@@ -575,7 +575,7 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
 
     private void requestCurrentState() {
         RequestSender requestSender = new RequestSender();
-        String key = PreferenceUtil.get(getApplicationContext(), "mUserKey", (String) null);
+        String key = PreferenceUtil.get(getApplicationContext(), "mUserKey", null);
         int id = PreferenceUtil.get(getApplicationContext(), "mUserId", 0);
         String params = RequestJson.userParams(key, id);
         requestSender.send(context, "getcurrentdrivertravelstate", params, new DriverStateObserver(this));
@@ -589,7 +589,7 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
      */
     private void requestTravelState(String title, String message, String code) {
         RequestSender requestSender = new RequestSender();
-        String key = PreferenceUtil.get(getApplicationContext(), "mUserKey", (String) null);
+        String key = PreferenceUtil.get(getApplicationContext(), "mUserKey", null);
         int id = PreferenceUtil.get(getApplicationContext(), "mUserId", 0);
         String params = RequestJson.userParams(key, id);
         requestSender.send(context, "getcurrentdrivertravelstate", params, new OrderStateObserver(this, code, title, message));
