@@ -1,5 +1,6 @@
 package com.lanrono.driver.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.lanrono.driver.bean.ReturnMode;
@@ -64,8 +65,7 @@ class AgencyCertificationObserver implements JSONObserver {
 					} else {
 						ToastUtil.showMessage(agencyCertification.context, "资料提交成功");
 						Intent intent = new Intent();
-						// -1 is Activity.RESULT_OK.
-						agencyCertification.setResult(-1, intent);
+						agencyCertification.setResult(Activity.RESULT_OK, intent);
 					}
 				}
 			} else {
@@ -81,7 +81,7 @@ class AgencyCertificationObserver implements JSONObserver {
 				} else {
 					ToastUtil.showMessage(agencyCertification.context, "资料提交成功");
 					Intent intent = new Intent();
-					agencyCertification.setResult(-1, intent);
+					agencyCertification.setResult(Activity.RESULT_OK, intent);
 				}
 			}
 			// The screen finishes on every successful path. On failure it stays open and shows the

@@ -353,9 +353,9 @@ public abstract class BaseTitleActivity extends Activity implements ResultCallba
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only the press-down of the back key (action 0, key code 4) is handled here; everything
+        // Only the press-down of the back key is handled here; everything
         // else goes to the default handling.
-        if (event.getAction() != 0 || event.getKeyCode() != 4) {
+        if (event.getAction() != KeyEvent.ACTION_DOWN || event.getKeyCode() != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
         finish();

@@ -1,12 +1,12 @@
 package com.lanrono.driver.activity;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.lanrono.driver.Entity.Company;
 import com.example.aapinche_driver.R;
 
 /**
@@ -36,11 +36,11 @@ class CompanyListAdapter extends BaseAdapter {
 		// Rows are recycled: a layout is inflated only when no view is passed in, and the name is
 		// rewritten on every call.
 		if (convertView == null) {
-			convertView = ((LayoutInflater) selectCompany.getSystemService("layout_inflater")).inflate(
+			convertView = ((LayoutInflater) selectCompany.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
 					R.layout.company_item, null);
 		}
 		TextView companyName = (TextView) convertView.findViewById(R.id.company_name);
-		companyName.setText(((Company) selectCompany.companies.get(position)).getCompany());
+		companyName.setText(selectCompany.companies.get(position).getCompany());
 		return convertView;
 	}
 };

@@ -109,7 +109,7 @@ public class ForgetPassword extends BaseActivity implements SendCodeView, LoginV
         InputMethodManager inputManager = (InputMethodManager)
                 ForgetPassword.this.getApplicationContext().getSystemService(
                         Context.INPUT_METHOD_SERVICE);
-        inputManager.showSoftInput(codeEdit, 1);
+        inputManager.showSoftInput(codeEdit, InputMethodManager.SHOW_IMPLICIT);
         countdown = 60;
         new CountdownThread(this).start();
     }
