@@ -12,7 +12,7 @@ class BankInfoClickListener implements View.OnClickListener{
 				new Intent(registerAccountInfo.context, BankInfoSelect.class), 0);
 	}
 	final RegisterAccountInfo registerAccountInfo;
-	BankInfoClickListener( final RegisterAccountInfo registerAccountInfoA) {
-		registerAccountInfo = registerAccountInfoA;
+	BankInfoClickListener( final RegisterAccountInfo activity) {
+		registerAccountInfo = activity;
 	}
 }

@@ -25,8 +25,8 @@ class BounceAnimationListener implements Animation.AnimationListener{
 	public void onAnimationStart(final Animation animation) {
 	}
 	final PoiPlaceActivity poiPlaceActivity;
-	BounceAnimationListener( final PoiPlaceActivity c ) {
-		poiPlaceActivity = c;
+	BounceAnimationListener( final PoiPlaceActivity activity ) {
+		poiPlaceActivity = activity;
 	}
 
 }

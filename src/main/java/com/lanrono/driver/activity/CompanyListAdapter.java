@@ -15,9 +15,9 @@ import com.example.aapinche_driver.R;
  */
 class CompanyListAdapter extends BaseAdapter {
 	final SelectCompany selectCompany;
-	CompanyListAdapter(SelectCompany mselectCompany) {
+	CompanyListAdapter(SelectCompany activity) {
 		super();
-		selectCompany = mselectCompany;
+		selectCompany = activity;
 	}
 
 	public int getCount() {

@@ -12,10 +12,10 @@ import com.example.aapinche_driver.R;
 class ConfirmPasswordWatcher implements TextWatcher {
 	final SetNewPassword setNewPassword;
 	int lastLength;
-	ConfirmPasswordWatcher(SetNewPassword msetNewPassword) {
+	ConfirmPasswordWatcher(SetNewPassword activity) {
 		super();
 		lastLength = 0;
-		setNewPassword = msetNewPassword;
+		setNewPassword = activity;
 	}
 	@Override
 	public void afterTextChanged(Editable editable) {

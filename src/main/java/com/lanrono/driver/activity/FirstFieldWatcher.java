@@ -10,8 +10,8 @@ class FirstFieldWatcher  implements TextWatcher {
     
 	int lengthBefore;
 	 RegisterPassword activity;
-	FirstFieldWatcher(RegisterPassword registerPassword1) {
-	this.activity=registerPassword1;
+	FirstFieldWatcher(RegisterPassword registerPassword) {
+	this.activity=registerPassword;
 		lengthBefore = 0;
 	}
 

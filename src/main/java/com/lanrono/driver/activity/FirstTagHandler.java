@@ -9,10 +9,10 @@ class FirstTagHandler extends Handler {
     final HomePageOne owner;
     private final String tag;
 
-    FirstTagHandler(HomePageOne activity, String s) {
+    FirstTagHandler(HomePageOne activity, String tag) {
         super();
         owner = activity;
-        tag = s;
+        this.tag = tag;
     }
 
     /**

@@ -39,10 +39,10 @@ class GeocodeSearchListener implements OnGeocodeSearchListener {//地址解析
 	
 	private final LatLonPoint point;
 	 final PoiSearchListener poiSearchListener;
-	GeocodeSearchListener(final PoiSearchListener poiSearchListener,  final LatLonPoint p ) {
+	GeocodeSearchListener(final PoiSearchListener poiSearchListener,  final LatLonPoint point ) {
 		
 			this.poiSearchListener=poiSearchListener;
-		point		= p;
+		this.point		= point;
 	}
 	
 	}

@@ -52,8 +52,8 @@ class LocalListAdapter extends BaseAdapter{
 	}
 	
 	final PoiPlaceActivity poiPlaceActivity;
-	LocalListAdapter( final PoiPlaceActivity a ) {
-		poiPlaceActivity = a;
+	LocalListAdapter( final PoiPlaceActivity activity ) {
+		poiPlaceActivity = activity;
 	}
 
 }

@@ -7,7 +7,7 @@ class LocalViewHolder {
 	TextView addressNameView;
 	TextView cityNameView;
 	final PoiPlaceActivity poiPlaceActivity;
-	LocalViewHolder( final PoiPlaceActivity c ) {
-		poiPlaceActivity = c;
+	LocalViewHolder( final PoiPlaceActivity activity ) {
+		poiPlaceActivity = activity;
 	}
 }
