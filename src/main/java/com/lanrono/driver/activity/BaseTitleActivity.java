@@ -268,10 +268,10 @@ public abstract class BaseTitleActivity extends Activity implements ResultCallba
      */
     @Override
     public void onFinish() {
-        if (!(this.loadingHelper == null || !this.loadingHelper.running || this.loadingHelper == null)) {
+        if (this.loadingHelper != null && this.loadingHelper.running) {
             this.loadingHelper.stop();
         }
-        if (this.loadingDialog != null && this.loadingDialog.isShowing() && this.loadingDialog != null) {
+        if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
             try {
                 this.loadingDialog.cancel();
             } catch (Exception e) {
