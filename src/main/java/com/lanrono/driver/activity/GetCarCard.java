@@ -85,18 +85,18 @@ public class GetCarCard extends BaseActivity implements View.OnClickListener {
             case R.id.carCity_area:
                 i = new Intent();
                 i.putExtra("city", carCityView.getText().toString());
-                i.setClass(getApplicationContext(), com.lanrono.driver.activity.SelectCarcity.class);
+                i.setClass(getApplicationContext(), SelectCarcity.class);
                 startActivityForResult(i, 3);
                 break;
             case R.id.char_area:
                 i = new Intent();
                 i.putExtra("type", 1);
                 i.putExtra("city", charView.getText().toString());
-                i.setClass(getApplicationContext(), com.lanrono.driver.activity.SelectCarcity.class);
+                i.setClass(getApplicationContext(), SelectCarcity.class);
                 startActivityForResult(i, 4);
                 break;
             case R.id.next_btn_3:
-                com.lanrono.driver.activity.GetCarCard.this.setResult(
+                GetCarCard.this.setResult(
                         RESULT_OK,
                         new Intent().putExtra(
                                 "name",
