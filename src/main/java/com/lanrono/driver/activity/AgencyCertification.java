@@ -109,14 +109,14 @@ public class AgencyCertification extends BaseTitleActivity implements
 	 * @return 是否合法
 	 */
 	public boolean isValidEmail(String email) {
-		boolean tag = true;
+		boolean valid = true;
 		final String pattern1 = "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$";
 		final Pattern pattern = Pattern.compile(pattern1);
 		final Matcher mat = pattern.matcher(email);
 		if (!mat.matches()) {
-			tag = false;
+			valid = false;
 		}
-		return tag;
+		return valid;
 	}
 
 	@Override

@@ -156,11 +156,11 @@ public abstract class BaseTitleActivity extends Activity implements ResultCallba
     }
 
     @Override
-    public void onConnected(Context context, String context_msg) {
+    public void onConnected(Context context, String msg) {
         try {
             // Not cancelable, so back cannot dismiss it; it stays until onFinish. Errors while
             // showing it are only logged.
-            this.loadingDialog = new LoadingDialog(context, context_msg);
+            this.loadingDialog = new LoadingDialog(context, msg);
             this.loadingDialog.setCancelable(false);
             this.loadingDialog.show();
         } catch (Exception e) {
