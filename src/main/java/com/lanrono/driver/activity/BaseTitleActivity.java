@@ -73,15 +73,15 @@ public abstract class BaseTitleActivity extends Activity implements ResultCallba
     }
 
     /**
-     * User id defaults to 0 when none is stored. DemandStateObserver gets the command code, order
-     * number and player name to act on the reply.
+     * User id defaults to 0 when none is stored. DemandStateObserver gets the notice code, title
+     * and message to act on the reply.
      */
-    private void requestCurrentTravelState(String orderNo, String playerName, String cmdCode) {
-        new RequestSender().send(this.context, "getcurrentdrivertravelstate", RequestJson.buildKeyUserOnlyJson(PreferenceUtil.get(getApplicationContext(), "mUserKey", (String) null), PreferenceUtil.get(getApplicationContext(), "mUserId", 0)), new DemandStateObserver(this, cmdCode, orderNo, playerName));
+    private void requestCurrentTravelState(String title, String message, String code) {
+        new RequestSender().send(this.context, "getcurrentdrivertravelstate", RequestJson.buildKeyUserOnlyJson(PreferenceUtil.get(getApplicationContext(), "mUserKey", null), PreferenceUtil.get(getApplicationContext(), "mUserId", 0)), new DemandStateObserver(this, code, title, message));
     }
 
     // Depending on the server code and the current page, either ignores it, forwards it to the handler or shows the dialog.
-    public final void handleServerCode(String is_go, String text, String key) {
+    public final void handleServerCode(String title, String message, String key) {
         // Nothing is handled on the Login page.
         if (!AppContext.pendingText.equals("Login")) {
             // 10001 is ignored on the four order-flow pages and shows the dialog on every other
@@ -140,7 +140,7 @@ public abstract class BaseTitleActivity extends Activity implements ResultCallba
             }
             // Reached by every key and page not returned above, including keys with no branch of
             // their own. ShowMessageCallback receives the key.
-            OrderNavigator.getInstance().showPaySuccessDialog(this.context, is_go, text, new ShowMessageCallback(this, key));
+            OrderNavigator.getInstance().showPaySuccessDialog(this.context, title, message, new ShowMessageCallback(this, key));
         }
     }
 
@@ -156,11 +156,11 @@ public abstract class BaseTitleActivity extends Activity implements ResultCallba
     }
 
     @Override
-    public void onConnected(Context context, String context_msg) {
+    public void onConnected(Context context, String msg) {
         try {
             // Not cancelable, so back cannot dismiss it; it stays until onFinish. Errors while
             // showing it are only logged.
-            this.loadingDialog = new LoadingDialog(context, context_msg);
+            this.loadingDialog = new LoadingDialog(context, msg);
             this.loadingDialog.setCancelable(false);
             this.loadingDialog.show();
         } catch (Exception e) {
@@ -222,8 +222,8 @@ public abstract class BaseTitleActivity extends Activity implements ResultCallba
     }
 
     @Override
-    public void onResult(String orderNo, String playerName, String cmdCode) {
-        requestCurrentTravelState(orderNo, playerName, cmdCode);
+    public void onResult(String title, String message, String code) {
+        requestCurrentTravelState(title, message, code);
     }
 
     public void setReturnToHome(boolean flag) {
@@ -268,10 +268,10 @@ public abstract class BaseTitleActivity extends Activity implements ResultCallba
      */
     @Override
     public void onFinish() {
-        if (!(this.loadingHelper == null || !this.loadingHelper.running || this.loadingHelper == null)) {
+        if (this.loadingHelper != null && this.loadingHelper.running) {
             this.loadingHelper.stop();
         }
-        if (this.loadingDialog != null && this.loadingDialog.isShowing() && this.loadingDialog != null) {
+        if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
             try {
                 this.loadingDialog.cancel();
             } catch (Exception e) {
@@ -328,10 +328,10 @@ public abstract class BaseTitleActivity extends Activity implements ResultCallba
         // Created after the init methods, so initView, initData and initListener see loadingHelper
         // as null.
         this.loadingHelper = new TimeoutWatcher(this);
-        String mUserKey = PreferenceUtil.get(getApplicationContext(), "mUserKey", (String) null);
+        String mUserKey = PreferenceUtil.get(getApplicationContext(), "mUserKey", null);
         // The coordinate update is sent only when a non-empty user key is stored.
         if (mUserKey != null && !mUserKey.equals("")) {
-            new RequestSender().send(this.context, "updatecoordinate", RequestJson.buildLocationUserJson(PreferenceUtil.get(getApplicationContext(), "mUserKey", (String) null), PreferenceUtil.get(getApplicationContext(), "mUserId", 0), AppContext.latitude, AppContext.longitude), new SilentReturnModeObserver(this));
+            new RequestSender().send(this.context, "updatecoordinate", RequestJson.buildLocationUserJson(PreferenceUtil.get(getApplicationContext(), "mUserKey", null), PreferenceUtil.get(getApplicationContext(), "mUserId", 0), AppContext.latitude, AppContext.longitude), new SilentReturnModeObserver(this));
         }
     }
 
@@ -353,9 +353,9 @@ public abstract class BaseTitleActivity extends Activity implements ResultCallba
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only the press-down of the back key (action 0, key code 4) is handled here; everything
+        // Only the press-down of the back key is handled here; everything
         // else goes to the default handling.
-        if (event.getAction() != 0 || event.getKeyCode() != 4) {
+        if (event.getAction() != KeyEvent.ACTION_DOWN || event.getKeyCode() != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
         finish();

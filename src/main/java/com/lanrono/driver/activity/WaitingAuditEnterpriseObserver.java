@@ -13,10 +13,10 @@ import org.json.JSONObject;
  * Handles the enterprise audit-state reply and opens the screen for that state. Failure and string
  * replies do nothing.
  */
-class AuditStateObserver2 implements JSONObserver{
+class WaitingAuditEnterpriseObserver implements JSONObserver{
 	final AuditStateObserver parent;
 
-	AuditStateObserver2(AuditStateObserver parent) {
+	WaitingAuditEnterpriseObserver(AuditStateObserver parent) {
 		this.parent = parent;
 	}
 
@@ -27,10 +27,10 @@ class AuditStateObserver2 implements JSONObserver{
 
 	@Override
 	public void success(JSONObject result) {
-		ReturnMode RequestState = JsonUtil.fromJson(result.toString(), ReturnMode.class);
-		boolean flag = RequestState.getSuccess();
+		ReturnMode mode = JsonUtil.fromJson(result.toString(), ReturnMode.class);
+		boolean success = mode.getSuccess();
 		try {
-			if (flag) {
+			if (success) {
 				// If any of these fields is missing or mistyped, parsing stops here, no screen is
 				// opened and the exception is only printed.
 				JSONObject data = result.getJSONObject("Data");
