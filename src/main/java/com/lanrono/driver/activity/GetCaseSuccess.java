@@ -103,7 +103,7 @@ public class GetCaseSuccess extends BaseTitleActivity implements View.OnClickLis
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		aMap.setOnMapLoadedListener(new MapLoadedListener(this));
+		aMap.setOnMapLoadedListener(new GetCaseSuccessMapLoadedListener(this));
 
 		countdownTimer = new CountdownTimer(this, 60000, 1000);
 		countdownTimer.start();

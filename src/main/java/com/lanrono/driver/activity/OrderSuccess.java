@@ -125,7 +125,7 @@ public class OrderSuccess extends BaseTitleActivity implements View.OnClickListe
 			aMap.addMarker(new MarkerOptions().position(new LatLng(pointList.get(i).getLatitude(),
 					pointList.get(i).getLongitude())).icon(BitmapDescriptorFactory.fromBitmap(bm)));
 		}
-		aMap.setOnMapLoadedListener(new MapLoadedListener2(this));
+		aMap.setOnMapLoadedListener(new OrderSuccessMapLoadedListener(this));
 	}
 
 	void showCallDialog(String phone, int type) {

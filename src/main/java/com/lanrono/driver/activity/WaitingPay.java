@@ -299,7 +299,7 @@ public class WaitingPay extends BaseActivity implements View.OnClickListener, Ro
 	}
 
 	public void setMapLoadedCallback() {
-		MapLoadedListener3 mapLoadedListener = new MapLoadedListener3(this);
+		WaitingPayMapLoadedListener mapLoadedListener = new WaitingPayMapLoadedListener(this);
 		map.setOnMapLoadedListener(mapLoadedListener);
 	}
 

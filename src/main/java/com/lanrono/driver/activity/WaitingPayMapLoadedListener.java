@@ -13,10 +13,10 @@ import java.util.List;
  * After the map loads, fits the camera around every passenger's boarding point plus the trip start
  * and end.
  */
-class MapLoadedListener3 implements AMap.OnMapLoadedListener {
+class WaitingPayMapLoadedListener implements AMap.OnMapLoadedListener {
 	final WaitingPay activity;
 
-	MapLoadedListener3(WaitingPay activity) {
+	WaitingPayMapLoadedListener(WaitingPay activity) {
 		this.activity = activity;
 	}
 

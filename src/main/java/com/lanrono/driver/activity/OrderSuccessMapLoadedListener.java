@@ -8,11 +8,11 @@ import com.amap.api.maps.model.LatLngBounds;
 import java.util.ArrayList;
 import java.util.List;
 
-class MapLoadedListener2 implements OnMapLoadedListener {
+class OrderSuccessMapLoadedListener implements OnMapLoadedListener {
 
 	private final OrderSuccess activity;
 
-	MapLoadedListener2(OrderSuccess activity) {
+	OrderSuccessMapLoadedListener(OrderSuccess activity) {
 		this.activity = activity;
 	}
 

@@ -13,10 +13,10 @@ import java.util.List;
  * 地图载入完成通知
  * 
  */
-class MapLoadedListener implements AMap.OnMapLoadedListener
+class GetCaseSuccessMapLoadedListener implements AMap.OnMapLoadedListener
 {
 	final GetCaseSuccess owner;
-	MapLoadedListener(GetCaseSuccess activity)
+	GetCaseSuccessMapLoadedListener(GetCaseSuccess activity)
 	{
 		super();
 		this.owner = activity;
