@@ -26,23 +26,23 @@ class WaitingPayMapLoadedListener implements AMap.OnMapLoadedListener {
 		for (int i = 0; i < this.activity.waitpays.size(); i++) {
 			// Coordinates are stored as strings. A non-numeric value throws NumberFormatException
 			// here, before the try below.
-			LatLng point1 = new LatLng(Double.parseDouble(((Waitpay)this.activity.waitpays.get(i)).getOnDriverLat()), Double.parseDouble(((Waitpay)this.activity.waitpays.get(i)).getOnDriverLng()));
+			LatLng point = new LatLng(Double.parseDouble(((Waitpay)this.activity.waitpays.get(i)).getOnDriverLat()), Double.parseDouble(((Waitpay)this.activity.waitpays.get(i)).getOnDriverLng()));
 
-			points.add(point1);
+			points.add(point);
 		}
 		LatLng startp = new LatLng(this.activity.startLat, this.activity.startLng);
 		LatLng endp = new LatLng(this.activity.endLat, this.activity.endLng);
 		points.add(startp);
 		points.add(endp);
-		LatLngBounds.Builder b = new LatLngBounds.Builder();
+		LatLngBounds.Builder builder = new LatLngBounds.Builder();
 		for (int i = 0; i < points.size(); i++) {
-			b.include((LatLng)points.get(i));
+			builder.include(points.get(i));
 
 		}
 
 		try
 		{
-			LatLngBounds bounds = b.build();
+			LatLngBounds bounds = builder.build();
 			// 13 is the padding in pixels around the bounds. The following zoomOut widens the view
 			// by one more level.
 			this.activity.map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 
