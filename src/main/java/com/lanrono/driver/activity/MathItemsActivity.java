@@ -57,7 +57,6 @@ public class MathItemsActivity extends BaseTitleActivity implements
 		aMap.getUiSettings().setMyLocationButtonEnabled(false);
 		aMap.getUiSettings().setTiltGesturesEnabled(false);
 		aMap.getUiSettings().setRotateGesturesEnabled(false);
-		List<AdressInfo> lsNew = new ArrayList<AdressInfo>();
 		for (int i = 0; i < adressList.size(); i++) {
 			Bitmap icon;
 			if (i == 0) {
@@ -71,12 +70,12 @@ public class MathItemsActivity extends BaseTitleActivity implements
 					AppUtils.dpToPx(30.0F, getApplicationContext()),
 					AppUtils.dpToPx(30.0F, getApplicationContext()));
 			AdressInfo addressInfo = (AdressInfo) adressList.get(i);
-			LatLng localLatLng = new LatLng(addressInfo.getLat(),
+			LatLng latLng = new LatLng(addressInfo.getLat(),
 					addressInfo.getLng());
-			list.add(localLatLng);
+			list.add(latLng);
 			Marker marker = aMap
 					.addMarker(new MarkerOptions()
-							.position(localLatLng)
+							.position(latLng)
 							.icon(BitmapDescriptorFactory.fromBitmap(bitmap))
 							.perspective(true).draggable(true));
 			markers.add(marker);
@@ -99,7 +98,7 @@ public class MathItemsActivity extends BaseTitleActivity implements
 	 * selection.
 	 */
 	private void updateMarkerIcons() {
-		Bitmap mLoadingBitmap = BitmapFactory.decodeResource(
+		Bitmap selectedBitmap = BitmapFactory.decodeResource(
 				getApplicationContext().getResources(),
 				R.drawable.item_match_upcar_location);
 		Bitmap unselectedBitmap = BitmapFactory.decodeResource(
@@ -108,7 +107,7 @@ public class MathItemsActivity extends BaseTitleActivity implements
 		Bitmap unselectedIcon = BitmapUtil.zoomBitmap(unselectedBitmap,
 				AppUtils.dpToPx(30.0F, getApplicationContext()),
 				AppUtils.dpToPx(30.0F, getApplicationContext()));
-		Bitmap selectedIcon = BitmapUtil.zoomBitmap(mLoadingBitmap,
+		Bitmap selectedIcon = BitmapUtil.zoomBitmap(selectedBitmap,
 				AppUtils.dpToPx(30.0F, getApplicationContext()),
 				AppUtils.dpToPx(30.0F, getApplicationContext()));
 		selectedMarker.setIcon(BitmapDescriptorFactory.fromBitmap(selectedIcon));

@@ -13,21 +13,21 @@ import java.util.List;
  */
 class MathItemsMapLoadedListener implements OnMapLoadedListener {
 
-	private final List items;
+	private final List points;
 	final MathItemsActivity activity;
 
-	MathItemsMapLoadedListener(MathItemsActivity activity, List paramList) {
+	MathItemsMapLoadedListener(MathItemsActivity activity, List points) {
 		super();
 		this.activity = activity;
-		this.items = paramList;
+		this.points = points;
 	}
 
 	@Override
 	public void onMapLoaded() {
 		LatLngBounds.Builder builder = new LatLngBounds.Builder();
-		for (int i = 0; i < items.size(); i++) {
-			// Every item must be a LatLng; anything else throws outside the try.
-			builder.include((LatLng) items.get(i));
+		for (int i = 0; i < points.size(); i++) {
+			// Every point must be a LatLng; anything else throws outside the try.
+			builder.include((LatLng) points.get(i));
 		}
 		LatLngBounds bounds;
 		try {
