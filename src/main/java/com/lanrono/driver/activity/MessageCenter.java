@@ -1,6 +1,5 @@
 package com.lanrono.driver.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.TextView;
@@ -32,34 +31,32 @@ public class MessageCenter extends BaseTitleActivity implements
 	TextView markAllReadView;
 	MessageAdapter adapter;
 	TextView emptyView;
-	Context context6;
-	private Handler handler6;
+	private Handler loadHandler;
 	private NetManager.JSONObserver observer;
 
 	List messages;
 
 	/**
-	 * Sends a "messages" request using the key and id from AppContext. observer and context6 come
-	 * from initViews, so that must run first.
+	 * Sends a "messages" request using the key and id from AppContext. observer comes from
+	 * initViews, so that must run first.
 	 */
 	void loadMessages(int page) {
 
 		RequestSender requestSender = new RequestSender();
 		String result = RequestJson.getMessages(
 				AppContext.getUserKey(), AppContext.getDriverId(), page);
-		requestSender.send(context6, "messages", result,
+		requestSender.send(context, "messages", result,
 				observer);
 	}
 
 	private void initViews() {
-		context6 = this;
 		emptyView = (TextView) findViewById(R.id.nodata);
 		listView = (XListView) findViewById(R.id.message_list);
 		markAllReadView = (TextView) findViewById(R.id.all_has_read);
 		markAllReadView.setOnClickListener(new MessageCenterClickListener(this));
 		listView.setXListViewListener(this);
 		listView.setPullLoadEnable(true);
-		handler6 = new Handler();
+		loadHandler = new Handler();
 		observer = new MessageCenterObserver(this);
 	}
 
@@ -82,9 +79,9 @@ public class MessageCenter extends BaseTitleActivity implements
 				this);
 		RequestSender requestSender = new RequestSender();
 		String result = RequestJson.readMessages(
-				PreferenceUtil.getString(context6, "mUserKey", null),
-				PreferenceUtil.getInt(context6, "mUserId", 0));
-		requestSender.send(context6, "readmessages",
+				PreferenceUtil.getString(context, "mUserKey", null),
+				PreferenceUtil.getInt(context, "mUserId", 0));
+		requestSender.send(context, "readmessages",
 				result, requestObserver);
 	}
 
@@ -105,12 +102,12 @@ public class MessageCenter extends BaseTitleActivity implements
 	public void onRefresh() {
 		Runnable runnable = new MessageCenterReloadRunnable(this);
 		// The reload runs 2000 ms after the pull. onLoadMore uses the same delay.
-		handler6.postDelayed(runnable, 2000);
+		loadHandler.postDelayed(runnable, 2000);
 	}
 
 	@Override
 	public void onLoadMore() {
-		handler6.postDelayed(new MessageCenterLoadMoreRunnable(this), 2000);
+		loadHandler.postDelayed(new MessageCenterLoadMoreRunnable(this), 2000);
 
 	}
 
@@ -119,7 +116,7 @@ public class MessageCenter extends BaseTitleActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.message_center);
 		setPageName("MessageCenter");
-		// Must run before loadMessages, which needs observer and context6.
+		// Must run before loadMessages, which needs observer.
 		initViews();
 		loadMessages(page);
 	}

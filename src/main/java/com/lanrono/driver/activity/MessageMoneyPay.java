@@ -1,6 +1,5 @@
 package com.lanrono.driver.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -27,7 +26,6 @@ public class MessageMoneyPay extends BaseTitleActivity implements
 	private CheckBox checkFiveHundred;
 	private CheckBox checkThousand;
 	private Button balanceButton;
-	Context context7;
 	private TextView phoneView;
 	/**
 	 * Defaults to "10", so confirming without tapping an amount sends "10".
@@ -70,7 +68,7 @@ public class MessageMoneyPay extends BaseTitleActivity implements
 	public void onClick(View v) {
 		// The intent is built on every click but started only for setmoney_sure.
 		Intent intent = new Intent();
-		intent.setClass(context7, PayBank.class);
+		intent.setClass(context, PayBank.class);
 		switch (v.getId()) {
 		case R.id.pay_money_ten:
 			selectOnly(v);
@@ -102,7 +100,7 @@ public class MessageMoneyPay extends BaseTitleActivity implements
 			startActivity(intent);
 			break;
 		case R.id.balancecharge:
-			startActivity(new Intent(context7, BalanceCharge.class));
+			startActivity(new Intent(context, BalanceCharge.class));
 			break;
 
 		default:
@@ -120,7 +118,6 @@ public class MessageMoneyPay extends BaseTitleActivity implements
 		setContentView(R.layout.top_up_1);
 		setPageName("TopUp_1");
 
-		context7 = this;
 		payButton = (Button) findViewById(R.id.sure);
 		checkHundred = (CheckBox) findViewById(R.id.pay_money_one);
 		checkTwoHundred = (CheckBox) findViewById(R.id.pay_money_two);

@@ -16,6 +16,6 @@ class PhoneClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AppUtils.dial(activity.context7, "4000000000");
+		AppUtils.dial(activity.context, "4000000000");
 	}
 }
