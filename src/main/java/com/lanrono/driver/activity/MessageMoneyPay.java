@@ -22,7 +22,7 @@ public class MessageMoneyPay extends BaseTitleActivity implements
 	private CheckBox checkTen;
 	private CheckBox checkFifty;
 	private CheckBox checkHundred;
-	private CheckBox checkTwoHundred;
+	private CheckBox checkThreeHundred;
 	private CheckBox checkFiveHundred;
 	private CheckBox checkThousand;
 	private Button balanceButton;
@@ -43,7 +43,7 @@ public class MessageMoneyPay extends BaseTitleActivity implements
 		checkTen.setChecked(false);
 		checkFifty.setChecked(false);
 		checkHundred.setChecked(false);
-		checkTwoHundred.setChecked(false);
+		checkThreeHundred.setChecked(false);
 		checkFifty.setChecked(false);
 		checkFiveHundred.setChecked(false);
 		checkThousand.setChecked(false);
@@ -120,7 +120,7 @@ public class MessageMoneyPay extends BaseTitleActivity implements
 
 		payButton = (Button) findViewById(R.id.sure);
 		checkHundred = (CheckBox) findViewById(R.id.pay_money_one);
-		checkTwoHundred = (CheckBox) findViewById(R.id.pay_money_two);
+		checkThreeHundred = (CheckBox) findViewById(R.id.pay_money_two);
 		checkFiveHundred = (CheckBox) findViewById(R.id.pay_money_three);
 		checkThousand = (CheckBox) findViewById(R.id.pay_money_four);
 		payButton = (Button) findViewById(R.id.setmoney_sure);
@@ -134,7 +134,7 @@ public class MessageMoneyPay extends BaseTitleActivity implements
 		phoneView.setOnClickListener(new PhoneClickListener(this));
 
 		checkHundred.setOnClickListener(this);
-		checkTwoHundred.setOnClickListener(this);
+		checkThreeHundred.setOnClickListener(this);
 		checkFiveHundred.setOnClickListener(this);
 		checkThousand.setOnClickListener(this);
 		payButton.setOnClickListener(this);
