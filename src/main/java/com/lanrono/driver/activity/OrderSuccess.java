@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
@@ -67,7 +66,6 @@ public class OrderSuccess extends BaseTitleActivity implements View.OnClickListe
 	MapView mapView;
 	AMap aMap;
 
-	Handler handler7 = new OrderSuccessHandler(this);
 	NetManager.JSONObserver pushObserver = new OrderSuccessDataObserver(this);
 	NetManager.JSONObserver orderObserver = new PositionUploadObserver(this);
 	NetManager.JSONObserver endObserver = new OrderEndObserver(this);
@@ -75,7 +73,7 @@ public class OrderSuccess extends BaseTitleActivity implements View.OnClickListe
 	@Override
 	public void initView() {
 		setContentView(R.layout.ordersuccess);
-		handler = handler7;
+		handler = new OrderSuccessHandler(this);
 		setPageName("OrderSuccess");
 	}
 
@@ -92,7 +90,7 @@ public class OrderSuccess extends BaseTitleActivity implements View.OnClickListe
 		mapView.onCreate(new Bundle());
 		aMap = mapView.getMap();
 		// The trip data comes through the same request the 10014 push sends.
-		handler7.sendEmptyMessage(10014);
+		handler.sendEmptyMessage(10014);
 	}
 
 	@Override

@@ -97,7 +97,7 @@ class OrderSuccessDataObserver implements JSONObserver {
 			}
 			// This is sent even after a JSONException, so the screen shows whatever was parsed
 			// before it.
-			activity.handler7.sendEmptyMessage(200);
+			activity.handler.sendEmptyMessage(200);
 		}
 	}
 

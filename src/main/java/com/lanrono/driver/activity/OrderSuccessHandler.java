@@ -48,7 +48,7 @@ class OrderSuccessHandler extends Handler {
 					activity.iconList.add(R.drawable.location_ico);
 			}
 			activity.drawRoute();
-			PassengerAdapter adapter = new PassengerAdapter(activity.context, activity.passengerList, activity.handler7);
+			PassengerAdapter adapter = new PassengerAdapter(activity.context, activity.passengerList, activity.handler);
 			activity.listView.setAdapter(adapter);
 			activity.workNum.setText(activity.routeCount + "");
 			activity.workPrice.setText(activity.moneySum + "");
@@ -59,7 +59,7 @@ class OrderSuccessHandler extends Handler {
 			} else {
 				activity.workIcon.setImageResource(R.drawable.gowork_ico);
 			}
-			activity.orderInfo = new WaitPayAdapter(activity, activity.passengerList, activity.handler7, activity.getWindowManager().getDefaultDisplay().getWidth());
+			activity.orderInfo = new WaitPayAdapter(activity, activity.passengerList, activity.handler, activity.getWindowManager().getDefaultDisplay().getWidth());
 			activity.gallery.setAdapter(activity.orderInfo);
 		}
 		// 上传某位乘客的预定位置，消息值减150为乘客下标
