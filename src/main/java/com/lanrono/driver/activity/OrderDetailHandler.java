@@ -17,7 +17,7 @@ class OrderDetailHandler extends Handler {
 		// OrderDetailObserver posts 120 after parsing. The adapter is rebuilt from orderItems each
 		// time.
 		if (msg.what == 120) {
-			WaitPayAdapter2 adapter = new WaitPayAdapter2(activity.context, activity.orderItems, activity.handler8);
+			WaitPayAdapter2 adapter = new WaitPayAdapter2(activity.context, activity.orderItems, activity.detailHandler);
 			activity.listView.setAdapter(adapter);
 		}
 	}

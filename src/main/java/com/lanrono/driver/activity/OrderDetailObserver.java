@@ -63,7 +63,7 @@ class OrderDetailObserver implements JSONObserver {
 			}
 			// This is sent even after a JSONException, so the list shows the items parsed before
 			// it.
-			activity.handler8.sendEmptyMessage(120);
+			activity.detailHandler.sendEmptyMessage(120);
 		}
 	}
 

@@ -17,7 +17,7 @@ import java.util.List;
 public class Order_detail extends BaseTitleActivity {
 
 	List orderItems = new ArrayList();
-	Handler handler8 = new OrderDetailHandler(this);
+	Handler detailHandler = new OrderDetailHandler(this);
 	ListView listView;
 
 	@Override
