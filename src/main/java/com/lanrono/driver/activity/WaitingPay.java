@@ -256,7 +256,7 @@ public class WaitingPay extends BaseActivity implements View.OnClickListener, Ro
 
 	Handler handler16 = new PayHandler(this);
 
-	NetManager.JSONObserver orderObserver = new PayStatusObserver2(this);
+	NetManager.JSONObserver orderObserver = new FixedNoPayObserver(this);
 
 	NetManager.JSONObserver payMessageObserver = new PayListObserver(this);
 

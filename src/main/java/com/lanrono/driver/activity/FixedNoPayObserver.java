@@ -7,12 +7,13 @@ import com.lanrono.driver.request.JsonUtil;
 import org.json.JSONObject;
 
 /**
- * Shows tip dialog 3 only when the reply reports success. Other outcomes show nothing.
+ * Reply to "fixednopay": shows tip dialog 3 only when the reply reports success. Other outcomes
+ * show nothing.
  */
-class PayStatusObserver2 implements JSONObserver {
+class FixedNoPayObserver implements JSONObserver {
 	final WaitingPay activity;
 
-	PayStatusObserver2(WaitingPay activity) {
+	FixedNoPayObserver(WaitingPay activity) {
 		this.activity = activity;
 	}
 
