@@ -24,8 +24,8 @@ class FixedNoPayObserver implements JSONObserver {
 
 	@Override
 	public void success(JSONObject result) {
-		ReturnMode RequestState = JsonUtil.fromJson(result.toString(), ReturnMode.class);
-		if (RequestState.getSuccess())
+		ReturnMode returnMode = JsonUtil.fromJson(result.toString(), ReturnMode.class);
+		if (returnMode.getSuccess())
 			this.activity.showTipDialog(3);
 	}
 

@@ -27,8 +27,8 @@ class PayListObserver implements JSONObserver {
 
 	@Override
 	public void success(JSONObject result) {
-		ReturnMode RequestState = JsonUtil.fromJson(result.toString(), ReturnMode.class);
-		if ((RequestState.getSuccess()) && (RequestState.getData() != null)) {
+		ReturnMode returnMode = JsonUtil.fromJson(result.toString(), ReturnMode.class);
+		if ((returnMode.getSuccess()) && (returnMode.getData() != null)) {
 			try {
 				JSONObject data = result.getJSONObject("Data");
 				JSONArray payUserList = data.getJSONArray("payUserList");
