@@ -274,7 +274,7 @@ OnPoiSearchListener{
 						   // clicked positions map to these results.
 						   PlaceAdapter adapter=new PlaceAdapter(context16, poiItems);
 						   addressList.setAdapter(adapter);
-						   addressList.setOnItemClickListener(new PoiItemClickListener2(SearchPlace.this, poiItems));
+						   addressList.setOnItemClickListener(new SearchPlaceItemClickListener(SearchPlace.this, poiItems));
 						   adapter.notifyDataSetChanged();
 					   } else if (suggestionCities != null && suggestionCities.size() > 0) {
 					    showSuggestions(suggestionCities);

@@ -12,12 +12,12 @@ import java.util.List;
 /**
  * Returns the tapped POI's title and coordinates to the caller and closes SearchPlace.
  */
-class PoiItemClickListener2
+class SearchPlaceItemClickListener
         implements android.widget.AdapterView.OnItemClickListener {
 
    SearchPlace activity;
 private final List poiItems;
-	PoiItemClickListener2( SearchPlace searchplace, List list) {
+	SearchPlaceItemClickListener( SearchPlace searchplace, List list) {
 	this.activity=searchplace;
 	poiItems=list;
 	}
