@@ -11,7 +11,7 @@ class PoiItemClickListener implements AdapterView.OnItemClickListener{
 	@Override
 	public void onItemClick(final AdapterView<?> parent, final View view, final int position,
 			final long id) {
-		poiPlaceActivity.pageSize=position;
+		poiPlaceActivity.selectedPosition=position;
 		
 		final Intent intent = new Intent();
 		if(poiPlaceActivity.nearbyPois != null) {

@@ -109,7 +109,7 @@ public class PoiPlaceActivity extends BaseTitleActivity implements TextWatcher, 
 	LatLonPoint centerPoint;
 	ListView resultList;
 
-	int pageSize;
+	int selectedPosition;
 
 	boolean autoCenter = true;
 
@@ -217,7 +217,7 @@ public class PoiPlaceActivity extends BaseTitleActivity implements TextWatcher, 
 		resultList.setOnItemClickListener(new PoiItemClickListener(this));
 	}
 
-	private Handler handler = new Handler();
+	private Handler timeoutHandler = new Handler();
 
 	/**
 	 * Lifts the view 30 px over 200 ms, once. BounceAnimationListener handles the end of the
@@ -374,7 +374,7 @@ public class PoiPlaceActivity extends BaseTitleActivity implements TextWatcher, 
 
 		pageNum = 0;
 		query = new PoiSearch.Query(keyword, "", "");
-		query.setPageSize(SEARCH_RANGE);
+		query.setPageSize(PAGE_SIZE);
 		query.setPageNum(pageNum);
 		poiSearch = new PoiSearch(this, query);
 		poiSearch.setOnPoiSearchListener(new PoiSearchListener(this, pointSearch));
@@ -384,7 +384,7 @@ public class PoiPlaceActivity extends BaseTitleActivity implements TextWatcher, 
 	}
 
 	String searchType;
-	private static final int SEARCH_RANGE = 15;
+	private static final int PAGE_SIZE = 15;
 	private String keyword = "";// 搜索地址关键字
 	private int pageNum = 0;// 页数；
 	private int placeType = 0;
@@ -395,7 +395,7 @@ public class PoiPlaceActivity extends BaseTitleActivity implements TextWatcher, 
 
 		pageNum = 0;
 		query = new PoiSearch.Query(keyword, "", AppContext.city);
-		query.setPageSize(SEARCH_RANGE);
+		query.setPageSize(PAGE_SIZE);
 		query.setPageNum(pageNum);
 		poiSearch = new PoiSearch(this, query);
 		poiSearch.setOnPoiSearchListener(this);
@@ -598,7 +598,7 @@ public class PoiPlaceActivity extends BaseTitleActivity implements TextWatcher, 
 			// Asks for a fix every 2000 ms; run checks 12 s later whether any fix arrived.
 			locationManager.requestLocationUpdates(
 					"lbs", 2000, -1, this);
-			handler.postDelayed(this, 12000);
+			timeoutHandler.postDelayed(this, 12000);
 			break;
 		}
 
