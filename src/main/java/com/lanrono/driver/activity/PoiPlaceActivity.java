@@ -133,14 +133,14 @@ public class PoiPlaceActivity extends BaseTitleActivity implements TextWatcher, 
 	{// 显示定位图标
 		LatLng latLng = LocationCache.getInstance().getLatLng();
 
-		Bitmap b = BitmapFactory.decodeResource(getResources(),
+		Bitmap icon = BitmapFactory.decodeResource(getResources(),
 				R.drawable.ren_mylocation);
-		Bitmap dstbBitmap = BitmapUtil.zoomBitmap(b,
+		Bitmap scaledIcon = BitmapUtil.zoomBitmap(icon,
 				AppUtils.dip2px(30f, this),
 				AppUtils.dip2px(30f, this));
 		mapView.getMap().addMarker(
 				new MarkerOptions().position(latLng)
-						.icon(BitmapDescriptorFactory.fromBitmap(dstbBitmap))
+						.icon(BitmapDescriptorFactory.fromBitmap(scaledIcon))
 						.perspective(true)
 						.draggable(true));
 	}
@@ -283,10 +283,10 @@ public class PoiPlaceActivity extends BaseTitleActivity implements TextWatcher, 
 				// click sets the flag again.
 				followLocation = false;
 				// 创建位置更新对象
-				CameraUpdate updatetest = CameraUpdateFactory.newLatLngZoom(
+				CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(
 						new LatLng(geoLat, geoLng), zoomLevel);
 				// 对地图进行更新
-				aMap.animateCamera(updatetest);
+				aMap.animateCamera(cameraUpdate);
 			}
 		}
 
@@ -447,14 +447,14 @@ public class PoiPlaceActivity extends BaseTitleActivity implements TextWatcher, 
 
 					if (poiItems != null && poiItems.size() > 0)
 					{
-						PlaceAdapter selecterPlaceListAdapter = new PlaceAdapter(
+						PlaceAdapter placeAdapter = new PlaceAdapter(
 								context, poiItems);
-						addressList.setAdapter(selecterPlaceListAdapter);
+						addressList.setAdapter(placeAdapter);
 						// This replaces the TipItemClickListener set in initViews, so taps resolve
 						// against this page's items.
 						addressList.setOnItemClickListener(new PoiListItemClickListener(this,poiItems));
 
-						selecterPlaceListAdapter.notifyDataSetChanged();
+						placeAdapter.notifyDataSetChanged();
 
 					}
 
@@ -490,20 +490,20 @@ public class PoiPlaceActivity extends BaseTitleActivity implements TextWatcher, 
 	{
 	}
 
-	public void searchAt(LatLonPoint lat)
+	public void searchAt(LatLonPoint point)
 	{ 
-		searchNearbyPois(lat);
+		searchNearbyPois(point);
 	}
 
 	public String province = "";
 
 	// 地理编码，传入的参数是拼接好的完整的地址
-	public void geocodeAddress(String add)
+	public void geocodeAddress(String address)
 	{
 
 		// The full address is matched within the province taken from the last reverse-geocode
 		// result.
-		geocodeQuery = new GeocodeQuery(add, province);
+		geocodeQuery = new GeocodeQuery(address, province);
 		geocodeSearch.getFromLocationNameAsyn(geocodeQuery);
 	}
 
@@ -573,9 +573,9 @@ public class PoiPlaceActivity extends BaseTitleActivity implements TextWatcher, 
 			finish();
 			break;
 		case R.id.search_tv:
-			boolean flag = placeEditText.getEditableText().toString().trim()
+			boolean empty = placeEditText.getEditableText().toString().trim()
 					.equals("");
-			if (flag)
+			if (empty)
 			{
 				Toast.makeText(context, "地址不能为空", Toast.LENGTH_LONG).show();
 			}
