@@ -9,7 +9,6 @@ import com.lanrono.driver.bean.ReturnMode;
 import com.lanrono.driver.net.NetManager.JSONObserver;
 import com.lanrono.driver.request.JsonUtil;
 import com.lanrono.driver.util.ToastUtil;
-import com.amap.api.services.core.PoiItem;
 
 import java.util.ArrayList;
 
@@ -30,11 +29,11 @@ class PoiPlaceResultCallback implements JSONObserver {
 	public void success(final JSONObject json) {
 		poiPlaceActivity.dismissProgressDialog();
 		try {
-			final ReturnMode returnMode = (ReturnMode) JsonUtil.parseObject(json.toString(),ReturnMode.class);
-			final ReturnMode returnMode2 = (ReturnMode) JsonUtil.parseObject(returnMode.
+			final ReturnMode returnMode = JsonUtil.parseObject(json.toString(),ReturnMode.class);
+			final ReturnMode resultMode = JsonUtil.parseObject(returnMode.
 					getData().toString().trim().toString(),ReturnMode.class);
-			if (returnMode2.getSuccess()) {//返回是否成功
-				final String data = returnMode2.getData().toString();
+			if (resultMode.getSuccess()) {//返回是否成功
+				final String data = resultMode.getData().toString();
 				poiPlaceActivity.cityList=JsonUtil.parseList(data,AdressInfo.class);
 				if (poiPlaceActivity.cityList.size()>0) {
 					final Intent i=new Intent(poiPlaceActivity.context,
@@ -43,7 +42,6 @@ class PoiPlaceResultCallback implements JSONObserver {
 					i.putExtra("searchType", poiPlaceActivity.searchType);
 					poiPlaceActivity.startActivityForResult(i, 0);
 				}else {
-					final PoiItem backPoiItem = poiPlaceActivity.selectedPoi;
 					final Intent intent = new Intent();
 					intent.putExtra("placeName", poiPlaceActivity.selectedPoi.getTitle());
 					intent.putExtra("streed", poiPlaceActivity.selectedPoi.getAdName());
@@ -70,7 +68,6 @@ class PoiPlaceResultCallback implements JSONObserver {
 	@Override
 	public void failure(final String message) {
 		poiPlaceActivity.dismissProgressDialog();
-		final PoiItem backPoiItem = poiPlaceActivity.selectedPoi;
 		
 		final Intent intent = new Intent();
 		intent.putExtra("placeName", poiPlaceActivity.selectedPoi.getTitle());
