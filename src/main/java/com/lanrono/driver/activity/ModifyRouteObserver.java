@@ -12,9 +12,9 @@ import org.json.JSONObject;
  */
 class ModifyRouteObserver implements JSONObserver {
 	final SetRoute setRoute;
-	ModifyRouteObserver(SetRoute setRoute1) {
+	ModifyRouteObserver(SetRoute setRoute) {
 		super();
-		setRoute = setRoute1;
+		this.setRoute = setRoute;
 	}
 
 	@Override
@@ -29,9 +29,9 @@ class ModifyRouteObserver implements JSONObserver {
 	@Override
 	public void success(JSONObject json) {
 		try {
-			ReturnMode mRet = (ReturnMode) JsonUtil.fromJson(
+			ReturnMode mode = JsonUtil.fromJson(
 					json.toString(), ReturnMode.class);
-			mRet.getSuccess().booleanValue();
+			mode.getSuccess().booleanValue();
 		} catch (Exception e) {
 		}
 	

@@ -23,8 +23,7 @@ class PositionUploadObserver implements JSONObserver {
 	@Override
 	public void success(JSONObject json) {
 		activity.dismissLoading();
-		ReturnMode mode = null;
-		mode = (ReturnMode) JsonUtil.parse(json.toString(), ReturnMode.class);
+		ReturnMode mode = JsonUtil.parse(json.toString(), ReturnMode.class);
 		if (mode.getSuccess()) {
 			// OrderSuccessHandler set pageIndex before sending the request, so the status-1 mark
 			// lands on the passenger whose position was uploaded.
