@@ -24,7 +24,7 @@ class OrderEndHandler extends Handler {
 		RequestSender sender = new RequestSender();
     	String request = RequestJson.buildDriverDemandJson(PreferenceUtil.get(activity.getApplicationContext(), "mUserKey", null),
     			PreferenceUtil.get(activity.getApplicationContext(), "mUserId", 0),
-    			activity.driverPosition, 
+    			activity.driverDemandId, 
     			activity.orderId);
     	sender.send(activity.context, "driverendposition", request, activity.endObserver);
     	activity.showProgress(activity.context, "正在结束拼车...");

@@ -49,20 +49,20 @@ public class OrderSuccess extends BaseTitleActivity implements View.OnClickListe
 	List<LatLonPoint> pointList = new ArrayList<LatLonPoint>();
 	double startLat, startLng, endLat, endLng;
 	int routeMode;
-	int driverPosition;
+	int driverDemandId;
 	int orderId;
-	int routeCount;
+	int passengerNum;
 	int moneySum;
-	int markerIndex;
-	double extraDistance;
-	int pageIndex;
+	int demandType;
+	double distance;
+	int passengerIndex;
 	int highlightIndex;
 
 	TextView workNum, workPrice, workDistance;
 	ImageView workIcon;
 	ListView listView;
 	Gallery gallery;
-	WaitPayAdapter orderInfo;
+	WaitPayAdapter galleryAdapter;
 	MapView mapView;
 	AMap aMap;
 

@@ -85,12 +85,12 @@ class OrderSuccessDataObserver implements JSONObserver {
 				}
 				// These fields are read only after the whole array has parsed. A JSONException
 				// earlier leaves them at their previous values.
-				activity.driverPosition = main.getInt("DriverDemandID");
+				activity.driverDemandId = main.getInt("DriverDemandID");
 				activity.orderId = main.getInt("MainTravelID");
-				activity.routeCount = main.getInt("PayUserCount");
+				activity.passengerNum = main.getInt("PayUserCount");
 				activity.moneySum = main.getInt("PayMoneySum");
-				activity.markerIndex = main.getInt("DemandType");
-				activity.extraDistance = main.getDouble("Distance");
+				activity.demandType = main.getInt("DemandType");
+				activity.distance = main.getDouble("Distance");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

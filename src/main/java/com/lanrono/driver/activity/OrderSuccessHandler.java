@@ -50,23 +50,23 @@ class OrderSuccessHandler extends Handler {
 			activity.drawRoute();
 			PassengerAdapter adapter = new PassengerAdapter(activity.context, activity.passengerList, activity.handler);
 			activity.listView.setAdapter(adapter);
-			activity.workNum.setText(activity.routeCount + "");
+			activity.workNum.setText(activity.passengerNum + "");
 			activity.workPrice.setText(activity.moneySum + "");
-			activity.workDistance.setText(activity.extraDistance + "km");
+			activity.workDistance.setText(activity.distance + "km");
 			// DemandType 2 shows the off-work icon; any other value shows the go-to-work icon.
-			if (activity.markerIndex == 2) {
+			if (activity.demandType == 2) {
 				activity.workIcon.setImageResource(R.drawable.offwork_ico);
 			} else {
 				activity.workIcon.setImageResource(R.drawable.gowork_ico);
 			}
-			activity.orderInfo = new WaitPayAdapter(activity, activity.passengerList, activity.handler, activity.getWindowManager().getDefaultDisplay().getWidth());
-			activity.gallery.setAdapter(activity.orderInfo);
+			activity.galleryAdapter = new WaitPayAdapter(activity, activity.passengerList, activity.handler, activity.getWindowManager().getDefaultDisplay().getWidth());
+			activity.gallery.setAdapter(activity.galleryAdapter);
 		}
 		// 上传某位乘客的预定位置，消息值减150为乘客下标
 		if (msg.what >= 150 && msg.what < activity.passengerList.size() + 150) {
-			// For example, what 152 selects passenger 2. PositionUploadObserver reads pageIndex to
-			// know whose status to set on success.
-			activity.pageIndex = msg.what - 150;
+			// For example, what 152 selects passenger 2. PositionUploadObserver reads passengerIndex
+			// to know whose status to set on success.
+			activity.passengerIndex = msg.what - 150;
 			activity.showProgress(activity.context, "正在上传我的位置...");
 			RequestSender sender = new RequestSender();
 			String request = RequestJson.buildPredeterminedPositionJson(
@@ -84,7 +84,7 @@ class OrderSuccessHandler extends Handler {
 			RequestSender sender = new RequestSender();
 			String request = RequestJson.buildDriverDemandJson(PreferenceUtil.get(activity.getApplicationContext(), "mUserKey", null),
 					PreferenceUtil.get(activity.getApplicationContext(), "mUserId", 0),
-					activity.driverPosition,
+					activity.driverDemandId,
 					activity.orderId);
 			sender.send(activity.context, "driverendposition", request, activity.endObserver);
 		}

@@ -25,10 +25,10 @@ class PositionUploadObserver implements JSONObserver {
 		activity.dismissLoading();
 		ReturnMode mode = JsonUtil.parse(json.toString(), ReturnMode.class);
 		if (mode.getSuccess()) {
-			// OrderSuccessHandler set pageIndex before sending the request, so the status-1 mark
-			// lands on the passenger whose position was uploaded.
-			activity.passengerList.get(activity.pageIndex).setStatue(1);
-			activity.orderInfo.notifyDataSetChanged();
+			// OrderSuccessHandler set passengerIndex before sending the request, so the status-1
+			// mark lands on the passenger whose position was uploaded.
+			activity.passengerList.get(activity.passengerIndex).setStatue(1);
+			activity.galleryAdapter.notifyDataSetChanged();
 		}
 	}
 

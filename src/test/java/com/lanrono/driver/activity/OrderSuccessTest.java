@@ -22,15 +22,15 @@ public class OrderSuccessTest extends OrderFlow {
 		}
 		server.post("driverclickstartravel", key() + "}");
 		OrderSuccess page = Robolectric.buildActivity(OrderSuccess.class).setup().get();
-		ServerRule.await(() -> page.orderInfo != null);
+		ServerRule.await(() -> page.galleryAdapter != null);
 		assertEquals(3, page.listView.getAdapter().getCount());
 		assertEquals("55", page.workPrice.getText().toString());
 		assertEquals(R.drawable.man3_ico, (int) page.iconList.get(0));
-		View row = page.orderInfo.getView(0, null, page.gallery);
+		View row = page.galleryAdapter.getView(0, null, page.gallery);
 		ImageView head = row.findViewById(R.id.adapter_head1);
 		head.setImageResource(R.drawable.icon); // the first passenger's loaded head
 		page.passengerList.get(1).setPassengerHead(null);
-		page.orderInfo.getView(1, row, page.gallery);
+		page.galleryAdapter.getView(1, row, page.gallery);
 		assertEquals(R.drawable.homepage_head, shadowOf(head.getDrawable()).getCreatedFromResId());
 
 		page.gallery.setSelection(1);
@@ -38,7 +38,7 @@ public class OrderSuccessTest extends OrderFlow {
 		assertEquals(R.drawable.man3_ico, (int) page.iconList.get(1));
 		assertEquals(R.drawable.location_ico, (int) page.iconList.get(0));
 
-		page.orderInfo.getView(0, null, page.gallery).findViewById(R.id.gallery_adapter_arrive).performClick();
+		page.galleryAdapter.getView(0, null, page.gallery).findViewById(R.id.gallery_adapter_arrive).performClick();
 		ServerRule.await(() -> page.passengerList.get(0).getStatue() == 1);
 
 		page.findViewById(R.id.titlebar_rigth_tv).performClick();
