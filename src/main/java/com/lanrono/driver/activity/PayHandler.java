@@ -26,11 +26,10 @@ class PayHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		final int wht = msg.what;
 		// Any what below the passenger count is taken as a list index. It opens the call dialog,
 		// type 2, for that passenger's phone.
 		if (msg.what < activity.waitpays.size()) {
-			activity.showCallDialog(((Waitpay) activity.waitpays.get(wht)).getPassengerPhone(), 2);
+			activity.showCallDialog(((Waitpay) activity.waitpays.get(msg.what)).getPassengerPhone(), 2);
 		}
 		// 加载地图路线，显示已上车人员列表
 		if (msg.what == 200) {
