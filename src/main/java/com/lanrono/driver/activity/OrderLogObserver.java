@@ -33,8 +33,8 @@ class OrderLogObserver implements NetManager.JSONObserver
 	/**
 	 * Only a parsed JSON response is acted on: it is logged under the GetCaseSuccess tag.
 	 */
-	public void success(JSONObject j)
+	public void success(JSONObject json)
 	{
-		AppConfig.logInfo("GetCaseSuccess", j.toString());
+		AppConfig.logInfo("GetCaseSuccess", json.toString());
 	}
 };

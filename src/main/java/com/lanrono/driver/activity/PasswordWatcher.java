@@ -11,10 +11,10 @@ class PasswordWatcher implements TextWatcher {
 	 * Trimmed length of the field before the edit.
 	 */
 	int lastLength;
-	PasswordWatcher(SetNewPassword msetNewPassword) {
+	PasswordWatcher(SetNewPassword setNewPassword) {
 		super();
 		lastLength = 0;
-		setNewPassword = msetNewPassword;
+		this.setNewPassword = setNewPassword;
 	}
 	@Override
 	public void afterTextChanged(Editable editable) {

@@ -5,8 +5,8 @@ import android.os.Message;
 
 class PhotoListHandler extends Handler{
 	final PhotoListActivity photoListActivity;
-	PhotoListHandler( final PhotoListActivity c ) {
-		photoListActivity = c;
+	PhotoListHandler( final PhotoListActivity activity ) {
+		photoListActivity = activity;
 	}
 	@Override
 	public void handleMessage(final Message msg) {

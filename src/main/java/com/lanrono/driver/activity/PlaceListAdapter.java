@@ -49,10 +49,10 @@ class PlaceListAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewgroup) {
         PlaceViewHolder viewholder = null;
         if (view == null) {
-            LayoutInflater ll = (LayoutInflater) activity
+            LayoutInflater inflater = (LayoutInflater) activity
                     .getSystemService(
                     activity.LAYOUT_INFLATER_SERVICE);
-            view = ll.inflate(R.layout.item_oldplace, null);
+            view = inflater.inflate(R.layout.item_oldplace, null);
             viewholder = new PlaceViewHolder(
                     activity);
             viewholder.addressNameView = (TextView) view.findViewById(R.id.addressName);

@@ -52,8 +52,8 @@ class PoiItemClickListener implements AdapterView.OnItemClickListener{
 	}
 	
 	final PoiPlaceActivity poiPlaceActivity;
-	PoiItemClickListener( final PoiPlaceActivity poiPlaceA ) {
-		poiPlaceActivity = poiPlaceA;
+	PoiItemClickListener( final PoiPlaceActivity activity ) {
+		poiPlaceActivity = activity;
 	}
 	
 }

@@ -42,8 +42,8 @@ class PoiListItemClickListener implements AdapterView.OnItemClickListener{
 	
 	private final List<PoiItem> items;
 	final PoiPlaceActivity poiPlaceActivity;
-	PoiListItemClickListener( final PoiPlaceActivity poiPlaceA, final List<PoiItem> items ) {
-		poiPlaceActivity = poiPlaceA;
+	PoiListItemClickListener( final PoiPlaceActivity activity, final List<PoiItem> items ) {
+		poiPlaceActivity = activity;
 		this.items=items;
 	}
 

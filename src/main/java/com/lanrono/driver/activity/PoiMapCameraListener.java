@@ -30,8 +30,8 @@ class PoiMapCameraListener implements OnCameraChangeListener{
 		}
 	}
 	final PoiPlaceActivity poiPlaceActivity;
-	PoiMapCameraListener( final PoiPlaceActivity c ) {
-		poiPlaceActivity = c;
+	PoiMapCameraListener( final PoiPlaceActivity activity ) {
+		poiPlaceActivity = activity;
 		
 	}
 	

@@ -65,8 +65,8 @@ class PoiResultAdapter extends BaseAdapter{
 	}
 	
 	final PoiPlaceActivity poiPlaceActivity;
-	PoiResultAdapter( final PoiPlaceActivity a ) {
-		poiPlaceActivity = a;
+	PoiResultAdapter( final PoiPlaceActivity activity ) {
+		poiPlaceActivity = activity;
 	}
 
 }

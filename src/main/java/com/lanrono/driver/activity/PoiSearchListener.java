@@ -48,9 +48,9 @@ class PoiSearchListener  implements OnPoiSearchListener {
 	   }
 	private final LatLonPoint point;
 	final PoiPlaceActivity poiPlaceActivity;
-	PoiSearchListener( final PoiPlaceActivity c, final LatLonPoint p ) {
-		poiPlaceActivity = c;
-		point		= p;
+	PoiSearchListener( final PoiPlaceActivity activity, final LatLonPoint point ) {
+		poiPlaceActivity = activity;
+		this.point	= point;
 	}
 	
 	}

@@ -7,7 +7,7 @@ class PoiViewHolder {
 	TextView addressNameView;
 	TextView cityNameView;
 	final PoiPlaceActivity poiPlaceActivity;
-	PoiViewHolder( final PoiPlaceActivity c ) {
-		poiPlaceActivity = c;
+	PoiViewHolder( final PoiPlaceActivity activity ) {
+		poiPlaceActivity = activity;
 	}
 }

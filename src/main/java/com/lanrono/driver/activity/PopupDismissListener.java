@@ -5,13 +5,13 @@ import android.widget.PopupWindow;
 
 class PopupDismissListener implements PopupWindow.OnDismissListener{
 	final PhotoListActivity photoListActivity;
-	PopupDismissListener( final PhotoListActivity c){
-		photoListActivity=c;
+	PopupDismissListener( final PhotoListActivity activity){
+		photoListActivity=activity;
 	}
 	@Override
 	public void onDismiss() {
-		final WindowManager.LayoutParams lp1 = photoListActivity.getWindow().getAttributes();
-		lp1.alpha = 1f;
-		photoListActivity.getWindow().setAttributes(lp1);
+		final WindowManager.LayoutParams lp = photoListActivity.getWindow().getAttributes();
+		lp.alpha = 1f;
+		photoListActivity.getWindow().setAttributes(lp);
 	}
 }

@@ -7,8 +7,8 @@ import com.example.aapinche_driver.R;
 
 class PopupOpenClickListener implements android.view.View.OnClickListener{
 	final PhotoListActivity photoListActivity;
-	PopupOpenClickListener( final PhotoListActivity c){
-		photoListActivity=c;
+	PopupOpenClickListener( final PhotoListActivity activity){
+		photoListActivity=activity;
 	}
 	@Override
 	public void onClick(final View v) {
