@@ -1,5 +1,6 @@
 package com.lanrono.driver.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.lanrono.driver.bean.ReturnMode;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Saves the bank account reply. On success it updates the local personInfo with the account sent and
- * closes with result 0.
+ * closes with RESULT_CANCELED.
  */
 class ModifyInformationObserver implements JSONObserver {
 
@@ -41,8 +42,7 @@ class ModifyInformationObserver implements JSONObserver {
 			String msg = returnMode.getMsg();
 			ToastUtil.showToast(modifyInformation.context, msg);
 			Intent intent = new Intent();
-			// 0 is the value of Activity.RESULT_CANCELED.
-			modifyInformation.setResult(0, intent);
+			modifyInformation.setResult(Activity.RESULT_CANCELED, intent);
 			modifyInformation.finish();
 		}
 
