@@ -36,8 +36,8 @@ public class ModifyInformation extends BaseTitleActivity implements
 		TextView bank = (TextView) findViewById(R.id.bank);
 		TextView holderName = (TextView) findViewById(R.id.modifyinformation_name);
 
-		TextView return_button = (TextView) findViewById(R.id.tv);
-		return_button.setOnClickListener(this);
+		TextView returnButton = (TextView) findViewById(R.id.tv);
+		returnButton.setOnClickListener(this);
 		bank.setOnClickListener(this);
 		branch.setOnClickListener(this);
 		area.setOnClickListener(this);
