@@ -25,14 +25,14 @@ class MessageCenterObserver implements JSONObserver {
 	}
 
 	@Override
-	public void success(String paramString) {
+	public void success(String result) {
 		messageCenter.dismissLoading();
 	}
 
 	@Override
-	public void success(JSONObject paramJSONObject) {
+	public void success(JSONObject json) {
 		messageCenter.dismissLoading();
-		ReturnMode returnMode = JsonUtil.parseObject(paramJSONObject.toString(),
+		ReturnMode returnMode = JsonUtil.parseObject(json.toString(),
 				ReturnMode.class);
 		boolean success = returnMode.getSuccess();
 		if (success) {
@@ -77,12 +77,12 @@ class MessageCenterObserver implements JSONObserver {
 	}
 
 	@Override
-	public void failure(String paramString) {
+	public void failure(String msg) {
 		messageCenter.dismissLoading();
 		// A later page that failed is asked for again on the next pull.
 		if (messageCenter.page > 1) {
 			messageCenter.page--;
 		}
-		ToastUtil.showMessage(messageCenter.context, paramString);
+		ToastUtil.showMessage(messageCenter.context, msg);
 	}
 }

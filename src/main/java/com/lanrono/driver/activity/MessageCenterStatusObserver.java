@@ -20,14 +20,14 @@ class MessageCenterStatusObserver implements JSONObserver {
 	}
 
 	@Override
-	public void success(String paramString) {
+	public void success(String result) {
 		messageCenter.dismissLoading();
 	}
 
 	@Override
-	public void success(JSONObject paramJSONObject) {
+	public void success(JSONObject json) {
 		messageCenter.dismissLoading();
-		ReturnMode returnMode = JsonUtil.parseObject(paramJSONObject.toString(),
+		ReturnMode returnMode = JsonUtil.parseObject(json.toString(),
 				ReturnMode.class);
 		boolean success = returnMode.getSuccess();
 		// Unsuccessful replies are dropped without a message.
@@ -43,9 +43,9 @@ class MessageCenterStatusObserver implements JSONObserver {
 	}
 
 	@Override
-	public void failure(String paramString) {
+	public void failure(String msg) {
 		messageCenter.dismissLoading();
-		// Shows a fixed connection-failure text instead of paramString.
+		// Shows a fixed connection-failure text instead of msg.
 		ToastUtil.showToast(messageCenter.context, "服务器连接失败！");
 	}
 }

@@ -26,13 +26,13 @@ class ModifyInformationObserver implements JSONObserver {
 	}
 
 	@Override
-	public void success(String paramString) {
+	public void success(String result) {
 
 	}
 
 	@Override
-	public void success(JSONObject paramJSONObject) {
-		ReturnMode returnMode = JSON.parseObject(paramJSONObject.toString(),
+	public void success(JSONObject json) {
+		ReturnMode returnMode = JSON.parseObject(json.toString(),
 				ReturnMode.class);
 		boolean success = returnMode.getSuccess();
 		// On failure nothing happens: no message, and the screen stays open.
@@ -54,7 +54,7 @@ class ModifyInformationObserver implements JSONObserver {
 	}
 
 	@Override
-	public void failure(String paramString) {
+	public void failure(String msg) {
 
 	}
 
