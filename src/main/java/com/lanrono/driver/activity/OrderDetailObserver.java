@@ -33,28 +33,28 @@ class OrderDetailObserver implements JSONObserver {
 				// already shown.
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject objectItem = array.getJSONObject(i);
-					String Head = objectItem.getString("Head");
-					String Sex = objectItem.getString("Sex");
-					String OrderID = objectItem.getString("OrderID");
-					String Name = objectItem.getString("Name");
-					String StartAddress = objectItem.getString("StartAddress");
-					String EndAddress = objectItem.getString("EndAddress");
-					String StartTime = objectItem.getString("StartTime");
-					int Money = objectItem.getInt("Money");
-					int State = objectItem.getInt("State");
+					String head = objectItem.getString("Head");
+					String sex = objectItem.getString("Sex");
+					String orderId = objectItem.getString("OrderID");
+					String name = objectItem.getString("Name");
+					String startAddress = objectItem.getString("StartAddress");
+					String endAddress = objectItem.getString("EndAddress");
+					String startTime = objectItem.getString("StartTime");
+					int money = objectItem.getInt("Money");
+					int state = objectItem.getInt("State");
 					// IsDaoDa and PayType must be present with these types, or parsing stops at
 					// this item.
-					boolean IsDaoDa = objectItem.getBoolean("IsDaoDa");
-					int PayType = objectItem.getInt("PayType");
+					boolean isDaoDa = objectItem.getBoolean("IsDaoDa");
+					int payType = objectItem.getInt("PayType");
 					Waitpay pay = new Waitpay();
-					pay.setName(Name);
-					pay.setPassengerHead(Head);
-					pay.setSex(Sex);
-					pay.setStartaddress(StartAddress);
-					pay.setEndaddress(EndAddress);
-					pay.setChildStarTime(StartTime);
-					pay.setMoney(Money);
-					pay.setStatue(State);
+					pay.setName(name);
+					pay.setPassengerHead(head);
+					pay.setSex(sex);
+					pay.setStartaddress(startAddress);
+					pay.setEndaddress(endAddress);
+					pay.setChildStarTime(startTime);
+					pay.setMoney(money);
+					pay.setStatue(state);
 					activity.orderItems.add(pay);
 				}
 			} catch (JSONException e) {
