@@ -1,6 +1,5 @@
 package com.lanrono.driver.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -23,11 +22,10 @@ public class MessageMoneyPay extends BaseTitleActivity implements
 	private CheckBox checkTen;
 	private CheckBox checkFifty;
 	private CheckBox checkHundred;
-	private CheckBox checkTwoHundred;
+	private CheckBox checkThreeHundred;
 	private CheckBox checkFiveHundred;
 	private CheckBox checkThousand;
 	private Button balanceButton;
-	Context context7;
 	private TextView phoneView;
 	/**
 	 * Defaults to "10", so confirming without tapping an amount sends "10".
@@ -45,7 +43,7 @@ public class MessageMoneyPay extends BaseTitleActivity implements
 		checkTen.setChecked(false);
 		checkFifty.setChecked(false);
 		checkHundred.setChecked(false);
-		checkTwoHundred.setChecked(false);
+		checkThreeHundred.setChecked(false);
 		checkFifty.setChecked(false);
 		checkFiveHundred.setChecked(false);
 		checkThousand.setChecked(false);
@@ -70,7 +68,7 @@ public class MessageMoneyPay extends BaseTitleActivity implements
 	public void onClick(View v) {
 		// The intent is built on every click but started only for setmoney_sure.
 		Intent intent = new Intent();
-		intent.setClass(context7, PayBank.class);
+		intent.setClass(context, PayBank.class);
 		switch (v.getId()) {
 		case R.id.pay_money_ten:
 			selectOnly(v);
@@ -102,7 +100,7 @@ public class MessageMoneyPay extends BaseTitleActivity implements
 			startActivity(intent);
 			break;
 		case R.id.balancecharge:
-			startActivity(new Intent(context7, BalanceCharge.class));
+			startActivity(new Intent(context, BalanceCharge.class));
 			break;
 
 		default:
@@ -120,10 +118,9 @@ public class MessageMoneyPay extends BaseTitleActivity implements
 		setContentView(R.layout.top_up_1);
 		setPageName("TopUp_1");
 
-		context7 = this;
 		payButton = (Button) findViewById(R.id.sure);
 		checkHundred = (CheckBox) findViewById(R.id.pay_money_one);
-		checkTwoHundred = (CheckBox) findViewById(R.id.pay_money_two);
+		checkThreeHundred = (CheckBox) findViewById(R.id.pay_money_two);
 		checkFiveHundred = (CheckBox) findViewById(R.id.pay_money_three);
 		checkThousand = (CheckBox) findViewById(R.id.pay_money_four);
 		payButton = (Button) findViewById(R.id.setmoney_sure);
@@ -137,7 +134,7 @@ public class MessageMoneyPay extends BaseTitleActivity implements
 		phoneView.setOnClickListener(new PhoneClickListener(this));
 
 		checkHundred.setOnClickListener(this);
-		checkTwoHundred.setOnClickListener(this);
+		checkThreeHundred.setOnClickListener(this);
 		checkFiveHundred.setOnClickListener(this);
 		checkThousand.setOnClickListener(this);
 		payButton.setOnClickListener(this);

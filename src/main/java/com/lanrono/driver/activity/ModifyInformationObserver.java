@@ -1,5 +1,6 @@
 package com.lanrono.driver.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.lanrono.driver.bean.ReturnMode;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Saves the bank account reply. On success it updates the local personInfo with the account sent and
- * closes with result 0.
+ * closes with RESULT_CANCELED.
  */
 class ModifyInformationObserver implements JSONObserver {
 
@@ -25,13 +26,13 @@ class ModifyInformationObserver implements JSONObserver {
 	}
 
 	@Override
-	public void success(String paramString) {
+	public void success(String result) {
 
 	}
 
 	@Override
-	public void success(JSONObject paramJSONObject) {
-		ReturnMode returnMode = JSON.parseObject(paramJSONObject.toString(),
+	public void success(JSONObject json) {
+		ReturnMode returnMode = JSON.parseObject(json.toString(),
 				ReturnMode.class);
 		boolean success = returnMode.getSuccess();
 		// On failure nothing happens: no message, and the screen stays open.
@@ -41,8 +42,7 @@ class ModifyInformationObserver implements JSONObserver {
 			String msg = returnMode.getMsg();
 			ToastUtil.showToast(modifyInformation.context, msg);
 			Intent intent = new Intent();
-			// 0 is the value of Activity.RESULT_CANCELED.
-			modifyInformation.setResult(0, intent);
+			modifyInformation.setResult(Activity.RESULT_CANCELED, intent);
 			modifyInformation.finish();
 		}
 
@@ -54,7 +54,7 @@ class ModifyInformationObserver implements JSONObserver {
 	}
 
 	@Override
-	public void failure(String paramString) {
+	public void failure(String msg) {
 
 	}
 

@@ -28,8 +28,7 @@ class OrderSuccessDataObserver implements JSONObserver {
 
 	@Override
 	public void success(JSONObject json) {
-		ReturnMode mode = null;
-		mode = (ReturnMode) JsonUtil.parse(json.toString(), ReturnMode.class);
+		ReturnMode mode = JsonUtil.parse(json.toString(), ReturnMode.class);
 		// Nothing changes and no 200 is sent unless the call succeeded and carried data.
 		if (mode.getSuccess() && mode.getData() != null) {
 			try {
@@ -47,57 +46,57 @@ class OrderSuccessDataObserver implements JSONObserver {
 				activity.routeMode = main.getInt("PlanNumber");
 				for (int j = 0; j < array.length(); j++) {
 					JSONObject objectItem = array.getJSONObject(j);
-					int ChildTravelID = objectItem.getInt("ChildTravelID");
-					String StartAddress = objectItem.getString("StartAddress");
-					String EndAddress = objectItem.getString("EndAddress");
-					String ChildStarTime = objectItem.getString("ChildStarTime");
-					int Money = objectItem.getInt("Money");
-					int PassengerPeopleCount = objectItem.getInt("PassengerPeopleCount");
+					int childTravelId = objectItem.getInt("ChildTravelID");
+					String startAddress = objectItem.getString("StartAddress");
+					String endAddress = objectItem.getString("EndAddress");
+					String childStarTime = objectItem.getString("ChildStarTime");
+					int money = objectItem.getInt("Money");
+					int passengerPeopleCount = objectItem.getInt("PassengerPeopleCount");
 					// Coordinates are kept as strings. The handler and map listener parse them
 					// with Double.parseDouble, so a non-numeric value fails there, not here.
-					String OnDriverLng = objectItem.getString("OnDriverLng");
-					String OnDriverLat = objectItem.getString("OnDriverLat");
-					String CreateTime = objectItem.getString("CreateTime");
-					String PassengerPhone = objectItem.getString("PassengerPhone");
-					String PassengerHead = objectItem.getString("PassengerHead");
-					String PassengerName = objectItem.getString("PassengerName");
-					String PassengerSex = objectItem.getString("PassengerSex");
-					int PassengerID = objectItem.getInt("PassengerID");
-					int OrderState = objectItem.getInt("OrderState");
+					String onDriverLng = objectItem.getString("OnDriverLng");
+					String onDriverLat = objectItem.getString("OnDriverLat");
+					String createTime = objectItem.getString("CreateTime");
+					String passengerPhone = objectItem.getString("PassengerPhone");
+					String passengerHead = objectItem.getString("PassengerHead");
+					String passengerName = objectItem.getString("PassengerName");
+					String passengerSex = objectItem.getString("PassengerSex");
+					int passengerId = objectItem.getInt("PassengerID");
+					int orderState = objectItem.getInt("OrderState");
 					int isOnDriver = objectItem.getInt("IsOnDriver");
 					Waitpay pay = new Waitpay();
-					pay.setPassengerpeoplecount(PassengerPeopleCount);
-					pay.setName(PassengerName);
-					pay.setSex(PassengerSex);
-					pay.setOrderState(OrderState);
-					pay.setPassengerId(PassengerID);
+					pay.setPassengerpeoplecount(passengerPeopleCount);
+					pay.setName(passengerName);
+					pay.setSex(passengerSex);
+					pay.setOrderState(orderState);
+					pay.setPassengerId(passengerId);
 					pay.setStatue(isOnDriver);
-					pay.setChildStarTime(ChildStarTime);
-					pay.setChildTravelID(ChildTravelID);
-					pay.setCreateTime(CreateTime);
-					pay.setEndaddress(EndAddress);
-					pay.setMoney(Money);
-					pay.setOnDriverLat(OnDriverLat);
-					pay.setOnDriverLng(OnDriverLng);
-					pay.setPassengerHead(PassengerHead);
-					pay.setPassengerPhone(PassengerPhone);
-					pay.setStartaddress(StartAddress);
+					pay.setChildStarTime(childStarTime);
+					pay.setChildTravelID(childTravelId);
+					pay.setCreateTime(createTime);
+					pay.setEndaddress(endAddress);
+					pay.setMoney(money);
+					pay.setOnDriverLat(onDriverLat);
+					pay.setOnDriverLng(onDriverLng);
+					pay.setPassengerHead(passengerHead);
+					pay.setPassengerPhone(passengerPhone);
+					pay.setStartaddress(startAddress);
 					activity.passengerList.add(pay);
 				}
 				// These fields are read only after the whole array has parsed. A JSONException
 				// earlier leaves them at their previous values.
-				activity.driverPosition = main.getInt("DriverDemandID");
+				activity.driverDemandId = main.getInt("DriverDemandID");
 				activity.orderId = main.getInt("MainTravelID");
-				activity.routeCount = main.getInt("PayUserCount");
+				activity.passengerNum = main.getInt("PayUserCount");
 				activity.moneySum = main.getInt("PayMoneySum");
-				activity.markerIndex = main.getInt("DemandType");
-				activity.extraDistance = main.getDouble("Distance");
+				activity.demandType = main.getInt("DemandType");
+				activity.distance = main.getDouble("Distance");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			// This is sent even after a JSONException, so the screen shows whatever was parsed
 			// before it.
-			activity.handler7.sendEmptyMessage(200);
+			activity.handler.sendEmptyMessage(200);
 		}
 	}
 

@@ -256,7 +256,7 @@ public class WaitingPay extends BaseActivity implements View.OnClickListener, Ro
 
 	Handler handler16 = new PayHandler(this);
 
-	NetManager.JSONObserver orderObserver = new PayStatusObserver2(this);
+	NetManager.JSONObserver orderObserver = new FixedNoPayObserver(this);
 
 	NetManager.JSONObserver payMessageObserver = new PayListObserver(this);
 
@@ -299,7 +299,7 @@ public class WaitingPay extends BaseActivity implements View.OnClickListener, Ro
 	}
 
 	public void setMapLoadedCallback() {
-		MapLoadedListener3 mapLoadedListener = new MapLoadedListener3(this);
+		WaitingPayMapLoadedListener mapLoadedListener = new WaitingPayMapLoadedListener(this);
 		map.setOnMapLoadedListener(mapLoadedListener);
 	}
 
