@@ -57,7 +57,7 @@ public class RegisterLicenseInfo extends BaseTitleActivity implements View.OnCli
      */
     private final int companyRequestCode = 3;
 
-    Context context11;
+    Context activityContext;
     LoadingDialog cacheHolder;
     Handler handler12 = new RegisterLicenseCountdownHandler(this);
     /**
@@ -78,7 +78,7 @@ public class RegisterLicenseInfo extends BaseTitleActivity implements View.OnCli
 
 
     final void openCompanySelect() {
-        Intent intent = new Intent(context11, SelectCompany.class);
+        Intent intent = new Intent(activityContext, SelectCompany.class);
         startActivityForResult(intent, companyRequestCode);
     }
 
@@ -92,13 +92,13 @@ public class RegisterLicenseInfo extends BaseTitleActivity implements View.OnCli
         // validate returns an empty string for a valid number and a non-empty one otherwise. The
         // number is upper-cased so a lowercase check letter passes.
         if (IdCardUtil.validate(driverInfo.getDriverNumber().toUpperCase()).length() != 0) {
-            ToastUtil.show(context11, "请输入正确的身份证号码！");
+            ToastUtil.show(activityContext, "请输入正确的身份证号码！");
             return;
         }
         // Requires a head photo path. driverInfo must already hold a non-null head value or this
         // call throws.
         if (driverInfo.getHead().equals("")) {
-            ToastUtil.show(context11, "请上传头像！");
+            ToastUtil.show(activityContext, "请上传头像！");
             return;
         }
         // Server-side name and ID check. The observer receives the outcome asynchronously.
@@ -112,7 +112,7 @@ public class RegisterLicenseInfo extends BaseTitleActivity implements View.OnCli
         String info = RequestJson.buildNameCardJson(driverInfo.getName(),
                 driverInfo.getDriverNumber());
         RequestSender requestSender = new RequestSender();
-        requestSender.send(context11, "checkcard", info, cb);
+        requestSender.send(activityContext, "checkcard", info, cb);
     }
 
     /**
@@ -182,7 +182,7 @@ public class RegisterLicenseInfo extends BaseTitleActivity implements View.OnCli
         } catch (Exception e) {
             e.printStackTrace();
         }
-        context11 = this;
+        activityContext = this;
         uploadView = (TextView) findViewById(R.id.upload);
         headView = (ImageView) findViewById(R.id.head);
         photoView = (ImageView) findViewById(R.id.photo);
@@ -191,7 +191,7 @@ public class RegisterLicenseInfo extends BaseTitleActivity implements View.OnCli
         headView.setOnClickListener(this);
         registerPhotoView = (TextView) findViewById(R.id.photo_register);
         companyArea = (RelativeLayout) findViewById(R.id.company);
-        photoDialog = new PhotoSelectDialog(context11);
+        photoDialog = new PhotoSelectDialog(activityContext);
         photoDialog.setType(3);
 
         companyArea.setOnClickListener(new RegisterLicenseClickListener(this));
@@ -209,7 +209,7 @@ public class RegisterLicenseInfo extends BaseTitleActivity implements View.OnCli
         }
         nextButton.setOnClickListener(this);
         // Location is requested once per creation, with type -1.
-        requestLocation(context11, -1);
+        requestLocation(activityContext, -1);
     }
 
     @Override
@@ -218,11 +218,11 @@ public class RegisterLicenseInfo extends BaseTitleActivity implements View.OnCli
     }
 
     /**
-     * Replaces context11 with the given context before obtaining the location manager.
+     * Replaces activityContext with the given context before obtaining the location manager.
      */
     public void requestLocation(Context context, int type) {
-        this.context11 = context;
-        locationManager = LocationManagerProxy.getInstance(context11);
+        this.activityContext = context;
+        locationManager = LocationManagerProxy.getInstance(activityContext);
         locationManager.setGpsEnable(true);
         // Provider "lbs", interval -1, minimum distance 15.
         locationManager.requestLocationData("lbs", -1, 15, new RegisterLicenseLocationListener(this));
@@ -257,11 +257,11 @@ public class RegisterLicenseInfo extends BaseTitleActivity implements View.OnCli
                     // Runs only when the file exists, even if loading the bitmap failed.
                     updateNextButton();
                 } else {
-                    AppContext.showToast(context11, "照片不存在");
+                    AppContext.showToast(activityContext, "照片不存在");
                 }
             }
         } catch (Exception e) {
-            AppContext.showToast(context11, "照片不存在");
+            AppContext.showToast(activityContext, "照片不存在");
         }
 
     }
@@ -296,7 +296,7 @@ public class RegisterLicenseInfo extends BaseTitleActivity implements View.OnCli
                     Cursor cursor = null;
                     try {
                         String[] proj = {MediaStore.Images.Media.DATA};
-                        cursor = context11.getContentResolver().query(data.getData(), proj,
+                        cursor = activityContext.getContentResolver().query(data.getData(), proj,
                                 null, null, null);
 
                         int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
@@ -307,7 +307,7 @@ public class RegisterLicenseInfo extends BaseTitleActivity implements View.OnCli
                         photoDialog.handlePhoto(Uri.fromFile(new File(filePath)));
 
                     } catch (Exception e1) {
-                        AppContext.showToast(context11, "图片载入失败");
+                        AppContext.showToast(activityContext, "图片载入失败");
                     } finally {
                         if (cursor != null) {
                             cursor.close();
@@ -368,7 +368,7 @@ public class RegisterLicenseInfo extends BaseTitleActivity implements View.OnCli
             break;
             case R.id.head: {
                 Intent intent = new Intent();
-                intent.setClass(context11, PhotoListActivity.class);
+                intent.setClass(activityContext, PhotoListActivity.class);
                 // The result arrives as 1002 in onActivityResult.
                 startActivityForResult(intent, 1002);
             }

@@ -20,7 +20,7 @@ public class RegisterList extends BaseTitleActivity {
 	private ListView listView;
 	private RegisterSelectAdapter adapter;
 
-	private Context context12;
+	private Context activityContext;
 	private int selectType;
 	List items = new ArrayList();
 	/**
@@ -53,7 +53,7 @@ public class RegisterList extends BaseTitleActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.register_select);
-		context12 = this;
+		activityContext = this;
 		titleView = (TextView) findViewById(R.id.select_title);
 		listView = (ListView) findViewById(R.id.regist_listview);
 		selectType = getIntent().getIntExtra("selectType", 0);
@@ -90,7 +90,7 @@ public class RegisterList extends BaseTitleActivity {
 			}
 		}
 
-		adapter = new RegisterSelectAdapter(context12,
+		adapter = new RegisterSelectAdapter(activityContext,
 				items, index, selectType);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new RegisterListItemClickListener(

@@ -22,7 +22,7 @@ import com.example.aapinche_driver.R;
  */
 public class RegisterMain extends BaseTitleActivity implements LoginView {
 	private EditText phoneEdit, codeEdit;
-	Context context13;
+	Context activityContext;
 	String mobile = "";
 	String code = "";
 	Button nextButton, getCodeButton;
@@ -56,14 +56,14 @@ public class RegisterMain extends BaseTitleActivity implements LoginView {
 				this);
 		String json = RequestJson.buildValidSmsJson(mobile, code);
 		RequestSender sender = new RequestSender();
-		sender.post(context13, "validsms", json, observer);
+		sender.post(activityContext, "validsms", json, observer);
 	}
 
 	@Override
 	public void initView() {
 		setContentView(R.layout.register);
 		setPageName("RegisterMain");
-		context13 = this;
+		activityContext = this;
 	}
 
 	@Override
@@ -106,7 +106,7 @@ public class RegisterMain extends BaseTitleActivity implements LoginView {
 
 	public void openLicenseInfo() {
 		Intent intent = new Intent();
-		intent.setClass(context13, RegisterAccountType.class);
+		intent.setClass(activityContext, RegisterAccountType.class);
 
 		// The mobile and code travel in a serializable RegisterDriverInfo under "info", and later
 		// steps read them from it.

@@ -80,7 +80,7 @@ public class SearchHomeAndCompanyActivity extends BaseTitleActivity implements
 	double latitude;
 	double longitude;
 	private int mainType;
-	Context context15;
+	Context activityContext;
 
 	/**
 	 * Sends the picked place as "saveplace"; placeObserver handles the reply.
@@ -118,7 +118,7 @@ public class SearchHomeAndCompanyActivity extends BaseTitleActivity implements
 	public void initView() {
 		setContentView(R.layout.activity_search_home_company);
 		setPageName("Searchplace");
-		context15 = this;
+		activityContext = this;
 		city = AppContext.city;
 		topArea = (LinearLayout) findViewById(R.id.top_area);
 		placeEdit = (EditText) findViewById(R.id.place_content);
@@ -206,7 +206,7 @@ public class SearchHomeAndCompanyActivity extends BaseTitleActivity implements
 
 	public void loadOldPlaces() {
 
-		oldPlaces = JsonUtil.parseList(PreferenceUtil.getString(context15,
+		oldPlaces = JsonUtil.parseList(PreferenceUtil.getString(activityContext,
 				"mOldPlace", "[]"),
 				OldPlaceMode.class);
 		// Removes later entries whose name1 equals an earlier one, so the first (newest) copy is
@@ -254,7 +254,7 @@ public class SearchHomeAndCompanyActivity extends BaseTitleActivity implements
 			// one is shown.
 			String c = placeEdit.getEditableText().toString().trim();
 			if (c.equals("")) {
-				ToastUtil.showTip(context15, "请输入搜索的内容");
+				ToastUtil.showTip(activityContext, "请输入搜索的内容");
 			} else {
 				hideProgress();
 				showProgress(this, "加载中");
@@ -299,7 +299,7 @@ public class SearchHomeAndCompanyActivity extends BaseTitleActivity implements
 					} else {
 						// 不匹配时继续查找，最后一项仍不匹配则提示
 						if (i == geocodeResult.getGeocodeAddressList().size() - 1) {
-							ToastUtil.show(context15, "没有找到相应地址的坐标！");
+							ToastUtil.show(activityContext, "没有找到相应地址的坐标！");
 						}
 
 						continue;
@@ -326,15 +326,15 @@ public class SearchHomeAndCompanyActivity extends BaseTitleActivity implements
 				return;
 			} else {
 
-				ToastUtil.show(context15, getString(R.string.no_result));
+				ToastUtil.show(activityContext, getString(R.string.no_result));
 			}
 		} else if (rCode == 27) {
 
-			ToastUtil.show(context15, getString(R.string.error_network));
+			ToastUtil.show(activityContext, getString(R.string.error_network));
 
 		} else if (rCode == 32) {
 
-			ToastUtil.show(context15, getString(R.string.error_key));
+			ToastUtil.show(activityContext, getString(R.string.error_key));
 
 		}
 	}
@@ -391,17 +391,17 @@ public class SearchHomeAndCompanyActivity extends BaseTitleActivity implements
 							&& suggestionCities.size() > 0) {
 						showSuggestions(suggestionCities);
 					} else {
-						ToastUtil.show(context15, getString(R.string.no_result));
+						ToastUtil.show(activityContext, getString(R.string.no_result));
 					}
 				}
 			} else {
 				hideProgress();
-				ToastUtil.show(context15, getString(R.string.no_result));
+				ToastUtil.show(activityContext, getString(R.string.no_result));
 			}
 		} else if (rCode == 27) {
 
 			hideProgress();
-			ToastUtil.show(context15, getString(R.string.error_network));
+			ToastUtil.show(activityContext, getString(R.string.error_network));
 
 		}
 	}
@@ -421,19 +421,19 @@ public class SearchHomeAndCompanyActivity extends BaseTitleActivity implements
 				// search still runs.
 				keyword = city;
 				searchPoi();
-				ToastUtil.show(context15, getString(R.string.no_result));
+				ToastUtil.show(activityContext, getString(R.string.no_result));
 			}
 		} else if (rCode == 27) {
 
-			ToastUtil.show(context15, getString(R.string.error_network));
+			ToastUtil.show(activityContext, getString(R.string.error_network));
 
 		} else if (rCode == 32) {
 
-			ToastUtil.show(context15, getString(R.string.error_key));
+			ToastUtil.show(activityContext, getString(R.string.error_key));
 
 		} else {
 
-			ToastUtil.show(context15, getString(R.string.error_other) + rCode);
+			ToastUtil.show(activityContext, getString(R.string.error_other) + rCode);
 
 		}
 	}
@@ -475,7 +475,7 @@ public class SearchHomeAndCompanyActivity extends BaseTitleActivity implements
 		oldPlaces.add(0, placeMode);
 		// Saved as JSON under "mOldPlace", the same key loadOldPlaces reads.
 		String jsonString = JSON.toJSONString(oldPlaces);
-		PreferenceUtil.putString(context15, "mOldPlace",
+		PreferenceUtil.putString(activityContext, "mOldPlace",
 				jsonString);
 
 	}

@@ -25,7 +25,7 @@ class SearchItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         activity.selectedIndex = position;
-        activity.showLoading(activity.context15, "正在查询附件商圈");
+        activity.showLoading(activity.activityContext, "正在查询附件商圈");
 
         for( OldPlaceMode d: activity.oldPlaces){
             // Logs every history entry before the selection is handled.
@@ -54,7 +54,7 @@ class SearchItemClickListener
                     } else if (activity.searchType.equals("company")) {
                         searchtype = 2;
                     }
-                    activity.savePlace(activity.context15, activity.oldPlaces.get(place).getCity(),
+                    activity.savePlace(activity.activityContext, activity.oldPlaces.get(place).getCity(),
                             o.getName1(), o.getName2(), o.getLon() + "", o.getLat() + "",
                             searchtype);
                     // SearchPlaceResultObserver returns the place when the reply comes.

@@ -42,7 +42,7 @@ import java.util.List;
 public class SearchPlace extends BaseActivity  implements TextWatcher,OnClickListener, AMap.OnMarkerClickListener, OnGeocodeSearchListener,
 OnPoiSearchListener{
 
-	private Context context16;
+	private Context activityContext;
 	
 	private EditText searchInput;
 	private GeocodeSearch geocodeSearch;
@@ -74,7 +74,7 @@ OnPoiSearchListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.search_end);
 		setPageName("SearchPlace");
-		context16=this;
+		activityContext=this;
 		searchInput = (EditText) this.findViewById(R.id.place_content);
 		addressList = (ListView) this.findViewById(R.id.address_list);
 		searchInput.addTextChangedListener(this);
@@ -160,7 +160,7 @@ OnPoiSearchListener{
     		// Blank or whitespace-only input shows a tip and starts no search.
     		String searchName = searchInput.getEditableText().toString().trim();
     		if(searchName.equals("")){
-    			ToastUtil.showTip(context16, "请输入搜索的内容");
+    			ToastUtil.showTip(activityContext, "请输入搜索的内容");
     			return;
     		}
     		dismissLoadingDialog();
@@ -203,18 +203,18 @@ OnPoiSearchListener{
 					// The "not found" toast fires only after the last entry has been checked with
 					// no match.
 					if(i==result.getGeocodeAddressList().size()-1){
-						ToastUtil.show(context16, "没有找到相应地址的坐标！");
+						ToastUtil.show(activityContext, "没有找到相应地址的坐标！");
 					}
 				}
 			}else{
-				ToastUtil.show(context16, getString(R.string.no_result));
+				ToastUtil.show(activityContext, getString(R.string.no_result));
 			}
 		}else if (rCode == 27) {
-			ToastUtil.show(context16, getString(R.string.error_network));
+			ToastUtil.show(activityContext, getString(R.string.error_network));
 		} else if (rCode == 32) {
-			ToastUtil.show(context16, getString(R.string.error_key));
+			ToastUtil.show(activityContext, getString(R.string.error_key));
 		} else {
-			ToastUtil.show(context16, getString(R.string.error_other) + rCode);
+			ToastUtil.show(activityContext, getString(R.string.error_other) + rCode);
 		}
 
 	}
@@ -227,14 +227,14 @@ OnPoiSearchListener{
                 province=result.getRegeocodeAddress().getProvince();
                 cityCode=result.getRegeocodeAddress().getCityCode();
 			} else {
-				ToastUtil.show(context16, getString(R.string.no_result));
+				ToastUtil.show(activityContext, getString(R.string.no_result));
 			}
 		} else if (rCode == 27) {
-			ToastUtil.show(context16, getString(R.string.error_network));
+			ToastUtil.show(activityContext, getString(R.string.error_network));
 		} else if (rCode == 32) {
-			ToastUtil.show(context16, getString(R.string.error_key));
+			ToastUtil.show(activityContext, getString(R.string.error_key));
 		} else {
-			ToastUtil.show(context16,getString(R.string.error_other) + rCode);
+			ToastUtil.show(activityContext,getString(R.string.error_other) + rCode);
 		}
 
 	}
@@ -272,30 +272,30 @@ OnPoiSearchListener{
 					   if (poiItems != null && poiItems.size() > 0) {
 						   // A fresh adapter and click listener are built from the same list, so
 						   // clicked positions map to these results.
-						   PlaceAdapter adapter=new PlaceAdapter(context16, poiItems);
+						   PlaceAdapter adapter=new PlaceAdapter(activityContext, poiItems);
 						   addressList.setAdapter(adapter);
 						   addressList.setOnItemClickListener(new PoiItemClickListener2(SearchPlace.this, poiItems));
 						   adapter.notifyDataSetChanged();
 					   } else if (suggestionCities != null && suggestionCities.size() > 0) {
 					    showSuggestions(suggestionCities);
 					   } else {
-						   ToastUtil.show(context16, getString(R.string.no_result));
+						   ToastUtil.show(activityContext, getString(R.string.no_result));
 					   }
 
 				}
 			} else{
 				dismissLoadingDialog();
-				ToastUtil.show(context16, getString(R.string.no_result));
+				ToastUtil.show(activityContext, getString(R.string.no_result));
 			}
 		}else if (rcode == 27) {
 			dismissLoadingDialog();
-			ToastUtil.show(context16, getString(R.string.error_network));
+			ToastUtil.show(activityContext, getString(R.string.error_network));
 		} else if (rcode == 32) {
 			dismissLoadingDialog();
-			ToastUtil.show(context16, getString(R.string.error_key));
+			ToastUtil.show(activityContext, getString(R.string.error_key));
 		} else {
 			dismissLoadingDialog();
-			ToastUtil.show(context16, getString(R.string.error_other) + rcode);
+			ToastUtil.show(activityContext, getString(R.string.error_other) + rcode);
 		}
 	}
 }

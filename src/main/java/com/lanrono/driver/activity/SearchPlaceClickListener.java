@@ -15,7 +15,7 @@ class SearchPlaceClickListener  implements View.OnClickListener {
 	
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(activity.context15, PoiPlaceActivity.class);
+        Intent intent = new Intent(activity.activityContext, PoiPlaceActivity.class);
         intent.putExtra("LAT", activity.latitude);
         intent.putExtra("LONG", activity.longitude);
         intent.putExtra("type", 1);
