@@ -60,7 +60,7 @@ class PayHandler extends Handler {
 				activity.cancelView.setVisibility(View.GONE);
 				PassengerAdapter adapter = new PassengerAdapter(
 						activity.context, activity.waitpays,
-						activity.handler16);
+						activity.payHandler);
 				activity.passengerList.setAdapter(adapter);
 				activity.passengerNumView.setText(new StringBuilder(
 						String.valueOf(activity.passengerNum)).toString());

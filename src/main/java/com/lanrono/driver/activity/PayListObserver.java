@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fills WaitingPay from the pay-list reply, then posts 200 to handler16 so PayHandler lays out the
+ * Fills WaitingPay from the pay-list reply, then posts 200 to payHandler so PayHandler lays out the
  * screen.
  */
 class PayListObserver implements JSONObserver {
@@ -106,7 +106,7 @@ class PayListObserver implements JSONObserver {
 			}
 			// Posted even after a parse error. PayHandler may then lay out partly updated fields
 			// and a partly filled list.
-			this.activity.handler16.sendEmptyMessage(200);
+			this.activity.payHandler.sendEmptyMessage(200);
 		}
 	}
 

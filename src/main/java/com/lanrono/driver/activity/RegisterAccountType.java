@@ -28,34 +28,34 @@ public class RegisterAccountType extends BaseTitleActivity implements View.OnCli
         finish();
     }
 
-    Dialog dialog2;
+    Dialog bankDialog;
 
-    private Handler handler11 = new RegisterAccountTypeHandler(this);
+    private Handler dialogHandler = new RegisterAccountTypeHandler(this);
 
     /**
      * Bank card cannot be chosen: this only shows a notice dialog and never sets an account type
      * or leaves the screen.
      */
     private void showBankDialog() {
-        dialog2 = new Dialog(this, R.style.check_Dialog);
+        bankDialog = new Dialog(this, R.style.check_Dialog);
         View view = getLayoutInflater().inflate(R.layout.dialog_check_pass,
                 null);
         TextView bankTag = (TextView) view.findViewById(R.id.message);
         TextView info = (TextView) view.findViewById(R.id.right);
         bankTag.setText("银行卡到账速度太慢，\n接口升级中，暂时不支持");
         info.setBackgroundResource(R.drawable.warm);
-        dialog2.setContentView(view);
-        dialog2.getWindow().setGravity(Gravity.CENTER);
-        dialog2.setCancelable(true);
-        dialog2.show();
+        bankDialog.setContentView(view);
+        bankDialog.getWindow().setGravity(Gravity.CENTER);
+        bankDialog.setCancelable(true);
+        bankDialog.show();
 
         // Width is 80% of the display width. For example, a 1080 px wide display gives an 864 px
         // dialog.
         Display display = getWindowManager().getDefaultDisplay();
-        WindowManager.LayoutParams layoutParams = dialog2.getWindow()
+        WindowManager.LayoutParams layoutParams = bankDialog.getWindow()
                 .getAttributes();
         layoutParams.width = (int) (display.getWidth() * 0.8);// 设置dialog的宽度为屏幕宽度的80%
-        dialog2.getWindow().setAttributes(layoutParams);
+        bankDialog.getWindow().setAttributes(layoutParams);
     }
 
     @Override

@@ -13,11 +13,11 @@ class RegisterAccountTypeHandler extends Handler {
 	
 	@Override
 	public void handleMessage(Message msg) {
-		// Only arg1 3 closes dialog2. Other messages are ignored, and a missing or hidden dialog
+		// Only arg1 3 closes bankDialog. Other messages are ignored, and a missing or hidden dialog
 		// is left alone.
 		if (msg.arg1 == 3) {
-			if (activity.dialog2 != null && activity.dialog2.isShowing()) {
-				activity.dialog2.cancel();
+			if (activity.bankDialog != null && activity.bankDialog.isShowing()) {
+				activity.bankDialog.cancel();
 			}
 		}
 	}

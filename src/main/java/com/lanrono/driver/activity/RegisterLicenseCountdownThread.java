@@ -20,7 +20,7 @@ class RegisterLicenseCountdownThread extends Thread {
 				sleep(1000);
 				Message message = new Message();
 				message.arg1 = 1;
-				activity.handler12.sendMessage(message);
+				activity.countdownHandler.sendMessage(message);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}

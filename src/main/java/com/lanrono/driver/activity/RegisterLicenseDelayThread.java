@@ -18,7 +18,7 @@ class RegisterLicenseDelayThread extends Thread {
 			// dialog.
 			Message message = new Message();
 			message.arg1 = 3;
-			activity.handler12.sendMessage(message);
+			activity.countdownHandler.sendMessage(message);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

@@ -59,7 +59,7 @@ public class RegisterLicenseInfo extends BaseTitleActivity implements View.OnCli
 
     Context activityContext;
     LoadingDialog cacheHolder;
-    Handler handler12 = new RegisterLicenseCountdownHandler(this);
+    Handler countdownHandler = new RegisterLicenseCountdownHandler(this);
     /**
      * A value above 0 means a countdown is already running. showCheckingDialog starts a new one
      * only at 0 or below.

@@ -26,7 +26,7 @@ public class RegisterMain extends BaseTitleActivity implements LoginView {
 	String mobile = "";
 	String code = "";
 	Button nextButton, getCodeButton;
-	Handler handler13 = new RegisterMainCountdownHandler(this);
+	Handler countdownHandler = new RegisterMainCountdownHandler(this);
 	int countdown;
 	private TextView agreeLink, agreeLink1;
 	private VerifyCodePresenter codePresenter;

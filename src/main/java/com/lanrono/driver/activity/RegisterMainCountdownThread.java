@@ -17,7 +17,7 @@ class RegisterMainCountdownThread extends Thread {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			activity.handler13.sendMessage(activity.handler13.obtainMessage());
+			activity.countdownHandler.sendMessage(activity.countdownHandler.obtainMessage());
 		}
 	}
 	

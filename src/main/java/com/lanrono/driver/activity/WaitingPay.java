@@ -192,8 +192,8 @@ public class WaitingPay extends BaseActivity implements View.OnClickListener, Ro
 	@Override
 	public void initView() {
 		setContentView(R.layout.waitingpay);
-		// handler16 is a field initializer, so it is already set when initView runs.
-		super.handler = handler16;
+		// payHandler is a field initializer, so it is already set when initView runs.
+		super.handler = payHandler;
 		screenWidth = getWindowManager().getDefaultDisplay().getWidth();
 	}
 
@@ -254,7 +254,7 @@ public class WaitingPay extends BaseActivity implements View.OnClickListener, Ro
 	public void initListener() {
 	}
 
-	Handler handler16 = new PayHandler(this);
+	Handler payHandler = new PayHandler(this);
 
 	NetManager.JSONObserver orderObserver = new PayStatusObserver2(this);
 

@@ -11,7 +11,7 @@ import com.example.aapinche_driver.R;
 public class Welcom extends BaseActivity {
 	Context pageContext;
 	boolean flag;
-	private Handler handler17;
+	private Handler welcomeHandler;
 
 	@Override
 	public void initView() {
@@ -36,12 +36,12 @@ public class Welcom extends BaseActivity {
 		pageContext = this;
 		// A missing key is passed on to the handler as an empty string rather than null.
 		String key = PreferenceUtil.getString(pageContext, "mUserKey", "");
-		handler17 = new WelcomeHandler(this, key);
+		welcomeHandler = new WelcomeHandler(this, key);
 		// The database task runs in parallel with the two-second delay, and nothing waits for it
 		// to finish before the handler fires.
 		Thread thread = new Thread(new WelcomeDbInitTask(this));
 		thread.start();
 		// The handler continues after the splash screen has shown for two seconds
-		handler17.sendMessageDelayed(Message.obtain(), 2000L);
+		welcomeHandler.sendMessageDelayed(Message.obtain(), 2000L);
 	}
 }
