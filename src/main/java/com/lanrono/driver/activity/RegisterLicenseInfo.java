@@ -58,7 +58,7 @@ public class RegisterLicenseInfo extends BaseTitleActivity implements View.OnCli
     private final int companyRequestCode = 3;
 
     Context activityContext;
-    LoadingDialog cacheHolder;
+    LoadingDialog verifyDialog;
     Handler countdownHandler = new RegisterLicenseCountdownHandler(this);
     /**
      * A value above 0 means a countdown is already running. showCheckingDialog starts a new one

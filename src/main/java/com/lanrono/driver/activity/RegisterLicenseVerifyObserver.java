@@ -24,8 +24,8 @@ class RegisterLicenseVerifyObserver implements JSONObserver {
 
 	@Override
 	public void success(JSONObject json) {
-		if (activity.cacheHolder != null && activity.cacheHolder.isShowing()) {
-			activity.cacheHolder.cancel();
+		if (activity.verifyDialog != null && activity.verifyDialog.isShowing()) {
+			activity.verifyDialog.cancel();
 		}
 		ReturnMode returnMode = JsonUtil.a(json.toString(),
 				ReturnMode.class);
@@ -47,22 +47,22 @@ class RegisterLicenseVerifyObserver implements JSONObserver {
 
 	@Override
 	public void success(String content) {
-		if (activity.cacheHolder != null && activity.cacheHolder.isShowing()) {
-			activity.cacheHolder.cancel();
+		if (activity.verifyDialog != null && activity.verifyDialog.isShowing()) {
+			activity.verifyDialog.cancel();
 		}
 	}
 
 	@Override
 	public void onstart() {
-		activity.cacheHolder = new LoadingDialog(activity.context, "正在验证...");
-		activity.cacheHolder.setCancelable(false);
-		activity.cacheHolder.show();
+		activity.verifyDialog = new LoadingDialog(activity.context, "正在验证...");
+		activity.verifyDialog.setCancelable(false);
+		activity.verifyDialog.show();
 	}
 
 	@Override
 	public void failure(String content) {
-		if (activity.cacheHolder != null && activity.cacheHolder.isShowing()) {
-			activity.cacheHolder.cancel();
+		if (activity.verifyDialog != null && activity.verifyDialog.isShowing()) {
+			activity.verifyDialog.cancel();
 		}
 		// A failure shows the raw failure text, while an unsuccessful reply shows the server
 		// message.

@@ -41,12 +41,12 @@ public class RegisterLicenseInfoTest {
 
 		click(license, R.id.next_btn_4);
 		assertEquals("请输入正确的身份证号码！", ShadowToast.getTextOfLatestToast());
-		assertNull(license.cacheHolder);
+		assertNull(license.verifyDialog);
 
 		type(license, R.id.licenseCode, "50010319900303004x");
 		click(license, R.id.next_btn_4);
 		ServerRule.await(() -> "该身份证已注册".equals(ShadowToast.getTextOfLatestToast()));
-		assertFalse(license.cacheHolder.isShowing());
+		assertFalse(license.verifyDialog.isShowing());
 		assertNull(license.pendingIntent);
 	}
 }
