@@ -36,11 +36,11 @@ public class RegisterMain extends BaseTitleActivity implements LoginView {
 				this));
 		agreeLink.setOnClickListener(new RegisterMainOtherAgreementClickListener(
 				this));
-		getCodeButton.setOnClickListener(new RegisterMainSubmitClickListener(
+		getCodeButton.setOnClickListener(new RegisterMainRequestCodeClickListener(
 				this));
 		phoneEdit.addTextChangedListener(new RegisterMainPhoneWatcher(this));
 		codeEdit.addTextChangedListener(new RegisterMainCodeWatcher(this));
-		nextButton.setOnClickListener(new RegisterMainGetCodeClickListener(
+		nextButton.setOnClickListener(new RegisterMainNextClickListener(
 				this));
 		((TextView) findViewById(R.id.ongetcode))
 				.setOnClickListener(new RegisterMainServiceDialogClickListener(

@@ -2,11 +2,11 @@ package com.lanrono.driver.activity;
 
 import android.view.View;
 
-class RegisterMainGetCodeClickListener implements View.OnClickListener {
+class RegisterMainNextClickListener implements View.OnClickListener {
 
 	final RegisterMain activity;
 	
-	RegisterMainGetCodeClickListener(RegisterMain activity) {
+	RegisterMainNextClickListener(RegisterMain activity) {
 		this.activity = activity;
 	}
 	

@@ -2,11 +2,11 @@ package com.lanrono.driver.activity;
 
 import android.view.View;
 
-class RegisterMainSubmitClickListener implements View.OnClickListener {
+class RegisterMainRequestCodeClickListener implements View.OnClickListener {
 
 	final RegisterMain activity;
 	
-	RegisterMainSubmitClickListener(RegisterMain activity) {
+	RegisterMainRequestCodeClickListener(RegisterMain activity) {
 		this.activity = activity;
 	}
 	
