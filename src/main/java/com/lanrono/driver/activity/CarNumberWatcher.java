@@ -18,7 +18,7 @@ class CarNumberWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// Lower-case letters are replaced by their upper-case form after this change completes.
 		if (!s.toString().equals(s.toString().toUpperCase())) {
-			activity.carNumEdit.post(new UppercaseTextRunnable2(this, s.toString()));
+			activity.carNumEdit.post(new RegisterCarNumberUppercaseRunnable(this, s.toString()));
 		}
 		activity.updateNextButton();
 	}

@@ -1,12 +1,12 @@
 package com.lanrono.driver.activity;
 
-class UppercaseTextRunnable2 implements Runnable {
+class RegisterCarNumberUppercaseRunnable implements Runnable {
 
 	final CarNumberWatcher parent;
 
 	private final String text;
 	
-	UppercaseTextRunnable2(CarNumberWatcher parent, String text) {
+	RegisterCarNumberUppercaseRunnable(CarNumberWatcher parent, String text) {
 		this.parent = parent;
 		this.text = text;
 	}
