@@ -23,7 +23,7 @@ class RegisterAccountResultObserver implements JSONObserver {
 
 	@Override
 	public void success(JSONObject json) {
-		ReturnMode returnMode = (ReturnMode) JSON.parseObject(
+		ReturnMode returnMode = JSON.parseObject(
 				json.toString(), ReturnMode.class);
 		if (returnMode.getSuccess()) {
 			String msg = returnMode.getMsg();

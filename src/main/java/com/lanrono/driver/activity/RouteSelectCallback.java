@@ -39,7 +39,7 @@ class RouteSelectCallback implements JSONObserver {
 	@Override
 	public void success(JSONObject json) {
 		selectRoute.hideLoading();
-		ReturnMode mode = (ReturnMode) JsonUtil.fromJson(json.toString(), ReturnMode.class);
+		ReturnMode mode = JsonUtil.fromJson(json.toString(), ReturnMode.class);
 		if (mode.getSuccess()) {
 			Intent intent = new Intent();
 			// Result code 10 with an empty intent tells the calling screen the request succeeded.

@@ -37,7 +37,7 @@ class RouteSelectCallback1 implements JSONObserver {
 	@Override
 	public void success(JSONObject json) {
 		selectRoute1.hideLoading();
-		ReturnMode mode = (ReturnMode) JsonUtil.fromJson(json.toString(), ReturnMode.class);
+		ReturnMode mode = JsonUtil.fromJson(json.toString(), ReturnMode.class);
 		if (mode.getSuccess()) {
 			Intent intent = new Intent();
 			// Result code 10 with an empty intent tells the calling screen the request succeeded.

@@ -37,7 +37,7 @@ class SetPasswordObserver implements JSONObserver {
 	@Override
 	public void success(JSONObject json) {
 		setNewPassword.hideLoading();
-		ReturnMode mode = (ReturnMode) JsonUtil.fromJson(json.toString(), ReturnMode.class);
+		ReturnMode mode = JsonUtil.fromJson(json.toString(), ReturnMode.class);
 		if (mode.getSuccess()) {
 			// On success it broadcasts registerFinish, clears the screens, opens MainPageActivity
 			// and shows a success toast.

@@ -61,7 +61,7 @@ class SetPriceHandler extends Handler{
 				// GetCaseSuccess with that order, low driver fees open MessageMoneyPay, and a
 				// missing vehicle opens RegisterCarInfo.
 				if (model.getMsg().trim().equals("还有未完成的订单")) {
-					Order entity = (Order) JsonUtil.fromJson(model.getData().toString(), Order.class);
+					Order entity = JsonUtil.fromJson(model.getData().toString(), Order.class);
 					Intent intent = new Intent(setPrice.context, GetCaseSuccess.class);
 					intent.putExtra("value", 1);
 					Bundle bun = new Bundle();

@@ -28,7 +28,7 @@ class TravelStateObserver implements NetManager.JSONObserver {
 
         // Routes the driver to a screen by Data.state. An unsuccessful response, a failure or an
         // unlisted state leaves this screen as it is.
-        ReturnMode returnMode = (ReturnMode) JsonUtil.fromJson(json.toString(),ReturnMode.class);
+        ReturnMode returnMode = JsonUtil.fromJson(json.toString(),ReturnMode.class);
         if(returnMode.getSuccess())
         {
             try

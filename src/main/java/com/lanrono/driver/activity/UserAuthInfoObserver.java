@@ -23,9 +23,9 @@ class UserAuthInfoObserver implements JSONObserver {
 
 	@Override
 	public void success(JSONObject obj) {
-		ReturnMode rm = (ReturnMode) JsonUtil.fromJson(obj.toString(), ReturnMode.class);
+		ReturnMode rm = JsonUtil.fromJson(obj.toString(), ReturnMode.class);
 		if (rm.getSuccess()) {
-			authentication.userInfoModel = (UserInfoModel) JsonUtil.fromJson(rm.getData().toString(),
+			authentication.userInfoModel = JsonUtil.fromJson(rm.getData().toString(),
 					UserInfoModel.class);
 			authentication.nameView.setText(authentication.userInfoModel.getName());
 			authentication.loadImage(authentication.avatarView, authentication.userInfoModel.getDriverPic());

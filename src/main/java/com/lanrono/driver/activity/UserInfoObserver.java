@@ -20,10 +20,10 @@ class UserInfoObserver implements JSONObserver {
 
 	@Override
 	public void success(JSONObject obj) {
-		ReturnMode rm = (ReturnMode) JsonUtil.fromJson(obj.toString(), ReturnMode.class);
+		ReturnMode rm = JsonUtil.fromJson(obj.toString(), ReturnMode.class);
 		if (rm.getSuccess()) {
 			// Stored on the activity before it is displayed.
-			userInfoAll.userInfo = (UserInfoModel) JsonUtil.fromJson(rm.getData().toString(), UserInfoModel.class);
+			userInfoAll.userInfo = JsonUtil.fromJson(rm.getData().toString(), UserInfoModel.class);
 			userInfoAll.showUserInfo(userInfoAll.userInfo);
 		}
 	}

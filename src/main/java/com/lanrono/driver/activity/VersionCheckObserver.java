@@ -20,7 +20,7 @@ class VersionCheckObserver implements JSONObserver {
 
 	@Override
 	public void success(JSONObject obj) {
-		ReturnMode rm = (ReturnMode) JsonUtil.fromJson(obj.toString(), ReturnMode.class);
+		ReturnMode rm = JsonUtil.fromJson(obj.toString(), ReturnMode.class);
 		if (rm.getSuccess()) {
 			check.versionView.setText("最新版本：" + rm.getData().toString());
 		} else {

@@ -22,7 +22,7 @@ class WebUrlObserver implements NetManager.JSONObserver
     @Override
     public void success(JSONObject json)
     {
-        ReturnMode returnMode = (ReturnMode) JsonUtil.fromJson(json.toString(),ReturnMode.class);
+        ReturnMode returnMode = JsonUtil.fromJson(json.toString(),ReturnMode.class);
         if(returnMode.getSuccess())
         {
             // Data is turned back into text and parsed as a JSON object. An empty object loads

@@ -48,7 +48,7 @@ class WithdrawObserver implements NetManager.JSONObserver
 	{
 		owner.dismissLoading();
 
-		ReturnMode mode = (ReturnMode) JsonUtil
+		ReturnMode mode = JsonUtil
 				.parseObject(j.toString(),
 						ReturnMode.class);
 		owner.submitButton.setEnabled(true);
