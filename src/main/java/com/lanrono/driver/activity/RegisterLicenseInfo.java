@@ -24,7 +24,6 @@ import com.lanrono.driver.Entity.RegisterDriverInfo;
 import com.lanrono.driver.app.AppConfig;
 import com.lanrono.driver.app.AppContext;
 import com.lanrono.driver.customview.PhotoSelectDialog;
-import com.lanrono.driver.net.NetManager;
 import com.lanrono.driver.request.RequestJson;
 import com.lanrono.driver.util.BitmapUtil;
 import com.lanrono.driver.util.IdCardUtil;
@@ -108,7 +107,6 @@ public class RegisterLicenseInfo extends BaseTitleActivity implements View.OnCli
     private void checkCard() {
         RegisterLicenseVerifyObserver cb = new RegisterLicenseVerifyObserver(
                 this);
-        new NetManager();
         String info = RequestJson.buildNameCardJson(driverInfo.getName(),
                 driverInfo.getDriverNumber());
         RequestSender requestSender = new RequestSender();

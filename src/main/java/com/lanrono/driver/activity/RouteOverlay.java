@@ -36,15 +36,13 @@ class RouteOverlay extends DrivingRouteOverlay {
 		// Both markers are scaled to a 36 dp square, converted to pixels for the current screen,
 		// so they keep the same size on any density.
 		bm = BitmapUtil.scaleBitmap(bm, AppUtils.dpToPx(36.0F, activity.context), AppUtils.dpToPx(36.0F, activity.context));
-		BitmapDescriptor des = BitmapDescriptorFactory.fromBitmap(bm);
-		return des;
+		return BitmapDescriptorFactory.fromBitmap(bm);
 	}
 
 	protected BitmapDescriptor getStartBitmapDescriptor() {
 		Bitmap bm = BitmapFactory.decodeResource(activity.getResources(), R.drawable.route_start);
 		bm = BitmapUtil.scaleBitmap(bm, AppUtils.dpToPx(36.0F, activity.context), AppUtils.dpToPx(36.0F, activity.context));
-		BitmapDescriptor des = BitmapDescriptorFactory.fromBitmap(bm);
-		return des;
+		return BitmapDescriptorFactory.fromBitmap(bm);
 	}
 
 }

@@ -7,7 +7,6 @@ import android.widget.ListView;
 
 import com.lanrono.driver.Entity.Company;
 import com.lanrono.driver.app.AppContext;
-import com.lanrono.driver.net.NetManager;
 import com.lanrono.driver.request.RequestJson;
 import com.lanrono.driver.util.RequestSender;
 import com.example.aapinche_driver.R;
@@ -59,7 +58,6 @@ public class SelectCompany extends BaseActivity {
 	 */
 	private void loadCompanies(){
 		CompanyListObserver netListener=new CompanyListObserver(SelectCompany.this);
-		NetManager Nm=new NetManager();
 		String cityName="";
 		// Uses the located city when there is one, otherwise a fixed default city name.
 		if(AppContext.location!=null&&AppContext.location.getCity()!=null){

@@ -38,7 +38,6 @@ class SelectRoute1Overlay extends DrivingRouteOverlay {
 		Bitmap bmp1 = BitmapFactory.decodeResource(selectRoute1.getResources(), R.drawable.route_end);
 		// 按比例把图片缩放
 		bmp1 = BitmapUtil.resize(bmp1, AppUtils.dpToPx(36.0F, selectRoute1), AppUtils.dpToPx(36.0F, selectRoute1));
-		new BitmapDescriptorFactory();
 		return BitmapDescriptorFactory.fromBitmap(bmp1);
 	}
 
@@ -48,7 +47,6 @@ class SelectRoute1Overlay extends DrivingRouteOverlay {
 		Bitmap bmp1 = BitmapFactory.decodeResource(selectRoute1.getResources(), R.drawable.route_start);
 		// 按比例把图片缩放
 		bmp1 = BitmapUtil.resize(bmp1, AppUtils.dpToPx(36.0F, selectRoute1), AppUtils.dpToPx(36.0F, selectRoute1));
-		new BitmapDescriptorFactory();
 		return BitmapDescriptorFactory.fromBitmap(bmp1);
 	}
 

@@ -38,7 +38,6 @@ class SelectRouteOverlay extends DrivingRouteOverlay {
 		Bitmap bmp1 = BitmapFactory.decodeResource(selectRoute.getResources(), R.drawable.route_end);
 		// 按比例把图片缩放
 		bmp1 = BitmapUtil.resize(bmp1, AppUtils.dpToPx(36.0F, selectRoute), AppUtils.dpToPx(36.0F, selectRoute));
-		new BitmapDescriptorFactory();
 		return BitmapDescriptorFactory.fromBitmap(bmp1);
 	}
 
@@ -48,7 +47,6 @@ class SelectRouteOverlay extends DrivingRouteOverlay {
 		Bitmap bmp1 = BitmapFactory.decodeResource(selectRoute.getResources(), R.drawable.route_start);
 		// 按比例把图片缩放
 		bmp1 = BitmapUtil.resize(bmp1, AppUtils.dpToPx(36.0F, selectRoute), AppUtils.dpToPx(36.0F, selectRoute));
-		new BitmapDescriptorFactory();
 		return BitmapDescriptorFactory.fromBitmap(bmp1);
 	}
 }

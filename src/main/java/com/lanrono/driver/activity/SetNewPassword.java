@@ -53,7 +53,6 @@ public class SetNewPassword extends BaseActivity {
 		} else {
 			String urlString = "findpassword";
 			NetManager.JSONObserver observer = new SetPasswordObserver(this);
-			new NetManager();
 			RequestSender requestSender = new RequestSender();
 			String json = RequestJson.buildMobileCodePassJson(phoneNum, code,
 					password);

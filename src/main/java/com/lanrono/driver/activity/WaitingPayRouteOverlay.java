@@ -45,7 +45,6 @@ class WaitingPayRouteOverlay extends DrivingRouteOverlay {
 				.zoomBitmap(mBitmapStart,
 						AppUtils.dpToPx(36.0F, waitingPay.context),
 						AppUtils.dpToPx(36.0F, waitingPay.context));
-		new BitmapDescriptorFactory();
 		return BitmapDescriptorFactory.fromBitmap(newBitmap2);
 	}
 
@@ -57,7 +56,6 @@ class WaitingPayRouteOverlay extends DrivingRouteOverlay {
 				.zoomBitmap(mBitmapStart,
 						AppUtils.dpToPx(36.0F, waitingPay.context),
 						AppUtils.dpToPx(36.0F, waitingPay.context));
-		new BitmapDescriptorFactory();
 		return BitmapDescriptorFactory.fromBitmap(newBitmap1);
 	}
 

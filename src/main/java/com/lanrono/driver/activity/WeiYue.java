@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanrono.driver.app.AppContext;
-import com.lanrono.driver.net.NetManager;
 import com.lanrono.driver.request.RequestJson;
 import com.lanrono.driver.util.LoadingUtil;
 import com.lanrono.driver.util.RequestSender;
@@ -58,7 +57,6 @@ public class WeiYue extends BaseActivity {
 		// A missing "orderID" extra reads as 0, and that 0 is also sent later by submitInsurance.
 		orderId = getIntent().getIntExtra("orderID", 0);
 		WeiYueInsuranceObserver observer = new WeiYueInsuranceObserver(WeiYue.this);
-		NetManager net = new NetManager();
 		RequestSender sender = new RequestSender();
 		String url = RequestJson.buildDriverOrderJson(AppContext.getDriverId(), AppContext.getUserKey(), orderId);
 		LoadingUtil.prepare();
@@ -67,7 +65,6 @@ public class WeiYue extends BaseActivity {
 
 	final void submitInsurance() {
 		WeiYueSubmitObserver observer = new WeiYueSubmitObserver(this);
-		NetManager net = new NetManager();
 		RequestSender sender = new RequestSender();
 		// When noEmail is set, an empty email is sent and the text field is ignored.
 		if (noEmail) {

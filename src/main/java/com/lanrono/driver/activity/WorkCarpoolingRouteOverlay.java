@@ -48,7 +48,6 @@ class WorkCarpoolingRouteOverlay extends DrivingRouteOverlay {
 				.zoomBitmap(mBitmapStart, AppUtils.dpToPx(
 						36.0F, workCarpooling.context), AppUtils
 						.dpToPx(36.0F, workCarpooling.context));
-		new BitmapDescriptorFactory();
 		return BitmapDescriptorFactory.fromBitmap(newBitmap2);
 	}
 
@@ -60,7 +59,6 @@ class WorkCarpoolingRouteOverlay extends DrivingRouteOverlay {
 				.zoomBitmap(mBitmapStart, AppUtils.dpToPx(
 						36.0F, workCarpooling.context), AppUtils
 						.dpToPx(36.0F, workCarpooling.context));
-		new BitmapDescriptorFactory();
 		return BitmapDescriptorFactory.fromBitmap(newBitmap1);
 	}
 
