@@ -267,8 +267,8 @@ public class RegisterLicenseInfo extends BaseTitleActivity implements View.OnCli
     @SuppressLint("NewApi")
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK. Cancelled or failed results are ignored for every request code.
-        if (resultCode == -1) {
+        // Cancelled or failed results are ignored for every request code.
+        if (resultCode == RESULT_OK) {
             String filePath;
             switch (requestCode) {
                 case 0: { // 拍摄
@@ -319,7 +319,7 @@ public class RegisterLicenseInfo extends BaseTitleActivity implements View.OnCli
 
                     Intent intent = new Intent(this, MyImageView.class);
                     intent.putExtra("image_path", photoDialog.getPhotoPath());
-                    intent.putExtra("type", 02);
+                    intent.putExtra("type", 2);
                     startActivityForResult(intent, 1001);
                     overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
                     break;

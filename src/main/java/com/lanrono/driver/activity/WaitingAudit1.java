@@ -60,21 +60,20 @@ public class WaitingAudit1 extends BaseActivity implements View.OnClickListener 
 		if (bizState == 2) {
 			iconView.setImageResource(R.drawable.errorico);
 			titleView.setText("您的审核资料未通过\n需重新提交审核信息");
-			// Raw visibility values: 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE.
-			tipView.setVisibility(8);
+			tipView.setVisibility(View.GONE);
 			digestView.setText("原因:"+reason);
 		} else if (bizState == 5) {
 			iconView.setImageResource(R.drawable.notice_ico);
 			titleView.setText("为加强平台用户监管和\n让您享受更好拼车服务\n需您完成相关信息认证");
-			tipView.setVisibility(4);
-			digestView.setVisibility(8);
+			tipView.setVisibility(View.INVISIBLE);
+			digestView.setVisibility(View.GONE);
 			actionButton.setText("提交认证信息");
 			actionButton.setTextColor(getResources().getColor(R.color.white));
 			actionButton.setBackgroundResource(R.drawable.oldusergauditbg);
 		} else {
 			iconView.setImageResource(R.drawable.right_ico);
 			titleView.setText("您的资料已提交审核");
-			tipView.setVisibility(0);
+			tipView.setVisibility(View.VISIBLE);
 			digestView.setText("我们会在7个工作日内完成审核\n请留意短信和邮箱通知");
 		}
 	}
@@ -95,8 +94,8 @@ public class WaitingAudit1 extends BaseActivity implements View.OnClickListener 
 				bizState = 0;
 				iconView.setImageResource(R.drawable.right_ico);
 				titleView.setText("您的资料已提交审核");
-				tipView.setVisibility(0);
-				digestView.setVisibility(0);
+				tipView.setVisibility(View.VISIBLE);
+				digestView.setVisibility(View.VISIBLE);
 				digestView.setText("我们会在7个工作日内完成审核\n请留意短信和邮箱通知");
 				actionButton.setText("重新提交");
 				actionButton.setTextColor(0xFFE8453C);

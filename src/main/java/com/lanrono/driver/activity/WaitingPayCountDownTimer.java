@@ -2,6 +2,7 @@ package com.lanrono.driver.activity;
 
 import android.os.CountDownTimer;
 import android.text.Html;
+import android.view.View;
 
 import com.lanrono.driver.request.RequestJson;
 import com.lanrono.driver.util.PreferenceUtil;
@@ -27,8 +28,8 @@ class WaitingPayCountDownTimer extends CountDownTimer
 	// Time is up: reset the order state, swap the list for the relative layout, and show zeroed
 	// timers.
 	waitingPay.orderState = 0;
-	waitingPay.listContainer.setVisibility(8);
-	this.waitingPay.releLayout.setVisibility(0);
+	waitingPay.listContainer.setVisibility(View.GONE);
+	this.waitingPay.releLayout.setVisibility(View.VISIBLE);
 	this.waitingPay.timeNumView.setText("0:00");
 	this.waitingPay.circleView.setAngle(360.0D);
 	this.waitingPay.countdownButton.setText("00:00");
@@ -38,8 +39,8 @@ class WaitingPayCountDownTimer extends CountDownTimer
 	this.waitingPay.subtitleView.getPaint().setFakeBoldText(true);
 	this.waitingPay.titleView.setTextColor(this.waitingPay.getResources().getColor(R.color.text_gray));
 	this.waitingPay.subtitleView.setTextColor(this.waitingPay.getResources().getColor(R.color.item_km_black));
-	this.waitingPay.mapToggleIcon.setVisibility(0);
-	this.waitingPay.cancelView.setVisibility(8);
+	this.waitingPay.mapToggleIcon.setVisibility(View.VISIBLE);
+	this.waitingPay.cancelView.setVisibility(View.GONE);
 	RequestSender sender = new RequestSender();
 	// Asks the server about the passenger's payment. A missing key is sent as null and a missing
 	// id as 0.

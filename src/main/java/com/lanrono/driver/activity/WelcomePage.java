@@ -105,7 +105,7 @@ public class WelcomePage extends Activity {
 			int currentapiversion = android.os.Build.VERSION.SDK_INT;
 			// Greater than 14 means the low-profile flag is only set from API 15 up. Any failure
 			// is logged and ignored, so the layout is still set.
-			if (currentapiversion > 14) {
+			if (currentapiversion > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				android.view.WindowManager.LayoutParams lp = getWindow()
 						.getAttributes();
 				lp.systemUiVisibility = android.view.View.SYSTEM_UI_FLAG_LOW_PROFILE;
