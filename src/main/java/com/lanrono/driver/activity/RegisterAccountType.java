@@ -109,14 +109,13 @@ public class RegisterAccountType extends BaseTitleActivity implements View.OnCli
                 intent.putExtras(bundle);
                 intent.putExtra("type", registerType);
                 intent.setClass(getApplicationContext(), RegisterAccountInfo.class);
-                // 01 is an octal literal equal to 1. Both account options use the same request
-                // code.
-                startActivityForResult(intent, 01);
+                // Both account options use the same request code.
+                startActivityForResult(intent, 1);
             }
 
             break;
             case R.id.cft: {
-                driverInfo.setAccountType(04);
+                driverInfo.setAccountType(4);
 
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
@@ -128,7 +127,7 @@ public class RegisterAccountType extends BaseTitleActivity implements View.OnCli
                 intent.putExtras(bundle);
                 driverInfo.setAccountType(4);
                 intent.setClass(getApplicationContext(), RegisterAccountInfo.class);
-                startActivityForResult(intent, 01);
+                startActivityForResult(intent, 1);
             }
             break;
             // Skipping opens RegisterLicenseInfo without waiting for a result and without setting

@@ -35,11 +35,11 @@ public class RegisterCarInfo extends BaseTitleActivity implements View.OnClickLi
 
     private PhotoSelectDialog photoDialog;
     /**
-     * 03 and 04 are octal literals equal to 3 and 4. They must stay distinct from the other
-     * request codes here: 12, 21 to 23, 120, 1000 and 1001.
+     * These must stay distinct from the other request codes here: 12, 21 to 23, 120, 1000 and
+     * 1001.
      */
-    private int cityRequestCode = 03;
-    private int charRequestCode = 04;
+    private int cityRequestCode = 3;
+    private int charRequestCode = 4;
     private Button nextButton;
     EditText carNumEdit;
     private RelativeLayout carColorArea;

@@ -37,9 +37,9 @@ public class SelectCarcity extends BaseActivity {
 		if(type==1){
 			titleView.setText("选择车牌字母");
 		}
-		for(int i1 = 0; i1 < 26; i1++) { 
+		for(int i = 0; i < 26; i++) { 
 			// 65 is 'A', so the array holds 'A' through 'Z'.
-			letters[i1] = (char) (65 + i1); }
+			letters[i] = (char) (65 + i); }
 		List<String> citys=new ArrayList<String>();
 		if(type==0){
 			titleView.setText("选择地区");
