@@ -7,9 +7,9 @@ import com.lanrono.driver.Entity.RegisterDriverInfo;
 
 class RouteDataHandler extends Handler {
 	final SetRoute setRoute;
-	RouteDataHandler(SetRoute mSetRoute) {
+	RouteDataHandler(SetRoute setRoute) {
 		super();
-		setRoute = mSetRoute;
+		this.setRoute = setRoute;
 	}
 
 	@Override

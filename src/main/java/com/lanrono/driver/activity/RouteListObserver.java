@@ -13,9 +13,9 @@ import org.json.JSONObject;
  */
 class RouteListObserver implements JSONObserver {
 	final SetRoute setRoute;
-	RouteListObserver(SetRoute mSetRoute) {
+	RouteListObserver(SetRoute setRoute) {
 		super();
-		setRoute = mSetRoute;
+		this.setRoute = setRoute;
 	}
 
 	@Override

@@ -15,9 +15,9 @@ import org.json.JSONObject;
  */
 class RouteSelectCallback implements JSONObserver {
 	final SelectRoute selectRoute;
-	RouteSelectCallback(SelectRoute mselectRoute) {
+	RouteSelectCallback(SelectRoute selectRoute) {
 		super();
-		selectRoute = mselectRoute;
+		this.selectRoute = selectRoute;
 	}
 
 	@Override

@@ -15,9 +15,9 @@ import org.json.JSONObject;
  */
 class RouteSelectCallback1 implements JSONObserver {
 	final SelectRoute1 selectRoute1;
-	RouteSelectCallback1(SelectRoute1 mselectRoute1) {
+	RouteSelectCallback1(SelectRoute1 selectRoute1) {
 		super();
-		selectRoute1 = mselectRoute1;
+		this.selectRoute1 = selectRoute1;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ class SecondFieldWatcher implements TextWatcher {
 
     int lengthBefore ;
 	RegisterPassword activity;
-	SecondFieldWatcher( RegisterPassword registerPassword1) {
-	this.activity=registerPassword1;
+	SecondFieldWatcher( RegisterPassword activity) {
+	this.activity=activity;
 		lengthBefore=0;
 	}
 

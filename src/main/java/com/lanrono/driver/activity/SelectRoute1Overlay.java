@@ -20,10 +20,10 @@ import com.example.aapinche_driver.R;
  */
 class SelectRoute1Overlay extends DrivingRouteOverlay {
 	final SelectRoute1 selectRoute1;
-	public SelectRoute1Overlay(SelectRoute1 mselectRoute1, Context context, AMap map, DrivePath path, LatLonPoint start,
+	public SelectRoute1Overlay(SelectRoute1 selectRoute1, Context context, AMap map, DrivePath path, LatLonPoint start,
 			LatLonPoint end) {
 		super(context, map, path, start, end);
-		selectRoute1 = mselectRoute1;
+		this.selectRoute1 = selectRoute1;
 	}
 
 	@Override

@@ -20,10 +20,10 @@ import com.example.aapinche_driver.R;
  */
 class SelectRouteOverlay extends DrivingRouteOverlay {
 	final SelectRoute selectRoute;
-	public SelectRouteOverlay(SelectRoute mselectRoute, Context context, AMap map, DrivePath path, LatLonPoint start,
+	public SelectRouteOverlay(SelectRoute selectRoute, Context context, AMap map, DrivePath path, LatLonPoint start,
 			LatLonPoint end) {
 		super(context, map, path, start, end);
-		selectRoute = mselectRoute;
+		this.selectRoute = selectRoute;
 	}
 
 	@Override

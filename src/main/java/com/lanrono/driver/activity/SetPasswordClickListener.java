@@ -7,9 +7,9 @@ import android.view.View;
  */
 class SetPasswordClickListener implements View.OnClickListener {
 	final SetNewPassword setNewPassword;
-	SetPasswordClickListener(SetNewPassword msetNewPassword) {
+	SetPasswordClickListener(SetNewPassword setNewPassword) {
 		super();
-		setNewPassword = msetNewPassword;
+		this.setNewPassword = setNewPassword;
 	}
 
 	public void onClick(View ev) {

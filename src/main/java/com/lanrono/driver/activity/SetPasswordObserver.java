@@ -12,9 +12,9 @@ import org.json.JSONObject;
 
 class SetPasswordObserver implements JSONObserver {
 	final SetNewPassword setNewPassword;
-	SetPasswordObserver(SetNewPassword setNewPassword1) {
+	SetPasswordObserver(SetNewPassword setNewPassword) {
 		super();
-		setNewPassword = setNewPassword1;
+		this.setNewPassword = setNewPassword;
 	}
 	@Override
 	public void failure(String error) {

@@ -4,9 +4,9 @@ import android.view.View;
 
 class SetPriceDismissClickListener implements View.OnClickListener {
 	final SetPrice setPrice;
-	SetPriceDismissClickListener(SetPrice msetPrice) {
+	SetPriceDismissClickListener(SetPrice setPrice) {
 		super();
-		setPrice = msetPrice;
+		this.setPrice = setPrice;
 	}
 	@Override
 	public void onClick(View view) {

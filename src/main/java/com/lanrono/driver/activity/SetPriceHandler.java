@@ -18,9 +18,9 @@ import com.example.aapinche_driver.R;
  */
 class SetPriceHandler extends Handler{
 	final SetPrice setPrice;
-	SetPriceHandler(SetPrice msetPrice) {
+	SetPriceHandler(SetPrice setPrice) {
 		super();
-		setPrice = msetPrice;
+		this.setPrice = setPrice;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ import com.lanrono.driver.util.ToastUtil;
 
 class SetPriceRouteClickListener implements View.OnClickListener {
 	final SetPrice setPrice;
-	SetPriceRouteClickListener(SetPrice msetPrice) {
+	SetPriceRouteClickListener(SetPrice setPrice) {
 		super();
-		setPrice = msetPrice;
+		this.setPrice = setPrice;
 	}
 	@Override
 	public void onClick(View v) {

@@ -5,9 +5,9 @@ import android.view.View;
 
 class SetPriceTouchListener implements View.OnTouchListener {
 	final SetPrice setPrice;
-	SetPriceTouchListener(SetPrice msetPrice) {
+	SetPriceTouchListener(SetPrice setPrice) {
 		super();
-		setPrice = msetPrice;
+		this.setPrice = setPrice;
 	}
 	/**
 	 * Any touch cancels the route dialog, and exceptions from cancel are only printed. Returning

@@ -8,18 +8,18 @@ import com.lanrono.driver.ui.OrderNavigator;
  * activity's context.
  */
 class ShowMessageCallback implements ConfirmCallback {
-	final BaseTitleActivity pageFragment;
+	final BaseTitleActivity activity;
 	private final String message;
 
-	ShowMessageCallback(BaseTitleActivity mpageFragment, String message) {
+	ShowMessageCallback(BaseTitleActivity activity, String message) {
 		super();
-		pageFragment = mpageFragment;
+		this.activity = activity;
 		this.message = message;
 	}
 
 	@Override
 	public void onConfirm() {
 		OrderNavigator.getInstance();
-		OrderNavigator.startActivityByCode(pageFragment.context, this.message);
+		OrderNavigator.startActivityByCode(activity.context, this.message);
 	}
 }

@@ -12,9 +12,9 @@ import com.lanrono.driver.util.RequestSender;
  */
 class SwitchOpenClickListener implements View.OnClickListener {
 	final SetRoute setRoute;
-	SwitchOpenClickListener(SetRoute setRoute1) {
+	SwitchOpenClickListener(SetRoute setRoute) {
 		super();
-		setRoute = setRoute1;
+		this.setRoute = setRoute;
 	}
 
 	@Override

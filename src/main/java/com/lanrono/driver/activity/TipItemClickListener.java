@@ -12,8 +12,8 @@ class TipItemClickListener implements AdapterView.OnItemClickListener{
 		poiPlaceActivity.city=poiPlaceActivity.poiList.get(position).getDistrict();
 	}
 	final PoiPlaceActivity poiPlaceActivity;
-	TipItemClickListener( final PoiPlaceActivity c ) {
-		poiPlaceActivity = c;
+	TipItemClickListener( final PoiPlaceActivity poiPlaceActivity ) {
+		this.poiPlaceActivity = poiPlaceActivity;
 	}
 
 }

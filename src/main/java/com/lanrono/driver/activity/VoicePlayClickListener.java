@@ -6,9 +6,9 @@ import com.lanrono.driver.request.DataSync;
 
 class VoicePlayClickListener implements View.OnClickListener {
 	final SetPrice setPrice;
-	VoicePlayClickListener(SetPrice msetPrice) {
+	VoicePlayClickListener(SetPrice setPrice) {
 		super();
-		setPrice = msetPrice;
+		this.setPrice = setPrice;
 	}
 
 	@Override
