@@ -122,13 +122,13 @@ public class RegisterAccountInfo extends BaseTitleActivity implements
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2)
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		// Any result code is accepted as long as data is returned. Next is enabled only if an
 		// account number is already filled in.
-		if (arg2 != null)
+		if (data != null)
 		{
-			switch (arg0)
+			switch (requestCode)
 			{
 			case 0:
 				bankEditable = true;
@@ -137,8 +137,8 @@ public class RegisterAccountInfo extends BaseTitleActivity implements
 					nextButton.setEnabled(true);
 					nextButton.setBackgroundResource(R.drawable.red_button);
 				}
-				String tempDistrict = arg2.getStringExtra("bank");
-				bankField.setText(tempDistrict);
+				String bank = data.getStringExtra("bank");
+				bankField.setText(bank);
 
 			}
 		}

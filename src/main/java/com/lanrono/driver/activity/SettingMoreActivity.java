@@ -77,8 +77,8 @@ public class SettingMoreActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.about_us:
 			Intent intent = new Intent();
 			intent.setClass(activityContext, AboutActivity.class);
