@@ -100,10 +100,10 @@ public class RegisterPassword extends BaseTitleActivity implements OnClickListen
 		String regEx = "[\\u4e00-\\u9fa5]";
 		Pattern pat = Pattern.compile(regEx);
 		Matcher matcher = pat.matcher(text);
-		boolean flg = false;
+		boolean hasChinese = false;
 		if (matcher.find())
-			flg = true;
-		return flg;
+			hasChinese = true;
+		return hasChinese;
 	}
 
 	@Override

@@ -74,7 +74,7 @@ class RouteListObserver implements JSONObserver {
 
 					double mDistance = mObject.getDouble("Distance");
 
-					int IsGuoQi = mObject.getInt("IsGuoQi");
+					int mIsGuoQi = mObject.getInt("IsGuoQi");
 					int mPlanNumber = mObject.getInt("PlanNumber");
 					int mDemandType = mObject.getInt("DemandType");
 					int mIsGuanBi = mObject.getInt("IsGuanBi");

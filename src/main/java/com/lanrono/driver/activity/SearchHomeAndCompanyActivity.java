@@ -58,7 +58,7 @@ public class SearchHomeAndCompanyActivity extends BaseTitleActivity implements
 
 	private GeocodeSearch geocodeSearch;
 	private String district;
-	private String city2;
+	private String filterCity;
 	boolean geocodeFound;
 
 	private ListView addressList;
@@ -252,13 +252,13 @@ public class SearchHomeAndCompanyActivity extends BaseTitleActivity implements
 		case R.id.search_tv:
 			// A blank query only shows a tip. Otherwise any open progress is hidden before a new
 			// one is shown.
-			String c = placeEdit.getEditableText().toString().trim();
-			if (c.equals("")) {
+			String searchText = placeEdit.getEditableText().toString().trim();
+			if (searchText.equals("")) {
 				ToastUtil.showTip(activityContext, "请输入搜索的内容");
 			} else {
 				hideProgress();
 				showProgress(this, "加载中");
-				keyword = c;
+				keyword = searchText;
 				searchPoi();
 			}
 			break;
@@ -286,12 +286,12 @@ public class SearchHomeAndCompanyActivity extends BaseTitleActivity implements
 				List addressList = geocodeResult.getGeocodeAddressList();
 				for (int i = 0; i < geocodeResult.getGeocodeAddressList().size(); i++) {
 
-					// Takes the first address containing both city2 and district, returns it and
+					// Takes the first address containing both filterCity and district, returns it and
 					// finishes. The "not found" toast appears only when the last entry also fails
 					// to match.
 					if (((GeocodeAddress) geocodeResult
 							.getGeocodeAddressList().get(i)).getFormatAddress()
-							.contains(city2)
+							.contains(filterCity)
 							&& ((GeocodeAddress) geocodeResult
 									.getGeocodeAddressList().get(i))
 									.getFormatAddress().contains(district)) {
@@ -451,14 +451,14 @@ public class SearchHomeAndCompanyActivity extends BaseTitleActivity implements
 		selectedLon = ((PoiItem) poiItems.get(i)).getLatLonPoint()
 				.getLongitude();
 		// name1 is the history dedup key. For example, adName "A" with title "B" gives "AB".
-		String mName2 = ((PoiItem) poiItems.get(i)).getAdName()
+		String name1 = ((PoiItem) poiItems.get(i)).getAdName()
 				+ ((PoiItem) poiItems.get(i)).getTitle();
 		data.putExtra("placeName", ((PoiItem) poiItems.get(i)).getTitle());
 		data.putExtra("lat", selectedLat);
 		data.putExtra("lon", selectedLon);
 		OldPlaceMode placeMode = new OldPlaceMode();
 		placeMode.setCity(((PoiItem) poiItems.get(i)).getCityName());
-		placeMode.setName1(mName2);
+		placeMode.setName1(name1);
 		placeMode.setName2(((PoiItem) poiItems.get(i)).getCityName()
 				+ ((PoiItem) poiItems.get(i)).getAdName());
 		placeMode.setAdName(((PoiItem) poiItems.get(i)).getAdName());

@@ -49,23 +49,23 @@ class WaitingPayCountDownTimer extends CountDownTimer
 
   public void onTick(long millisUntilFinished)
   {
-    // Splits the remaining time into minutes and seconds. For example, 125000 ms gives i = 2 and j
-    // = 5, shown as "2:05".
-    int i = (int)(millisUntilFinished / 1000L / 60L);
-    int j = (int)(millisUntilFinished / 1000L % 60L);
+    // Splits the remaining time into minutes and seconds. For example, 125000 ms gives 2 minutes and
+    // 5 seconds, shown as "2:05".
+    int minutes = (int)(millisUntilFinished / 1000L / 60L);
+    int seconds = (int)(millisUntilFinished / 1000L % 60L);
     // Every tick adds 0.2 to fee, and fee is then used as the circle's angle. After 50 ticks the
     // angle has grown by 10.
     this.waitingPay.fee = (float)(0.2D + this.waitingPay.fee);
     // Seconds below 10 get a leading zero. Minutes are never padded.
-    if (j < 10)
+    if (seconds < 10)
     {
-    	this.waitingPay.timeNumView.setText(i + ":" + "0" + j);
-    	this.waitingPay.countdownButton.setText(Html.fromHtml("<font color='#999999'>" + "剩余时间" + "</font>" + " " + i + ":" + "0" + j));
+    	this.waitingPay.timeNumView.setText(minutes + ":" + "0" + seconds);
+    	this.waitingPay.countdownButton.setText(Html.fromHtml("<font color='#999999'>" + "剩余时间" + "</font>" + " " + minutes + ":" + "0" + seconds));
     }
     else
     {
-    	this.waitingPay.timeNumView.setText(i + ":" + j);
-    	this.waitingPay.countdownButton.setText(Html.fromHtml("<font color='#999999'>" + "剩余时间" + "</font>" + " " + i + ":" + j));
+    	this.waitingPay.timeNumView.setText(minutes + ":" + seconds);
+    	this.waitingPay.countdownButton.setText(Html.fromHtml("<font color='#999999'>" + "剩余时间" + "</font>" + " " + minutes + ":" + seconds));
     }
     this.waitingPay.circleView.setAngle(this.waitingPay.fee);
   }

@@ -10,7 +10,7 @@ import com.example.aapinche_driver.R;
 
 public class Welcom extends BaseActivity {
 	Context pageContext;
-	boolean flag;
+	boolean isFirstRun;
 	private Handler welcomeHandler;
 
 	@Override

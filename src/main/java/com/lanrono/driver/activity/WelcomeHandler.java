@@ -24,9 +24,9 @@ class WelcomeHandler extends Handler {
 		Intent intent = new Intent();
 		welcom.finish();
 		// isFirstRun defaults to true, so a missing preference leads to the guide pages.
-		welcom.flag = PreferenceUtil.getBoolean(welcom.getApplicationContext(),
+		welcom.isFirstRun = PreferenceUtil.getBoolean(welcom.getApplicationContext(),
 				"isFirstRun", true);
-		if (welcom.flag) {
+		if (welcom.isFirstRun) {
 			intent.setClass(welcom.pageContext, WelcomePage.class);
 		} else {
 			// A non-empty nextTarget opens HomePageOne. Null or empty opens MainPageActivity.
