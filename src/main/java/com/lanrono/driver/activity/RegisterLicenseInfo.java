@@ -150,8 +150,8 @@ public class RegisterLicenseInfo extends BaseTitleActivity implements View.OnCli
     }
 
     /**
-     * Also not cancelable. A new PassDialogThread is started on every call, with no running-state
-     * check.
+     * Also not cancelable. A new RegisterLicenseDelayThread is started on every call, with no
+     * running-state check.
      */
     final void showPassDialog() {
         passDialog = new Dialog(this, R.style.check_Dialog);
