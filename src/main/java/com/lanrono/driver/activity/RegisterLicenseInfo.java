@@ -24,7 +24,6 @@ import com.lanrono.driver.Entity.RegisterDriverInfo;
 import com.lanrono.driver.app.AppConfig;
 import com.lanrono.driver.app.AppContext;
 import com.lanrono.driver.customview.PhotoSelectDialog;
-import com.lanrono.driver.net.NetManager;
 import com.lanrono.driver.request.RequestJson;
 import com.lanrono.driver.util.BitmapUtil;
 import com.lanrono.driver.util.IdCardUtil;
@@ -57,9 +56,9 @@ public class RegisterLicenseInfo extends BaseTitleActivity implements View.OnCli
      */
     private final int companyRequestCode = 3;
 
-    Context context11;
-    LoadingDialog cacheHolder;
-    Handler handler12 = new RegisterLicenseCountdownHandler(this);
+    Context activityContext;
+    LoadingDialog verifyDialog;
+    Handler countdownHandler = new RegisterLicenseCountdownHandler(this);
     /**
      * A value above 0 means a countdown is already running. showCheckingDialog starts a new one
      * only at 0 or below.
@@ -78,7 +77,7 @@ public class RegisterLicenseInfo extends BaseTitleActivity implements View.OnCli
 
 
     final void openCompanySelect() {
-        Intent intent = new Intent(context11, SelectCompany.class);
+        Intent intent = new Intent(activityContext, SelectCompany.class);
         startActivityForResult(intent, companyRequestCode);
     }
 
@@ -92,13 +91,13 @@ public class RegisterLicenseInfo extends BaseTitleActivity implements View.OnCli
         // validate returns an empty string for a valid number and a non-empty one otherwise. The
         // number is upper-cased so a lowercase check letter passes.
         if (IdCardUtil.validate(driverInfo.getDriverNumber().toUpperCase()).length() != 0) {
-            ToastUtil.show(context11, "请输入正确的身份证号码！");
+            ToastUtil.show(activityContext, "请输入正确的身份证号码！");
             return;
         }
         // Requires a head photo path. driverInfo must already hold a non-null head value or this
         // call throws.
         if (driverInfo.getHead().equals("")) {
-            ToastUtil.show(context11, "请上传头像！");
+            ToastUtil.show(activityContext, "请上传头像！");
             return;
         }
         // Server-side name and ID check. The observer receives the outcome asynchronously.
@@ -108,11 +107,10 @@ public class RegisterLicenseInfo extends BaseTitleActivity implements View.OnCli
     private void checkCard() {
         RegisterLicenseVerifyObserver cb = new RegisterLicenseVerifyObserver(
                 this);
-        new NetManager();
         String info = RequestJson.buildNameCardJson(driverInfo.getName(),
                 driverInfo.getDriverNumber());
         RequestSender requestSender = new RequestSender();
-        requestSender.send(context11, "checkcard", info, cb);
+        requestSender.send(activityContext, "checkcard", info, cb);
     }
 
     /**
@@ -152,8 +150,8 @@ public class RegisterLicenseInfo extends BaseTitleActivity implements View.OnCli
     }
 
     /**
-     * Also not cancelable. A new PassDialogThread is started on every call, with no running-state
-     * check.
+     * Also not cancelable. A new RegisterLicenseDelayThread is started on every call, with no
+     * running-state check.
      */
     final void showPassDialog() {
         passDialog = new Dialog(this, R.style.check_Dialog);
@@ -182,7 +180,7 @@ public class RegisterLicenseInfo extends BaseTitleActivity implements View.OnCli
         } catch (Exception e) {
             e.printStackTrace();
         }
-        context11 = this;
+        activityContext = this;
         uploadView = (TextView) findViewById(R.id.upload);
         headView = (ImageView) findViewById(R.id.head);
         photoView = (ImageView) findViewById(R.id.photo);
@@ -191,7 +189,7 @@ public class RegisterLicenseInfo extends BaseTitleActivity implements View.OnCli
         headView.setOnClickListener(this);
         registerPhotoView = (TextView) findViewById(R.id.photo_register);
         companyArea = (RelativeLayout) findViewById(R.id.company);
-        photoDialog = new PhotoSelectDialog(context11);
+        photoDialog = new PhotoSelectDialog(activityContext);
         photoDialog.setType(3);
 
         companyArea.setOnClickListener(new RegisterLicenseClickListener(this));
@@ -209,7 +207,7 @@ public class RegisterLicenseInfo extends BaseTitleActivity implements View.OnCli
         }
         nextButton.setOnClickListener(this);
         // Location is requested once per creation, with type -1.
-        requestLocation(context11, -1);
+        requestLocation(activityContext, -1);
     }
 
     @Override
@@ -218,11 +216,11 @@ public class RegisterLicenseInfo extends BaseTitleActivity implements View.OnCli
     }
 
     /**
-     * Replaces context11 with the given context before obtaining the location manager.
+     * Replaces activityContext with the given context before obtaining the location manager.
      */
     public void requestLocation(Context context, int type) {
-        this.context11 = context;
-        locationManager = LocationManagerProxy.getInstance(context11);
+        this.activityContext = context;
+        locationManager = LocationManagerProxy.getInstance(activityContext);
         locationManager.setGpsEnable(true);
         // Provider "lbs", interval -1, minimum distance 15.
         locationManager.requestLocationData("lbs", -1, 15, new RegisterLicenseLocationListener(this));
@@ -257,11 +255,11 @@ public class RegisterLicenseInfo extends BaseTitleActivity implements View.OnCli
                     // Runs only when the file exists, even if loading the bitmap failed.
                     updateNextButton();
                 } else {
-                    AppContext.showToast(context11, "照片不存在");
+                    AppContext.showToast(activityContext, "照片不存在");
                 }
             }
         } catch (Exception e) {
-            AppContext.showToast(context11, "照片不存在");
+            AppContext.showToast(activityContext, "照片不存在");
         }
 
     }
@@ -269,8 +267,8 @@ public class RegisterLicenseInfo extends BaseTitleActivity implements View.OnCli
     @SuppressLint("NewApi")
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK. Cancelled or failed results are ignored for every request code.
-        if (resultCode == -1) {
+        // Cancelled or failed results are ignored for every request code.
+        if (resultCode == RESULT_OK) {
             String filePath;
             switch (requestCode) {
                 case 0: { // 拍摄
@@ -296,7 +294,7 @@ public class RegisterLicenseInfo extends BaseTitleActivity implements View.OnCli
                     Cursor cursor = null;
                     try {
                         String[] proj = {MediaStore.Images.Media.DATA};
-                        cursor = context11.getContentResolver().query(data.getData(), proj,
+                        cursor = activityContext.getContentResolver().query(data.getData(), proj,
                                 null, null, null);
 
                         int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
@@ -307,7 +305,7 @@ public class RegisterLicenseInfo extends BaseTitleActivity implements View.OnCli
                         photoDialog.handlePhoto(Uri.fromFile(new File(filePath)));
 
                     } catch (Exception e1) {
-                        AppContext.showToast(context11, "图片载入失败");
+                        AppContext.showToast(activityContext, "图片载入失败");
                     } finally {
                         if (cursor != null) {
                             cursor.close();
@@ -321,7 +319,7 @@ public class RegisterLicenseInfo extends BaseTitleActivity implements View.OnCli
 
                     Intent intent = new Intent(this, MyImageView.class);
                     intent.putExtra("image_path", photoDialog.getPhotoPath());
-                    intent.putExtra("type", 02);
+                    intent.putExtra("type", 2);
                     startActivityForResult(intent, 1001);
                     overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
                     break;
@@ -368,7 +366,7 @@ public class RegisterLicenseInfo extends BaseTitleActivity implements View.OnCli
             break;
             case R.id.head: {
                 Intent intent = new Intent();
-                intent.setClass(context11, PhotoListActivity.class);
+                intent.setClass(activityContext, PhotoListActivity.class);
                 // The result arrives as 1002 in onActivityResult.
                 startActivityForResult(intent, 1002);
             }

@@ -13,9 +13,9 @@ import org.json.JSONObject;
  */
 class RouteListObserver implements JSONObserver {
 	final SetRoute setRoute;
-	RouteListObserver(SetRoute mSetRoute) {
+	RouteListObserver(SetRoute setRoute) {
 		super();
-		setRoute = mSetRoute;
+		this.setRoute = setRoute;
 	}
 
 	@Override
@@ -74,7 +74,7 @@ class RouteListObserver implements JSONObserver {
 
 					double mDistance = mObject.getDouble("Distance");
 
-					int IsGuoQi = mObject.getInt("IsGuoQi");
+					int mIsGuoQi = mObject.getInt("IsGuoQi");
 					int mPlanNumber = mObject.getInt("PlanNumber");
 					int mDemandType = mObject.getInt("DemandType");
 					int mIsGuanBi = mObject.getInt("IsGuanBi");

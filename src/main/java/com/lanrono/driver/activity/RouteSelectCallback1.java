@@ -15,9 +15,9 @@ import org.json.JSONObject;
  */
 class RouteSelectCallback1 implements JSONObserver {
 	final SelectRoute1 selectRoute1;
-	RouteSelectCallback1(SelectRoute1 mselectRoute1) {
+	RouteSelectCallback1(SelectRoute1 selectRoute1) {
 		super();
-		selectRoute1 = mselectRoute1;
+		this.selectRoute1 = selectRoute1;
 	}
 
 	@Override
@@ -37,7 +37,7 @@ class RouteSelectCallback1 implements JSONObserver {
 	@Override
 	public void success(JSONObject json) {
 		selectRoute1.hideLoading();
-		ReturnMode mode = (ReturnMode) JsonUtil.fromJson(json.toString(), ReturnMode.class);
+		ReturnMode mode = JsonUtil.fromJson(json.toString(), ReturnMode.class);
 		if (mode.getSuccess()) {
 			Intent intent = new Intent();
 			// Result code 10 with an empty intent tells the calling screen the request succeeded.

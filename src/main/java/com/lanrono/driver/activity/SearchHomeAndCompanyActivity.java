@@ -58,7 +58,7 @@ public class SearchHomeAndCompanyActivity extends BaseTitleActivity implements
 
 	private GeocodeSearch geocodeSearch;
 	private String district;
-	private String city2;
+	private String filterCity;
 	boolean geocodeFound;
 
 	private ListView addressList;
@@ -80,7 +80,7 @@ public class SearchHomeAndCompanyActivity extends BaseTitleActivity implements
 	double latitude;
 	double longitude;
 	private int mainType;
-	Context context15;
+	Context activityContext;
 
 	/**
 	 * Sends the picked place as "saveplace"; placeObserver handles the reply.
@@ -118,7 +118,7 @@ public class SearchHomeAndCompanyActivity extends BaseTitleActivity implements
 	public void initView() {
 		setContentView(R.layout.activity_search_home_company);
 		setPageName("Searchplace");
-		context15 = this;
+		activityContext = this;
 		city = AppContext.city;
 		topArea = (LinearLayout) findViewById(R.id.top_area);
 		placeEdit = (EditText) findViewById(R.id.place_content);
@@ -206,7 +206,7 @@ public class SearchHomeAndCompanyActivity extends BaseTitleActivity implements
 
 	public void loadOldPlaces() {
 
-		oldPlaces = JsonUtil.parseList(PreferenceUtil.getString(context15,
+		oldPlaces = JsonUtil.parseList(PreferenceUtil.getString(activityContext,
 				"mOldPlace", "[]"),
 				OldPlaceMode.class);
 		// Removes later entries whose name1 equals an earlier one, so the first (newest) copy is
@@ -252,13 +252,13 @@ public class SearchHomeAndCompanyActivity extends BaseTitleActivity implements
 		case R.id.search_tv:
 			// A blank query only shows a tip. Otherwise any open progress is hidden before a new
 			// one is shown.
-			String c = placeEdit.getEditableText().toString().trim();
-			if (c.equals("")) {
-				ToastUtil.showTip(context15, "请输入搜索的内容");
+			String searchText = placeEdit.getEditableText().toString().trim();
+			if (searchText.equals("")) {
+				ToastUtil.showTip(activityContext, "请输入搜索的内容");
 			} else {
 				hideProgress();
 				showProgress(this, "加载中");
-				keyword = c;
+				keyword = searchText;
 				searchPoi();
 			}
 			break;
@@ -286,12 +286,12 @@ public class SearchHomeAndCompanyActivity extends BaseTitleActivity implements
 				List addressList = geocodeResult.getGeocodeAddressList();
 				for (int i = 0; i < geocodeResult.getGeocodeAddressList().size(); i++) {
 
-					// Takes the first address containing both city2 and district, returns it and
+					// Takes the first address containing both filterCity and district, returns it and
 					// finishes. The "not found" toast appears only when the last entry also fails
 					// to match.
 					if (((GeocodeAddress) geocodeResult
 							.getGeocodeAddressList().get(i)).getFormatAddress()
-							.contains(city2)
+							.contains(filterCity)
 							&& ((GeocodeAddress) geocodeResult
 									.getGeocodeAddressList().get(i))
 									.getFormatAddress().contains(district)) {
@@ -299,7 +299,7 @@ public class SearchHomeAndCompanyActivity extends BaseTitleActivity implements
 					} else {
 						// 不匹配时继续查找，最后一项仍不匹配则提示
 						if (i == geocodeResult.getGeocodeAddressList().size() - 1) {
-							ToastUtil.show(context15, "没有找到相应地址的坐标！");
+							ToastUtil.show(activityContext, "没有找到相应地址的坐标！");
 						}
 
 						continue;
@@ -326,15 +326,15 @@ public class SearchHomeAndCompanyActivity extends BaseTitleActivity implements
 				return;
 			} else {
 
-				ToastUtil.show(context15, getString(R.string.no_result));
+				ToastUtil.show(activityContext, getString(R.string.no_result));
 			}
 		} else if (rCode == 27) {
 
-			ToastUtil.show(context15, getString(R.string.error_network));
+			ToastUtil.show(activityContext, getString(R.string.error_network));
 
 		} else if (rCode == 32) {
 
-			ToastUtil.show(context15, getString(R.string.error_key));
+			ToastUtil.show(activityContext, getString(R.string.error_key));
 
 		}
 	}
@@ -391,17 +391,17 @@ public class SearchHomeAndCompanyActivity extends BaseTitleActivity implements
 							&& suggestionCities.size() > 0) {
 						showSuggestions(suggestionCities);
 					} else {
-						ToastUtil.show(context15, getString(R.string.no_result));
+						ToastUtil.show(activityContext, getString(R.string.no_result));
 					}
 				}
 			} else {
 				hideProgress();
-				ToastUtil.show(context15, getString(R.string.no_result));
+				ToastUtil.show(activityContext, getString(R.string.no_result));
 			}
 		} else if (rCode == 27) {
 
 			hideProgress();
-			ToastUtil.show(context15, getString(R.string.error_network));
+			ToastUtil.show(activityContext, getString(R.string.error_network));
 
 		}
 	}
@@ -421,19 +421,19 @@ public class SearchHomeAndCompanyActivity extends BaseTitleActivity implements
 				// search still runs.
 				keyword = city;
 				searchPoi();
-				ToastUtil.show(context15, getString(R.string.no_result));
+				ToastUtil.show(activityContext, getString(R.string.no_result));
 			}
 		} else if (rCode == 27) {
 
-			ToastUtil.show(context15, getString(R.string.error_network));
+			ToastUtil.show(activityContext, getString(R.string.error_network));
 
 		} else if (rCode == 32) {
 
-			ToastUtil.show(context15, getString(R.string.error_key));
+			ToastUtil.show(activityContext, getString(R.string.error_key));
 
 		} else {
 
-			ToastUtil.show(context15, getString(R.string.error_other) + rCode);
+			ToastUtil.show(activityContext, getString(R.string.error_other) + rCode);
 
 		}
 	}
@@ -451,14 +451,14 @@ public class SearchHomeAndCompanyActivity extends BaseTitleActivity implements
 		selectedLon = ((PoiItem) poiItems.get(i)).getLatLonPoint()
 				.getLongitude();
 		// name1 is the history dedup key. For example, adName "A" with title "B" gives "AB".
-		String mName2 = ((PoiItem) poiItems.get(i)).getAdName()
+		String name1 = ((PoiItem) poiItems.get(i)).getAdName()
 				+ ((PoiItem) poiItems.get(i)).getTitle();
 		data.putExtra("placeName", ((PoiItem) poiItems.get(i)).getTitle());
 		data.putExtra("lat", selectedLat);
 		data.putExtra("lon", selectedLon);
 		OldPlaceMode placeMode = new OldPlaceMode();
 		placeMode.setCity(((PoiItem) poiItems.get(i)).getCityName());
-		placeMode.setName1(mName2);
+		placeMode.setName1(name1);
 		placeMode.setName2(((PoiItem) poiItems.get(i)).getCityName()
 				+ ((PoiItem) poiItems.get(i)).getAdName());
 		placeMode.setAdName(((PoiItem) poiItems.get(i)).getAdName());
@@ -475,7 +475,7 @@ public class SearchHomeAndCompanyActivity extends BaseTitleActivity implements
 		oldPlaces.add(0, placeMode);
 		// Saved as JSON under "mOldPlace", the same key loadOldPlaces reads.
 		String jsonString = JSON.toJSONString(oldPlaces);
-		PreferenceUtil.putString(context15, "mOldPlace",
+		PreferenceUtil.putString(activityContext, "mOldPlace",
 				jsonString);
 
 	}

@@ -20,10 +20,10 @@ import com.example.aapinche_driver.R;
  */
 class SelectRoute1Overlay extends DrivingRouteOverlay {
 	final SelectRoute1 selectRoute1;
-	public SelectRoute1Overlay(SelectRoute1 mselectRoute1, Context context, AMap map, DrivePath path, LatLonPoint start,
+	public SelectRoute1Overlay(SelectRoute1 selectRoute1, Context context, AMap map, DrivePath path, LatLonPoint start,
 			LatLonPoint end) {
 		super(context, map, path, start, end);
-		selectRoute1 = mselectRoute1;
+		this.selectRoute1 = selectRoute1;
 	}
 
 	@Override
@@ -38,7 +38,6 @@ class SelectRoute1Overlay extends DrivingRouteOverlay {
 		Bitmap bmp1 = BitmapFactory.decodeResource(selectRoute1.getResources(), R.drawable.route_end);
 		// 按比例把图片缩放
 		bmp1 = BitmapUtil.resize(bmp1, AppUtils.dpToPx(36.0F, selectRoute1), AppUtils.dpToPx(36.0F, selectRoute1));
-		new BitmapDescriptorFactory();
 		return BitmapDescriptorFactory.fromBitmap(bmp1);
 	}
 
@@ -48,7 +47,6 @@ class SelectRoute1Overlay extends DrivingRouteOverlay {
 		Bitmap bmp1 = BitmapFactory.decodeResource(selectRoute1.getResources(), R.drawable.route_start);
 		// 按比例把图片缩放
 		bmp1 = BitmapUtil.resize(bmp1, AppUtils.dpToPx(36.0F, selectRoute1), AppUtils.dpToPx(36.0F, selectRoute1));
-		new BitmapDescriptorFactory();
 		return BitmapDescriptorFactory.fromBitmap(bmp1);
 	}
 

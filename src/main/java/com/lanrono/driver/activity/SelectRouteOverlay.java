@@ -20,10 +20,10 @@ import com.example.aapinche_driver.R;
  */
 class SelectRouteOverlay extends DrivingRouteOverlay {
 	final SelectRoute selectRoute;
-	public SelectRouteOverlay(SelectRoute mselectRoute, Context context, AMap map, DrivePath path, LatLonPoint start,
+	public SelectRouteOverlay(SelectRoute selectRoute, Context context, AMap map, DrivePath path, LatLonPoint start,
 			LatLonPoint end) {
 		super(context, map, path, start, end);
-		selectRoute = mselectRoute;
+		this.selectRoute = selectRoute;
 	}
 
 	@Override
@@ -38,7 +38,6 @@ class SelectRouteOverlay extends DrivingRouteOverlay {
 		Bitmap bmp1 = BitmapFactory.decodeResource(selectRoute.getResources(), R.drawable.route_end);
 		// 按比例把图片缩放
 		bmp1 = BitmapUtil.resize(bmp1, AppUtils.dpToPx(36.0F, selectRoute), AppUtils.dpToPx(36.0F, selectRoute));
-		new BitmapDescriptorFactory();
 		return BitmapDescriptorFactory.fromBitmap(bmp1);
 	}
 
@@ -48,7 +47,6 @@ class SelectRouteOverlay extends DrivingRouteOverlay {
 		Bitmap bmp1 = BitmapFactory.decodeResource(selectRoute.getResources(), R.drawable.route_start);
 		// 按比例把图片缩放
 		bmp1 = BitmapUtil.resize(bmp1, AppUtils.dpToPx(36.0F, selectRoute), AppUtils.dpToPx(36.0F, selectRoute));
-		new BitmapDescriptorFactory();
 		return BitmapDescriptorFactory.fromBitmap(bmp1);
 	}
 }

@@ -12,9 +12,9 @@ import org.json.JSONObject;
 
 class SetPasswordObserver implements JSONObserver {
 	final SetNewPassword setNewPassword;
-	SetPasswordObserver(SetNewPassword setNewPassword1) {
+	SetPasswordObserver(SetNewPassword setNewPassword) {
 		super();
-		setNewPassword = setNewPassword1;
+		this.setNewPassword = setNewPassword;
 	}
 	@Override
 	public void failure(String error) {
@@ -37,7 +37,7 @@ class SetPasswordObserver implements JSONObserver {
 	@Override
 	public void success(JSONObject json) {
 		setNewPassword.hideLoading();
-		ReturnMode mode = (ReturnMode) JsonUtil.fromJson(json.toString(), ReturnMode.class);
+		ReturnMode mode = JsonUtil.fromJson(json.toString(), ReturnMode.class);
 		if (mode.getSuccess()) {
 			// On success it broadcasts registerFinish, clears the screens, opens MainPageActivity
 			// and shows a success toast.
