@@ -17,11 +17,11 @@ class RegisterMainServiceDialogClickListener implements View.OnClickListener {
 		// Offers to phone customer service when no code arrives. Confirm opens the dialer, and
 		// cancel only dismisses.
 		AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-		builder.a("40000-12345");
-		builder.b("收不到验证码,请联系客服");
-		builder.a(1);
-		builder.a("确定", new RegisterMainDialConfirmListener(this));
-		builder.b("取消", new RegisterMainDialCancelListener(this));
-		builder.a().show();
+		builder.setMessage("40000-12345");
+		builder.setTitle("收不到验证码,请联系客服");
+		builder.setMessageGravity(1);
+		builder.setPositiveButton("确定", new RegisterMainDialConfirmListener(this));
+		builder.setNegativeButton("取消", new RegisterMainDialCancelListener(this));
+		builder.create().show();
 	}
 }

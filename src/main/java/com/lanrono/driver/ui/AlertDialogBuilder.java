@@ -7,9 +7,7 @@ import android.content.DialogInterface;
 import android.widget.TextView;
 
 /**
- * Title, message and two buttons on an AlertDialog. The one-letter names are the same calls:
- * a(String) message, b(String) title, a(int) message gravity, a/b(String, listener) positive and
- * negative button, a() create.
+ * Title, message and two buttons on an AlertDialog.
  */
 public class AlertDialogBuilder {
 	private final AlertDialog.Builder builder;
@@ -50,27 +48,7 @@ public class AlertDialogBuilder {
 		return dialog;
 	}
 
-	public void a(String message) {
-		setMessage(message);
-	}
-
-	public void b(String title) {
-		setTitle(title);
-	}
-
-	public void a(int gravity) {
+	public void setMessageGravity(int gravity) {
 		messageView.setGravity(gravity);
-	}
-
-	public void a(String text, DialogInterface.OnClickListener listener) {
-		setPositiveButton(text, listener);
-	}
-
-	public void b(String text, DialogInterface.OnClickListener listener) {
-		setNegativeButton(text, listener);
-	}
-
-	public Dialog a() {
-		return create();
 	}
 }
