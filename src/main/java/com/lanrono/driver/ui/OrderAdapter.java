@@ -81,7 +81,7 @@ public class OrderAdapter extends BaseAdapter {
 	}
 
 	Handler handler;
-	int voiceState, playingPosition, playProgress;
+	int arrivePosition, playingPosition, playProgress;
 	String voiceUrl;
 	Handler voiceHandler;
 	ViewCache selectedHolder;
@@ -229,7 +229,7 @@ public class OrderAdapter extends BaseAdapter {
 					.findViewById(R.id.createTime);
 			viewCache.commentText = (TextView) convertView
 					.findViewById(R.id.apply_insurance);
-			viewCache.statusIcon = (ImageView) convertView
+			viewCache.arriveIcon = (ImageView) convertView
 					.findViewById(R.id.order_item_over);
 			viewCache.headImage = (ImageView) convertView
 					.findViewById(R.id.order_item_right);
@@ -357,20 +357,20 @@ public class OrderAdapter extends BaseAdapter {
 			viewCache.stateText.setText(order.getStartTime());
 		}
 
-		// The grab icon shows only when the order has not arrived and payType is 1 or 2.
+		// The arrive icon shows only when the order has not arrived and payType is 1 or 2.
 		if (order.isIsDaoDa() == false) {
 			if (order.getPayType() == 1 || order.getPayType() == 2) {
-				viewCache.statusIcon.setVisibility(View.VISIBLE);
+				viewCache.arriveIcon.setVisibility(View.VISIBLE);
 			} else {
-				viewCache.statusIcon.setVisibility(View.GONE);
+				viewCache.arriveIcon.setVisibility(View.GONE);
 			}
 		} else {
-			viewCache.statusIcon.setVisibility(View.GONE);
+			viewCache.arriveIcon.setVisibility(View.GONE);
 		}
 
 		// Listeners are recreated on every bind so they hold this row's position and order, not
 		// those of the view being recycled.
-		viewCache.statusIcon.setOnClickListener(new OrderGrabClickListener(
+		viewCache.arriveIcon.setOnClickListener(new OrderArriveClickListener(
 				this, position, order));
 
 		viewCache.commentText

@@ -10,7 +10,7 @@ import java.util.Date;
 import org.json.JSONObject;
 
 /**
- * Handles the reply to the order request sent after a grab. It removes the grabbed row and
+ * Handles the reply to the order request sent after an arrival. It removes the arrived row and
  * refreshes the list.
  */
 class OrderUpdateObserver implements JSONObserver {
@@ -29,8 +29,8 @@ class OrderUpdateObserver implements JSONObserver {
 	
 	@Override
 	public void success(JSONObject result) {
-		// Drops the row whose index OrderGrabClickListener stored in voiceState.
-		owner.orders.remove(owner.voiceState);
+		// Drops the row whose index OrderArriveClickListener stored in arrivePosition.
+		owner.orders.remove(owner.arrivePosition);
 		try {
 			// firstDay is recomputed from the new first order's creation time. On an empty list it
 			// keeps its old value.

@@ -31,7 +31,7 @@ class ViewCache {
 	View spacerView;
 	ImageView arrowImage;
 	ImageView headImage;
-	ImageView statusIcon;
+	ImageView arriveIcon;
 
 	ViewCache(OrderAdapter owner) { 
 		this.owner = owner;

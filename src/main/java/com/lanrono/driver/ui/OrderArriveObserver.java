@@ -10,12 +10,12 @@ import org.json.JSONObject;
 /**
  * Chains the second request: the order request is sent only after the coordinate upload succeeds.
  */
-class OrderGrabObserver implements JSONObserver {
+class OrderArriveObserver implements JSONObserver {
 
-	final OrderGrabClickListener owner;
+	final OrderArriveClickListener owner;
 	private final Order order;
 
-	OrderGrabObserver(OrderGrabClickListener owner, Order order) {
+	OrderArriveObserver(OrderArriveClickListener owner, Order order) {
 		this.owner = owner;
 		this.order = order;
 	}

@@ -10,16 +10,16 @@ import com.lanrono.driver.util.PreferenceUtil;
 import com.lanrono.driver.util.RequestSender;
 
 /**
- * A grab first uploads the driver's current coordinates. The order request follows only from
- * OrderGrabObserver.
+ * Reporting an arrival first uploads the driver's current coordinates. The order request
+ * follows only from OrderArriveObserver.
  */
-class OrderGrabClickListener implements OnClickListener {
+class OrderArriveClickListener implements OnClickListener {
 
 	final OrderAdapter owner;
 	private final int position;
 	private final Order order;
 
-	OrderGrabClickListener(OrderAdapter owner, int position, Order order) {
+	OrderArriveClickListener(OrderAdapter owner, int position, Order order) {
 		this.owner = owner;
 		this.position = position;
 		this.order = order;
@@ -30,13 +30,13 @@ class OrderGrabClickListener implements OnClickListener {
 		// 120 goes out before any request starts. OrderUpdateObserver sends the matching 130.
 		owner.handler.sendEmptyMessage(120);
 		// OrderUpdateObserver removes the row stored here once the order request succeeds.
-		owner.voiceState = position;
+		owner.arrivePosition = position;
 		RequestSender sender = new RequestSender();
 		// Missing preferences fall back to a null key and id 0.
 		String key = PreferenceUtil.getString(owner.context, "mUserKey", null); 
 		int id = PreferenceUtil.getInt(owner.context, "mUserId", 0);
 		String json = RequestJson.buildLocationJson(key, id, AppContext.longitude, AppContext.latitude);
-		sender.send(owner.context, "updatecoordinate", json, new OrderGrabObserver(this, order));  
+		sender.send(owner.context, "updatecoordinate", json, new OrderArriveObserver(this, order));  
 	}
 
 }
