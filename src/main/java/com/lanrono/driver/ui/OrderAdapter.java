@@ -216,7 +216,7 @@ public class OrderAdapter extends BaseAdapter {
 			viewCache.endText = (TextView) convertView
 					.findViewById(R.id.endPlace);
 
-			viewCache.timeText = (TextView) convertView
+			viewCache.stateText = (TextView) convertView
 					.findViewById(R.id.order_state);
 			viewCache.moneyText = (TextView) convertView
 					.findViewById(R.id.workcarpooling_price);
@@ -225,20 +225,20 @@ public class OrderAdapter extends BaseAdapter {
 					.findViewById(R.id.voice);
 			viewCache.voiceIcon = (TextView) convertView
 					.findViewById(R.id.voice_ico);
-			viewCache.stateText = (TextView) convertView
+			viewCache.startTimeText = (TextView) convertView
 					.findViewById(R.id.createTime);
-			viewCache.commentText = (TextView) convertView
+			viewCache.insuranceText = (TextView) convertView
 					.findViewById(R.id.apply_insurance);
 			viewCache.arriveIcon = (ImageView) convertView
 					.findViewById(R.id.order_item_over);
 			viewCache.headImage = (ImageView) convertView
 					.findViewById(R.id.order_item_right);
 
-			viewCache.arrowImage = (ImageView) convertView
+			viewCache.typeIcon = (ImageView) convertView
 					.findViewById(R.id.workcarpooling_ico);
-			viewCache.distanceText = (TextView) convertView
+			viewCache.peopleText = (TextView) convertView
 					.findViewById(R.id.workcarpooling_num);
-			viewCache.dateText = (TextView) convertView
+			viewCache.distanceText = (TextView) convertView
 					.findViewById(R.id.workcarpooling_distance);
 
 			viewCache.detailLayout = (LinearLayout) convertView
@@ -263,26 +263,26 @@ public class OrderAdapter extends BaseAdapter {
 
 		((LinearLayout.LayoutParams) viewCache.topLayout.getLayoutParams()).height = 20 * screenWidth / 108;
 
-		((LinearLayout.LayoutParams) viewCache.distanceText.getLayoutParams())
+		((LinearLayout.LayoutParams) viewCache.peopleText.getLayoutParams())
 				.setMargins(0, 5, 0, 0);
-		((LinearLayout.LayoutParams) viewCache.dateText.getLayoutParams())
+		((LinearLayout.LayoutParams) viewCache.distanceText.getLayoutParams())
 				.setMargins(0, 5, 0, 0);
 		((LinearLayout.LayoutParams) viewCache.moneyText.getLayoutParams())
 				.setMargins(0, 5, 0, 0);
 
 
-		// The arrow is square at 13/108 of the screen width, multiplied before dividing: 1080 px
+		// The type icon is square at 13/108 of the screen width, multiplied before dividing: 1080 px
 		// gives 130 and 720 gives 86. Sizes are reapplied on every bind because rows are recycled.
-		RelativeLayout.LayoutParams arrowLp = (RelativeLayout.LayoutParams) viewCache.arrowImage
+		RelativeLayout.LayoutParams typeIconLp = (RelativeLayout.LayoutParams) viewCache.typeIcon
 				.getLayoutParams();
-		arrowLp.width = 13 * screenWidth / 108;
-		arrowLp.height = 13 * screenWidth / 108;
+		typeIconLp.width = 13 * screenWidth / 108;
+		typeIconLp.height = 13 * screenWidth / 108;
 
 		Order order = (Order) orders.get(position);
 		if(order.getIsBaoxian() == 1){
-			viewCache.commentText.setVisibility(View.VISIBLE);
+			viewCache.insuranceText.setVisibility(View.VISIBLE);
 		}else{
-			viewCache.commentText.setVisibility(View.GONE);
+			viewCache.insuranceText.setVisibility(View.GONE);
 		}
 		
 		// travelType 1 hides the detail area and uses its own labels for states 1 to 4. Other
@@ -292,28 +292,28 @@ public class OrderAdapter extends BaseAdapter {
 			viewCache.dividerView.setVisibility(View.GONE);
 
 			if (order.getDemandType() == 1) {
-				viewCache.arrowImage.setImageResource(R.drawable.shishi1);
+				viewCache.typeIcon.setImageResource(R.drawable.shishi1);
 			} else {
-				viewCache.arrowImage.setImageResource(R.drawable.yuyue1);
+				viewCache.typeIcon.setImageResource(R.drawable.yuyue1);
 			}
 
 			if (order.getState() == 1) {
-				viewCache.timeText.setText("进行中");
+				viewCache.stateText.setText("进行中");
 				viewCache.headImage.setVisibility(View.VISIBLE);
 			} else if (order.getState() == 2) {
-				viewCache.timeText.setText("已上车");
+				viewCache.stateText.setText("已上车");
 				viewCache.headImage.setVisibility(View.GONE);
 			} else if (order.getState() == 3) {
-				viewCache.timeText.setText("已评价");
+				viewCache.stateText.setText("已评价");
 				viewCache.headImage.setVisibility(View.GONE);
 			} else if (order.getState() == 4) {
-				viewCache.timeText.setText("已关闭");
+				viewCache.stateText.setText("已关闭");
 				viewCache.headImage.setVisibility(View.GONE);
 			}
 
 		} else {
 			
-			viewCache.dateText.setText(order.getDistance() + "km");
+			viewCache.distanceText.setText(order.getDistance() + "km");
 
 			viewCache.detailLayout.setVisibility(View.VISIBLE);
 
@@ -322,39 +322,39 @@ public class OrderAdapter extends BaseAdapter {
 			int demond = order.getDemandType();
 
 			if (demond == 1) {
-				viewCache.arrowImage.setImageResource(R.drawable.gowork_ico);
+				viewCache.typeIcon.setImageResource(R.drawable.gowork_ico);
 				
 			} else if (demond == 2) {
-				viewCache.arrowImage.setImageResource(R.drawable.offwork_ico);
+				viewCache.typeIcon.setImageResource(R.drawable.offwork_ico);
 				
 			}
 
 			if (order.getState() == 1) {
-				viewCache.timeText.setText("未生效");
+				viewCache.stateText.setText("未生效");
 			} else if (order.getState() == 2) {
-				viewCache.timeText.setText("已生效");
+				viewCache.stateText.setText("已生效");
 				viewCache.headImage.setVisibility(View.GONE);
 			} else if (order.getState() == 3) {
 
-				viewCache.timeText.setText("已取消");
+				viewCache.stateText.setText("已取消");
 				viewCache.headImage.setVisibility(View.GONE);
 			} else if (order.getState() == 4) {
-				viewCache.timeText.setText("官方关闭");
+				viewCache.stateText.setText("官方关闭");
 				viewCache.headImage.setVisibility(View.GONE);
 			} else if (order.getState() == 5) {
-				viewCache.timeText.setText("完成");
+				viewCache.stateText.setText("完成");
 				viewCache.headImage.setVisibility(View.GONE);
 			}else if (order.getState() == 6) {
-				viewCache.timeText.setText("已出发");
+				viewCache.stateText.setText("已出发");
 				viewCache.headImage.setVisibility(View.VISIBLE);
 			}
 		}
 
-		viewCache.distanceText.setText(order.getPeopleCount() + "");
+		viewCache.peopleText.setText(order.getPeopleCount() + "");
 		viewCache.moneyText.setText("￥" + order.getMoney());
 
 		if (order.getStartTime() != null) {
-			viewCache.stateText.setText(order.getStartTime());
+			viewCache.startTimeText.setText(order.getStartTime());
 		}
 
 		// The arrive icon shows only when the order has not arrived and payType is 1 or 2.
@@ -373,7 +373,7 @@ public class OrderAdapter extends BaseAdapter {
 		viewCache.arriveIcon.setOnClickListener(new OrderArriveClickListener(
 				this, position, order));
 
-		viewCache.commentText
+		viewCache.insuranceText
 				.setOnClickListener(new OrderDetailClickListener(this, order));
 		viewCache.startText.setText(order.getStartAddress());
 

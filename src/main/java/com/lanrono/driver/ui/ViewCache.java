@@ -12,14 +12,14 @@ import android.widget.TextView;
 class ViewCache {
 
 	final OrderAdapter owner;
-	TextView dateText;
 	TextView distanceText;
+	TextView peopleText;
 	TextView endText;
 	TextView startText;
 	TextView moneyText;
-	TextView timeText;
 	TextView stateText;
-	TextView commentText;
+	TextView startTimeText;
+	TextView insuranceText;
 	TextView voiceIcon;
 	LinearLayout actionLayout;
 	LinearLayout detailLayout;
@@ -29,7 +29,7 @@ class ViewCache {
 	RelativeLayout rowLayout;
 	View dividerView;
 	View spacerView;
-	ImageView arrowImage;
+	ImageView typeIcon;
 	ImageView headImage;
 	ImageView arriveIcon;
 
