@@ -3,7 +3,7 @@ package com.lanrono.driver.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lanrono.driver.ui.WaitPayAdapter2;
+import com.lanrono.driver.ui.OrderDetailAdapter;
 
 class OrderDetailHandler extends Handler {
 
@@ -17,7 +17,7 @@ class OrderDetailHandler extends Handler {
 		// OrderDetailObserver posts 120 after parsing. The adapter is rebuilt from orderItems each
 		// time.
 		if (msg.what == 120) {
-			WaitPayAdapter2 adapter = new WaitPayAdapter2(activity.context, activity.orderItems, activity.handler8);
+			OrderDetailAdapter adapter = new OrderDetailAdapter(activity.context, activity.orderItems, activity.handler8);
 			activity.listView.setAdapter(adapter);
 		}
 	}

@@ -23,13 +23,13 @@ import java.util.List;
  * Lists payment rows with route, time, fare, passenger name, a review label and a round head
  * image.
  */
-public class WaitPayAdapter2 extends BaseAdapter {
+public class OrderDetailAdapter extends BaseAdapter {
 
 	Context context;
 	List items;
 	Handler handler;
 
-	public WaitPayAdapter2(Context context, List items, Handler handler) {
+	public OrderDetailAdapter(Context context, List items, Handler handler) {
 		super();
 		this.context = context;
 		this.items = items;
@@ -78,12 +78,12 @@ public class WaitPayAdapter2 extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		WaitPayViewHolder2 holder = null;
+		OrderDetailViewHolder holder = null;
 		Waitpay wp = (Waitpay) items.get(position);
 
 		if (null == convertView) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.orderdetailadapter, null);
-			holder = new WaitPayViewHolder2(this);
+			holder = new OrderDetailViewHolder(this);
 			holder.endText = (TextView) convertView.findViewById(R.id.waitingpayadapter_end);
 			holder.startText = (TextView) convertView.findViewById(R.id.waitingpayadapter_start);
 			holder.moneyText = (TextView) convertView.findViewById(R.id.waitingpayadapter_money);
@@ -93,7 +93,7 @@ public class WaitPayAdapter2 extends BaseAdapter {
 			holder.headImage = (RoundAngleImageView) convertView.findViewById(R.id.adapter_head);
 			convertView.setTag(holder);
 		} else {
-			holder = (WaitPayViewHolder2) convertView.getTag();
+			holder = (OrderDetailViewHolder) convertView.getTag();
 		}
 
 		// Set on every bind because recycled views carry over their earlier state.

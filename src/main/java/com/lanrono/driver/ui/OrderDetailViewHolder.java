@@ -7,9 +7,9 @@ import com.lanrono.driver.util.RoundAngleImageView;
 /**
  * Holds one payment row's views. It is kept in the row tag so recycled rows skip findViewById.
  */
-class WaitPayViewHolder2 {
+class OrderDetailViewHolder {
 
-	final WaitPayAdapter2 owner;
+	final OrderDetailAdapter owner;
 	TextView startText;
 	TextView endText;
 	TextView timeText;
@@ -18,7 +18,7 @@ class WaitPayViewHolder2 {
 	TextView nameText;
 	TextView commentText;
 	
-		WaitPayViewHolder2(WaitPayAdapter2 owner) {
+		OrderDetailViewHolder(OrderDetailAdapter owner) {
 		this.owner = owner;
 	}
 }
