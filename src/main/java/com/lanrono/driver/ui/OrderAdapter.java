@@ -82,7 +82,7 @@ public class OrderAdapter extends BaseAdapter {
 
 	Handler handler;
 	int arrivePosition, playingPosition, playProgress;
-	String voiceUrl;
+	String voiceFileName;
 	Handler voiceHandler;
 	ViewCache selectedHolder;
 

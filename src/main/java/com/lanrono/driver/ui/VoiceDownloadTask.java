@@ -4,7 +4,6 @@ import com.lanrono.driver.util.FileDownloader;
 import com.example.aapinche_driver.R;
 
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 
 class VoiceDownloadTask implements Runnable {
 
@@ -20,15 +19,14 @@ class VoiceDownloadTask implements Runnable {
 	public void run() {
 		this.owner.voiceListener.onIdle();
 		String path = this.owner.context.getResources().getString(R.string.voice_path);
-		new SimpleDateFormat("yymmddhhmmss");
 		// Every download writes to the same file name, so only the latest clip is kept.
-		this.owner.voiceUrl = "last.amr";
-		System.out.println("======" + this.owner.voiceUrl);
+		this.owner.voiceFileName = "last.amr";
+		System.out.println("======" + this.owner.voiceFileName);
 		FileDownloader downloader = new FileDownloader();
 		boolean success = false;
 		try {
 			success = downloader.download(url, path,
-					this.owner.voiceUrl);
+					this.owner.voiceFileName);
 		} catch (IOException e) {
 			e.printStackTrace();
 		} 

@@ -20,7 +20,7 @@ class VoicePlayThread extends Thread {
 	@Override
 	public void run() {
       String path = this.owner.context.getResources().getString(
-      		R.string.voice_path) + "/" + this.owner.voiceUrl;
+      		R.string.voice_path) + "/" + this.owner.voiceFileName;
       System.out.println("路径" + path);
       try {
          this.owner.mediaPlayer = new MediaPlayer();
