@@ -8,13 +8,11 @@ import com.example.aapinche_driver.R;
 
 class VoiceToggleClickListener extends AbstractItemClickListener {
 
-	final OrderCheckAdapter owner2;
 	private final OrderCheckMode mode;
 
 	VoiceToggleClickListener(OrderCheckAdapter adapter, OrderCheckViewHolder holder,
 			OrderCheckMode mode) {
 		super(adapter, holder);
-		this.owner2 = adapter;
 		this.mode = mode;
 	}
 
@@ -23,10 +21,10 @@ class VoiceToggleClickListener extends AbstractItemClickListener {
 	 */
 	@Override
 	public void onItemClick(View item, OrderCheckViewHolder holder) {
-		Drawable drawable = this.owner2.context.getResources().getDrawable(
+		Drawable drawable = this.owner.context.getResources().getDrawable(
 				R.drawable.item_check_order_stop_icon);
 		holder.voiceLayout.setBackgroundDrawable(drawable);
-		this.owner2.playVoice(mode, holder.voiceLayout);
+		this.owner.playVoice(mode, holder.voiceLayout);
 	}
 
 }
