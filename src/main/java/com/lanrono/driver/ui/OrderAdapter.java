@@ -66,7 +66,7 @@ public class OrderAdapter extends BaseAdapter {
 		this.context = context;
 		this.listView = listview;
 
-		WindowManager wm = (WindowManager) ((Activity) context)
+		WindowManager wm = ((Activity) context)
 				.getWindowManager();
 		// Every row size set in getView scales from this width.
 		screenWidth = wm.getDefaultDisplay().getWidth();
@@ -176,7 +176,7 @@ public class OrderAdapter extends BaseAdapter {
 
 	public void appendOrders(List orders) {
 		for (int i = 0; i < orders.size(); i++) {
-			this.orders.add((Order) orders.get(i));
+			this.orders.add(orders.get(i));
 		}
 		// Flags are rebuilt over the whole list, not just the new orders.
 		refreshDateFlags();

@@ -139,10 +139,9 @@ public class WaitPayAdapter extends BaseAdapter {
 			gHolder = (WaitPayViewHolder) convertView.getTag();
 		}
 
-		// 0 is View.VISIBLE and 8 is View.GONE, so every bind shows the first layout and hides the
-		// second.
-		gHolder.layout1.setVisibility(0);
-		gHolder.layout2.setVisibility(8);
+		// Every bind shows the first layout and hides the second.
+		gHolder.layout1.setVisibility(View.VISIBLE);
+		gHolder.layout2.setVisibility(View.GONE);
 
 		gHolder.peopleView.setText(livePay.getPassengerpeoplecount() + "人");
 		gHolder.startView.setText(Html
@@ -200,15 +199,15 @@ public class WaitPayAdapter extends BaseAdapter {
 				.getLayoutParams();
 		if (linearLayoutParams != null) {
 			// The row is nine tenths of the screen wide, e.g. 1080 px gives 1080 - 108 = 972.
-			linearLayoutParams.width = (int) (screenWidth - screenWidth / 10);
+			linearLayoutParams.width = screenWidth - screenWidth / 10;
 		}
 
 		LinearLayout.LayoutParams linearLayoutParams1 = (LinearLayout.LayoutParams) gHolder.layout2
 				.getLayoutParams();
 		if (linearLayoutParams1 != null) {
 			// 30 px narrower than the screen, with the height converted from 158dp.
-			linearLayoutParams1.width = (int) (screenWidth - 30);
-			linearLayoutParams1.height = (int) dp2px(context, 158);
+			linearLayoutParams1.width = screenWidth - 30;
+			linearLayoutParams1.height = dp2px(context, 158);
 		}
 
 		// Listeners are rebuilt on every bind because a recycled row now shows another position.
