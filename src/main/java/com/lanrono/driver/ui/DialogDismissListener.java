@@ -9,10 +9,10 @@ class DialogDismissListener implements android.view.View.OnClickListener {
 	private final Dialog dialog;
 	private final ConfirmCallback callback;
 
-	DialogDismissListener(OrderNavigator navigator, Dialog d, ConfirmCallback c) {
+	DialogDismissListener(OrderNavigator navigator, Dialog dialog, ConfirmCallback callback) {
 		owner = navigator;
-		dialog = d;
-		callback = c;
+		this.dialog = dialog;
+		this.callback = callback;
 	}
 
 	@Override

@@ -15,8 +15,8 @@ class LocalVoicePlayThread extends Thread {
 	private final OrderCheckMode mode;
 	private final Handler handler;
 
-	LocalVoicePlayThread(OrderCheckAdapter ui, OrderCheckMode mode, Handler handler) {
-		this.owner = ui;
+	LocalVoicePlayThread(OrderCheckAdapter adapter, OrderCheckMode mode, Handler handler) {
+		this.owner = adapter;
 		this.mode = mode;
 		this.handler = handler;
 	}
@@ -41,8 +41,8 @@ class LocalVoicePlayThread extends Thread {
 			e.printStackTrace();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
-		} catch (IOException e1) {
-			e1.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		// The completion listener is what resets the play icon. If setting it throws, the player
 		// is stopped instead.

@@ -319,12 +319,12 @@ public class OrderAdapter extends BaseAdapter {
 
 			viewCache.dividerView.setVisibility(View.VISIBLE);
 			
-			int demond = order.getDemandType();
+			int demandType = order.getDemandType();
 
-			if (demond == 1) {
+			if (demandType == 1) {
 				viewCache.typeIcon.setImageResource(R.drawable.gowork_ico);
 				
-			} else if (demond == 2) {
+			} else if (demandType == 2) {
 				viewCache.typeIcon.setImageResource(R.drawable.offwork_ico);
 				
 			}

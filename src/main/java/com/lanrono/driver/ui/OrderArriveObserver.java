@@ -33,9 +33,9 @@ class OrderArriveObserver implements JSONObserver {
 	@Override
 	public void success(JSONObject result) {
 			RequestSender sender = new RequestSender();
-			String json1 = RequestJson.buildOrderIdJson(order.getID());
+			String json = RequestJson.buildOrderIdJson(order.getID());
 			// The reply goes to the adapter's shared observer, not back to this one.
-			sender.send(owner.owner.context, "orderdaomudidi", json1, owner.owner.observer);  
+			sender.send(owner.owner.context, "orderdaomudidi", json, owner.owner.observer);  
 	}
 
 	/**

@@ -99,10 +99,10 @@ public class OrderNavigator {
 		dlg.show();
 
 		// The width is set after show(), at 80% of the display width: a 1080 px display gives 864.
-		Display d = ((Activity) context).getWindowManager().getDefaultDisplay();
+		Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
 		WindowManager.LayoutParams lp = dlg.getWindow().getAttributes();
 
-		lp.width = (int) (d.getWidth() * 0.8);
+		lp.width = (int) (display.getWidth() * 0.8);
 		dlg.getWindow().setAttributes(lp);
 
 		btn.setOnClickListener(new DialogDismissListener(this, dlg, callback));

@@ -12,8 +12,8 @@ class PlayIconHandler extends Handler {
 	final OrderCheckAdapter owner;
 	private final LinearLayout layout;
 
-	PlayIconHandler(OrderCheckAdapter ui, LinearLayout layout) {
-		this.owner = ui;
+	PlayIconHandler(OrderCheckAdapter adapter, LinearLayout layout) {
+		this.owner = adapter;
 		this.layout = layout;
 	}
 

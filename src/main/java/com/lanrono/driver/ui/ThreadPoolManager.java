@@ -49,8 +49,8 @@ public class ThreadPoolManager {
 		poolThread.start();
 
 		// Example: a 64 MB heap limit gives 67108864 / 10 = 6710886 as the cache size limit.
-		final int memClass = (int) Runtime.getRuntime().maxMemory() / 10;
-		memoryCache = new MemoryCache(this, memClass);
+		final int cacheSize = (int) Runtime.getRuntime().maxMemory() / 10;
+		memoryCache = new MemoryCache(this, cacheSize);
 
 		executor = Executors.newFixedThreadPool(threadCount);
 		this.taskSemaphore = new Semaphore(threadCount);
