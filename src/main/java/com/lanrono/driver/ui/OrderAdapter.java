@@ -207,9 +207,9 @@ public class OrderAdapter extends BaseAdapter {
 			viewCache = new ViewCache(this);
 			viewCache.actionLayout = (LinearLayout) convertView
 					.findViewById(R.id.createTime_area);
-			viewCache.rowLayout = (RelativeLayout) convertView
+			viewCache.voiceInfoLayout = (RelativeLayout) convertView
 					.findViewById(R.id.voiceInfo);
-			viewCache.contentLayout = (RelativeLayout) convertView
+			viewCache.endLayout = (RelativeLayout) convertView
 					.findViewById(R.id.end_point);
 			viewCache.startText = (TextView) convertView
 					.findViewById(R.id.startPlace);
@@ -221,7 +221,7 @@ public class OrderAdapter extends BaseAdapter {
 			viewCache.moneyText = (TextView) convertView
 					.findViewById(R.id.workcarpooling_price);
 
-			viewCache.bottomLayout = (RelativeLayout) convertView
+			viewCache.voiceLayout = (RelativeLayout) convertView
 					.findViewById(R.id.voice);
 			viewCache.voiceIcon = (TextView) convertView
 					.findViewById(R.id.voice_ico);
@@ -380,15 +380,15 @@ public class OrderAdapter extends BaseAdapter {
 		// A null or empty voiceFile shows the text destination in place of the voice row.
 		if ((((Order) orders.get(position)).getVoiceFile()) != null
 				&& !((((Order) orders.get(position)).getVoiceFile()).equals(""))) {
-			viewCache.rowLayout.setVisibility(View.VISIBLE);
-			viewCache.contentLayout.setVisibility(View.GONE);
+			viewCache.voiceInfoLayout.setVisibility(View.VISIBLE);
+			viewCache.endLayout.setVisibility(View.GONE);
 
-			viewCache.bottomLayout
+			viewCache.voiceLayout
 					.setOnClickListener(new PlayVoiceClickListener(this,
 							position));
 		} else {
-			viewCache.rowLayout.setVisibility(View.GONE);
-			viewCache.contentLayout.setVisibility(View.VISIBLE);
+			viewCache.voiceInfoLayout.setVisibility(View.GONE);
+			viewCache.endLayout.setVisibility(View.VISIBLE);
 		}
 
 		viewCache.endText.setText((((Order) orders.get(position))

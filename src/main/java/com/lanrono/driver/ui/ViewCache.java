@@ -24,9 +24,9 @@ class ViewCache {
 	LinearLayout actionLayout;
 	LinearLayout detailLayout;
 	RelativeLayout topLayout;
-	RelativeLayout bottomLayout;
-	RelativeLayout contentLayout;
-	RelativeLayout rowLayout;
+	RelativeLayout voiceLayout;
+	RelativeLayout endLayout;
+	RelativeLayout voiceInfoLayout;
 	View dividerView;
 	View spacerView;
 	ImageView typeIcon;
