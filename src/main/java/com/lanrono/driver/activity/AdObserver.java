@@ -50,7 +50,7 @@ class AdObserver implements NetManager.JSONObserver {
 								.toString())) {
 							AdBannerFactory.create(
 									owner.owner.context,
-									owner.owner.adList).attachTo(owner.owner.adView);
+									owner.owner.adList).show(owner.owner.adView);
 						}
 					} else {
 						PreferenceUtil.putString(owner.owner.context, "adlist",

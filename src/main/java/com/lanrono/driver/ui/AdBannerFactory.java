@@ -30,10 +30,6 @@ public class AdBannerFactory {
 		return new AdBannerFactory(context, ads);
 	}
 
-	public void attachTo(View anchor) {
-		show(anchor);
-	}
-
 	/**
 	 * An empty list shows nothing.
 	 */
