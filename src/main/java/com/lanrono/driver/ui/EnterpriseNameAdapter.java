@@ -40,7 +40,7 @@ public class EnterpriseNameAdapter extends BaseAdapter implements
 	}
 
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		EnterpriseName mContent = items.get(position);
+		EnterpriseName enterprise = items.get(position);
 		CarNameViewHolder viewHolder = null;
 		if (convertView == null) {
 			viewHolder = new CarNameViewHolder();
@@ -59,7 +59,7 @@ public class EnterpriseNameAdapter extends BaseAdapter implements
 		int section = getSectionForPosition(position);
 		if (position == getPositionForSection(section)) {
 			viewHolder.catalogView.setVisibility(View.VISIBLE);
-			viewHolder.catalogView.setText(mContent.getSortLetters());
+			viewHolder.catalogView.setText(enterprise.getSortLetters());
 		} else {
 			viewHolder.catalogView.setVisibility(View.GONE);
 		}

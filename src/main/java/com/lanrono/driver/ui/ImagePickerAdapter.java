@@ -78,7 +78,6 @@ public class ImagePickerAdapter extends BaseListAdapter {
 		// Placeholders are reset first because the holder may come from another item.
 		holder.setImageResource(R.id.id_item_image, R.drawable.timeline_image_loading);
 		holder.setImageResource(R.id.id_item_select, R.drawable.picture_unselected);
-		final String path = item;
 
 		ImageView imgItem = (ImageView) holder.getView(R.id.id_item_image);
 		LinearLayout cameraLayout = (LinearLayout) holder
@@ -95,7 +94,7 @@ public class ImagePickerAdapter extends BaseListAdapter {
 			// Decoded at 200x200 in RGB_565, two bytes per pixel, to keep grid memory small.
 			Picasso.with(context).load(new File(item)).resize(200, 200).centerCrop()
 					.config(Bitmap.Config.RGB_565).into(imgItem);
-			imgItem.setOnClickListener(new PreviewClickListener(this, path));
+			imgItem.setOnClickListener(new PreviewClickListener(this, item));
 		}
 
 		// Clears any tint left from an earlier bind of this view.
