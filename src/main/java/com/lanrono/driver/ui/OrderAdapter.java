@@ -66,7 +66,7 @@ public class OrderAdapter extends BaseAdapter {
 		this.context = context;
 		this.listView = listview;
 
-		WindowManager wm = (WindowManager) ((Activity) context)
+		WindowManager wm = ((Activity) context)
 				.getWindowManager();
 		// Every row size set in getView scales from this width.
 		screenWidth = wm.getDefaultDisplay().getWidth();
@@ -81,8 +81,8 @@ public class OrderAdapter extends BaseAdapter {
 	}
 
 	Handler handler;
-	int voiceState, playingPosition, playProgress;
-	String voiceUrl;
+	int arrivePosition, playingPosition, playProgress;
+	String voiceFileName;
 	Handler voiceHandler;
 	ViewCache selectedHolder;
 
@@ -176,7 +176,7 @@ public class OrderAdapter extends BaseAdapter {
 
 	public void appendOrders(List orders) {
 		for (int i = 0; i < orders.size(); i++) {
-			this.orders.add((Order) orders.get(i));
+			this.orders.add(orders.get(i));
 		}
 		// Flags are rebuilt over the whole list, not just the new orders.
 		refreshDateFlags();
@@ -207,38 +207,38 @@ public class OrderAdapter extends BaseAdapter {
 			viewCache = new ViewCache(this);
 			viewCache.actionLayout = (LinearLayout) convertView
 					.findViewById(R.id.createTime_area);
-			viewCache.rowLayout = (RelativeLayout) convertView
+			viewCache.voiceInfoLayout = (RelativeLayout) convertView
 					.findViewById(R.id.voiceInfo);
-			viewCache.contentLayout = (RelativeLayout) convertView
+			viewCache.endLayout = (RelativeLayout) convertView
 					.findViewById(R.id.end_point);
 			viewCache.startText = (TextView) convertView
 					.findViewById(R.id.startPlace);
 			viewCache.endText = (TextView) convertView
 					.findViewById(R.id.endPlace);
 
-			viewCache.timeText = (TextView) convertView
+			viewCache.stateText = (TextView) convertView
 					.findViewById(R.id.order_state);
 			viewCache.moneyText = (TextView) convertView
 					.findViewById(R.id.workcarpooling_price);
 
-			viewCache.bottomLayout = (RelativeLayout) convertView
+			viewCache.voiceLayout = (RelativeLayout) convertView
 					.findViewById(R.id.voice);
 			viewCache.voiceIcon = (TextView) convertView
 					.findViewById(R.id.voice_ico);
-			viewCache.stateText = (TextView) convertView
+			viewCache.startTimeText = (TextView) convertView
 					.findViewById(R.id.createTime);
-			viewCache.commentText = (TextView) convertView
+			viewCache.insuranceText = (TextView) convertView
 					.findViewById(R.id.apply_insurance);
-			viewCache.statusIcon = (ImageView) convertView
+			viewCache.arriveIcon = (ImageView) convertView
 					.findViewById(R.id.order_item_over);
 			viewCache.headImage = (ImageView) convertView
 					.findViewById(R.id.order_item_right);
 
-			viewCache.arrowImage = (ImageView) convertView
+			viewCache.typeIcon = (ImageView) convertView
 					.findViewById(R.id.workcarpooling_ico);
-			viewCache.distanceText = (TextView) convertView
+			viewCache.peopleText = (TextView) convertView
 					.findViewById(R.id.workcarpooling_num);
-			viewCache.dateText = (TextView) convertView
+			viewCache.distanceText = (TextView) convertView
 					.findViewById(R.id.workcarpooling_distance);
 
 			viewCache.detailLayout = (LinearLayout) convertView
@@ -263,26 +263,26 @@ public class OrderAdapter extends BaseAdapter {
 
 		((LinearLayout.LayoutParams) viewCache.topLayout.getLayoutParams()).height = 20 * screenWidth / 108;
 
-		((LinearLayout.LayoutParams) viewCache.distanceText.getLayoutParams())
+		((LinearLayout.LayoutParams) viewCache.peopleText.getLayoutParams())
 				.setMargins(0, 5, 0, 0);
-		((LinearLayout.LayoutParams) viewCache.dateText.getLayoutParams())
+		((LinearLayout.LayoutParams) viewCache.distanceText.getLayoutParams())
 				.setMargins(0, 5, 0, 0);
 		((LinearLayout.LayoutParams) viewCache.moneyText.getLayoutParams())
 				.setMargins(0, 5, 0, 0);
 
 
-		// The arrow is square at 13/108 of the screen width, multiplied before dividing: 1080 px
+		// The type icon is square at 13/108 of the screen width, multiplied before dividing: 1080 px
 		// gives 130 and 720 gives 86. Sizes are reapplied on every bind because rows are recycled.
-		RelativeLayout.LayoutParams arrowLp = (RelativeLayout.LayoutParams) viewCache.arrowImage
+		RelativeLayout.LayoutParams typeIconLp = (RelativeLayout.LayoutParams) viewCache.typeIcon
 				.getLayoutParams();
-		arrowLp.width = 13 * screenWidth / 108;
-		arrowLp.height = 13 * screenWidth / 108;
+		typeIconLp.width = 13 * screenWidth / 108;
+		typeIconLp.height = 13 * screenWidth / 108;
 
 		Order order = (Order) orders.get(position);
 		if(order.getIsBaoxian() == 1){
-			viewCache.commentText.setVisibility(View.VISIBLE);
+			viewCache.insuranceText.setVisibility(View.VISIBLE);
 		}else{
-			viewCache.commentText.setVisibility(View.GONE);
+			viewCache.insuranceText.setVisibility(View.GONE);
 		}
 		
 		// travelType 1 hides the detail area and uses its own labels for states 1 to 4. Other
@@ -292,103 +292,103 @@ public class OrderAdapter extends BaseAdapter {
 			viewCache.dividerView.setVisibility(View.GONE);
 
 			if (order.getDemandType() == 1) {
-				viewCache.arrowImage.setImageResource(R.drawable.shishi1);
+				viewCache.typeIcon.setImageResource(R.drawable.shishi1);
 			} else {
-				viewCache.arrowImage.setImageResource(R.drawable.yuyue1);
+				viewCache.typeIcon.setImageResource(R.drawable.yuyue1);
 			}
 
 			if (order.getState() == 1) {
-				viewCache.timeText.setText("进行中");
+				viewCache.stateText.setText("进行中");
 				viewCache.headImage.setVisibility(View.VISIBLE);
 			} else if (order.getState() == 2) {
-				viewCache.timeText.setText("已上车");
+				viewCache.stateText.setText("已上车");
 				viewCache.headImage.setVisibility(View.GONE);
 			} else if (order.getState() == 3) {
-				viewCache.timeText.setText("已评价");
+				viewCache.stateText.setText("已评价");
 				viewCache.headImage.setVisibility(View.GONE);
 			} else if (order.getState() == 4) {
-				viewCache.timeText.setText("已关闭");
+				viewCache.stateText.setText("已关闭");
 				viewCache.headImage.setVisibility(View.GONE);
 			}
 
 		} else {
 			
-			viewCache.dateText.setText(order.getDistance() + "km");
+			viewCache.distanceText.setText(order.getDistance() + "km");
 
 			viewCache.detailLayout.setVisibility(View.VISIBLE);
 
 			viewCache.dividerView.setVisibility(View.VISIBLE);
 			
-			int demond = order.getDemandType();
+			int demandType = order.getDemandType();
 
-			if (demond == 1) {
-				viewCache.arrowImage.setImageResource(R.drawable.gowork_ico);
+			if (demandType == 1) {
+				viewCache.typeIcon.setImageResource(R.drawable.gowork_ico);
 				
-			} else if (demond == 2) {
-				viewCache.arrowImage.setImageResource(R.drawable.offwork_ico);
+			} else if (demandType == 2) {
+				viewCache.typeIcon.setImageResource(R.drawable.offwork_ico);
 				
 			}
 
 			if (order.getState() == 1) {
-				viewCache.timeText.setText("未生效");
+				viewCache.stateText.setText("未生效");
 			} else if (order.getState() == 2) {
-				viewCache.timeText.setText("已生效");
+				viewCache.stateText.setText("已生效");
 				viewCache.headImage.setVisibility(View.GONE);
 			} else if (order.getState() == 3) {
 
-				viewCache.timeText.setText("已取消");
+				viewCache.stateText.setText("已取消");
 				viewCache.headImage.setVisibility(View.GONE);
 			} else if (order.getState() == 4) {
-				viewCache.timeText.setText("官方关闭");
+				viewCache.stateText.setText("官方关闭");
 				viewCache.headImage.setVisibility(View.GONE);
 			} else if (order.getState() == 5) {
-				viewCache.timeText.setText("完成");
+				viewCache.stateText.setText("完成");
 				viewCache.headImage.setVisibility(View.GONE);
 			}else if (order.getState() == 6) {
-				viewCache.timeText.setText("已出发");
+				viewCache.stateText.setText("已出发");
 				viewCache.headImage.setVisibility(View.VISIBLE);
 			}
 		}
 
-		viewCache.distanceText.setText(order.getPeopleCount() + "");
+		viewCache.peopleText.setText(order.getPeopleCount() + "");
 		viewCache.moneyText.setText("￥" + order.getMoney());
 
 		if (order.getStartTime() != null) {
-			viewCache.stateText.setText(order.getStartTime());
+			viewCache.startTimeText.setText(order.getStartTime());
 		}
 
-		// The grab icon shows only when the order has not arrived and payType is 1 or 2.
+		// The arrive icon shows only when the order has not arrived and payType is 1 or 2.
 		if (order.isIsDaoDa() == false) {
 			if (order.getPayType() == 1 || order.getPayType() == 2) {
-				viewCache.statusIcon.setVisibility(View.VISIBLE);
+				viewCache.arriveIcon.setVisibility(View.VISIBLE);
 			} else {
-				viewCache.statusIcon.setVisibility(View.GONE);
+				viewCache.arriveIcon.setVisibility(View.GONE);
 			}
 		} else {
-			viewCache.statusIcon.setVisibility(View.GONE);
+			viewCache.arriveIcon.setVisibility(View.GONE);
 		}
 
 		// Listeners are recreated on every bind so they hold this row's position and order, not
 		// those of the view being recycled.
-		viewCache.statusIcon.setOnClickListener(new OrderGrabClickListener(
+		viewCache.arriveIcon.setOnClickListener(new OrderArriveClickListener(
 				this, position, order));
 
-		viewCache.commentText
+		viewCache.insuranceText
 				.setOnClickListener(new OrderDetailClickListener(this, order));
 		viewCache.startText.setText(order.getStartAddress());
 
 		// A null or empty voiceFile shows the text destination in place of the voice row.
 		if ((((Order) orders.get(position)).getVoiceFile()) != null
 				&& !((((Order) orders.get(position)).getVoiceFile()).equals(""))) {
-			viewCache.rowLayout.setVisibility(View.VISIBLE);
-			viewCache.contentLayout.setVisibility(View.GONE);
+			viewCache.voiceInfoLayout.setVisibility(View.VISIBLE);
+			viewCache.endLayout.setVisibility(View.GONE);
 
-			viewCache.bottomLayout
+			viewCache.voiceLayout
 					.setOnClickListener(new PlayVoiceClickListener(this,
 							position));
 		} else {
-			viewCache.rowLayout.setVisibility(View.GONE);
-			viewCache.contentLayout.setVisibility(View.VISIBLE);
+			viewCache.voiceInfoLayout.setVisibility(View.GONE);
+			viewCache.endLayout.setVisibility(View.VISIBLE);
 		}
 
 		viewCache.endText.setText((((Order) orders.get(position))

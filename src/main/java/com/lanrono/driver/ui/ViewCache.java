@@ -12,26 +12,26 @@ import android.widget.TextView;
 class ViewCache {
 
 	final OrderAdapter owner;
-	TextView dateText;
 	TextView distanceText;
+	TextView peopleText;
 	TextView endText;
 	TextView startText;
 	TextView moneyText;
-	TextView timeText;
 	TextView stateText;
-	TextView commentText;
+	TextView startTimeText;
+	TextView insuranceText;
 	TextView voiceIcon;
 	LinearLayout actionLayout;
 	LinearLayout detailLayout;
 	RelativeLayout topLayout;
-	RelativeLayout bottomLayout;
-	RelativeLayout contentLayout;
-	RelativeLayout rowLayout;
+	RelativeLayout voiceLayout;
+	RelativeLayout endLayout;
+	RelativeLayout voiceInfoLayout;
 	View dividerView;
 	View spacerView;
-	ImageView arrowImage;
+	ImageView typeIcon;
 	ImageView headImage;
-	ImageView statusIcon;
+	ImageView arriveIcon;
 
 	ViewCache(OrderAdapter owner) { 
 		this.owner = owner;

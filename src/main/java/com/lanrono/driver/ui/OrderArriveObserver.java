@@ -10,12 +10,12 @@ import org.json.JSONObject;
 /**
  * Chains the second request: the order request is sent only after the coordinate upload succeeds.
  */
-class OrderGrabObserver implements JSONObserver {
+class OrderArriveObserver implements JSONObserver {
 
-	final OrderGrabClickListener owner;
+	final OrderArriveClickListener owner;
 	private final Order order;
 
-	OrderGrabObserver(OrderGrabClickListener owner, Order order) {
+	OrderArriveObserver(OrderArriveClickListener owner, Order order) {
 		this.owner = owner;
 		this.order = order;
 	}
@@ -33,9 +33,9 @@ class OrderGrabObserver implements JSONObserver {
 	@Override
 	public void success(JSONObject result) {
 			RequestSender sender = new RequestSender();
-			String json1 = RequestJson.buildOrderIdJson(order.getID());
+			String json = RequestJson.buildOrderIdJson(order.getID());
 			// The reply goes to the adapter's shared observer, not back to this one.
-			sender.send(owner.owner.context, "orderdaomudidi", json1, owner.owner.observer);  
+			sender.send(owner.owner.context, "orderdaomudidi", json, owner.owner.observer);  
 	}
 
 	/**
