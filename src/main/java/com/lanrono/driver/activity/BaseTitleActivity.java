@@ -83,46 +83,46 @@ public abstract class BaseTitleActivity extends Activity implements ResultCallba
     // Depending on the server code and the current page, either ignores it, forwards it to the handler or shows the dialog.
     public final void handleServerCode(String is_go, String text, String key) {
         // Nothing is handled on the Login page.
-        if (!AppContext.pendingText.equals("Login")) {
+        if (!AppContext.currentPage.equals("Login")) {
             // 10001 is ignored on the four order-flow pages and shows the dialog on every other
             // page.
             if ("10001".equals(key)) {
-                if (AppContext.pendingText.equals("CarPoolingLoading") || AppContext.pendingText.equals("WorkCarpooling")
-                        || AppContext.pendingText.equals("WaitingPay") || AppContext.pendingText.equals("OrderSuccess")) {
+                if (AppContext.currentPage.equals("CarPoolingLoading") || AppContext.currentPage.equals("WorkCarpooling")
+                        || AppContext.currentPage.equals("WaitingPay") || AppContext.currentPage.equals("OrderSuccess")) {
                     return;
                 }
             } else if (!"10011".equals(key) && !"10003".equals(key)) {
                 if ("10004".equals(key)) {
-                    if (AppContext.pendingText.equals("CarPoolingLoading") || AppContext.pendingText.equals("WorkCarpooling")
-                            || AppContext.pendingText.equals("WaitingPay")) {
+                    if (AppContext.currentPage.equals("CarPoolingLoading") || AppContext.currentPage.equals("WorkCarpooling")
+                            || AppContext.currentPage.equals("WaitingPay")) {
                         return;
                     }
                 } else if ("10014".equals(key)) {
-                    if (AppContext.pendingText.equals("CarPoolingLoading") || AppContext.pendingText.equals("WorkCarpooling")
-                            || AppContext.pendingText.equals("WaitingPay")) {
+                    if (AppContext.currentPage.equals("CarPoolingLoading") || AppContext.currentPage.equals("WorkCarpooling")
+                            || AppContext.currentPage.equals("WaitingPay")) {
                         return;
                     }
-                    if (AppContext.pendingText.equals("OrderSuccess")) {
+                    if (AppContext.currentPage.equals("OrderSuccess")) {
                         this.handler.sendEmptyMessage(10014);
                         return;
                     }
                 } else if ("10015".equals(key)) {
-                    if (AppContext.pendingText.equals("CarPoolingLoading") || AppContext.pendingText.equals("WorkCarpooling")) {
+                    if (AppContext.currentPage.equals("CarPoolingLoading") || AppContext.currentPage.equals("WorkCarpooling")) {
                         return;
                     }
-                    if (AppContext.pendingText.equals("WaitingPay")) {
+                    if (AppContext.currentPage.equals("WaitingPay")) {
                         this.handler.sendEmptyMessage(10015);
                         return;
                     }
-                    if (AppContext.pendingText.equals("OrderSuccess")) {
+                    if (AppContext.currentPage.equals("OrderSuccess")) {
                         this.handler.sendEmptyMessage(10015);
                         return;
                     }
                 } else if ("10003".equals(key)) {
-                    if (AppContext.pendingText.equals("CarPoolingLoading") || AppContext.pendingText.equals("WorkCarpooling")) {
+                    if (AppContext.currentPage.equals("CarPoolingLoading") || AppContext.currentPage.equals("WorkCarpooling")) {
                         return;
                     }
-                    if (AppContext.pendingText.equals("WaitingPay")) {
+                    if (AppContext.currentPage.equals("WaitingPay")) {
                         this.handler.sendEmptyMessage(10011);
                         return;
                     }
@@ -130,10 +130,10 @@ public abstract class BaseTitleActivity extends Activity implements ResultCallba
             } else {
                 // Keys 10011 and 10003 share this branch; on WaitingPay both reach the handler as
                 // 10011.
-                if (AppContext.pendingText.equals("CarPoolingLoading") || AppContext.pendingText.equals("WorkCarpooling")) {
+                if (AppContext.currentPage.equals("CarPoolingLoading") || AppContext.currentPage.equals("WorkCarpooling")) {
                     return;
                 }
-                if (AppContext.pendingText.equals("WaitingPay")) {
+                if (AppContext.currentPage.equals("WaitingPay")) {
                     this.handler.sendEmptyMessage(10011);
                     return;
                 }

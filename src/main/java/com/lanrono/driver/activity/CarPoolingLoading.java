@@ -57,7 +57,7 @@ public class CarPoolingLoading extends BaseTitleActivity implements
 		// this screen.
 		handler = handler2;
 
-		AppContext.pendingText = "CarPoolingLoading";
+		AppContext.currentPage = "CarPoolingLoading";
 		
 	}
 

@@ -827,7 +827,7 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
     @Override
     public void onResume() {
         super.onResume();
-        AppContext.pendingText = "HomePageOne";
+        AppContext.currentPage = "HomePageOne";
         OrderNavigator.pendingOrders.add(this);
         refresh(0);
         if (AppContext.getUserKey().equals("")) {

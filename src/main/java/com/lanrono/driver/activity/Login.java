@@ -65,7 +65,7 @@ public class Login extends BaseTitleActivity implements View.OnClickListener,
 		// an auth failure. A missing extra gives 0, which shows neither.
 		exitCode = getIntent().getIntExtra("exit", 0);
 		setPageName("Login");
-		AppContext.pendingText = "Login";
+		AppContext.currentPage = "Login";
 	}
 
 	@Override

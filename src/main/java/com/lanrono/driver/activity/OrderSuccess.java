@@ -199,7 +199,7 @@ public class OrderSuccess extends BaseTitleActivity implements View.OnClickListe
 	@Override
 	public void onResume() {
 		super.onResume();
-		AppContext.pendingText = "OrderSuccess";
+		AppContext.currentPage = "OrderSuccess";
 		mapView.onResume();
 	}
 

@@ -169,7 +169,7 @@ public class SetRoute extends BaseActivity implements View.OnClickListener {
 	@Override
 	public void onResume() {
 		super.onResume();
-		AppContext.pendingText = "SetRoute";
+		AppContext.currentPage = "SetRoute";
 
 	}
 

@@ -439,7 +439,7 @@ public class WaitingPay extends BaseActivity implements View.OnClickListener, Ro
 	public void onResume() {
 		super.onResume();
 		// Set on every resume so AppContext records this page as the current one.
-		AppContext.pendingText = "WaitingPay";
+		AppContext.currentPage = "WaitingPay";
 		mapView.onResume();
 	}
 

@@ -303,7 +303,7 @@ public class WorkCarpooling extends BaseTitleActivity implements View.OnClickLis
 	public void onResume() {
 		super.onResume();
 		// Set on every resume so AppContext records this screen as current.
-		AppContext.pendingText = "WorkCarpooling";
+		AppContext.currentPage = "WorkCarpooling";
 		mapView.onResume();
 	}
 

@@ -41,7 +41,7 @@ public class AppContext extends Application {
 	public static String address = "";
 	public static LatLonPoint lastPoint = null;
 	public static LatLonPoint fixedPoint = null;
-	public static String pendingText = "";
+	public static String currentPage = "";
 	public static int status = 0;
 	public static float accuracy = 0.0f;
 	public static String tempValue = "";
