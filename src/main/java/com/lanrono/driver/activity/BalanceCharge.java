@@ -46,13 +46,13 @@ public class BalanceCharge extends BaseTitleActivity implements View.OnClickList
 	}
 
 	/**
-	 * Shows the balance, AppContext.accuracy, as the server's "getaccount" reply set it.
+	 * Shows the balance, AppContext.balance, as the server's "getaccount" reply set it.
 	 */
 	void showBalance() {
 		// The pattern gives two decimals but no leading zero below one. For example, 12.5 shows as
 		// 12.50 and 0.5 as .50.
 		DecimalFormat fnum = new DecimalFormat("###.00");
-		balanceText.setText("现有余额"+fnum.format(AppContext.accuracy)+"（元）");
+		balanceText.setText("现有余额"+fnum.format(AppContext.balance)+"（元）");
 	}
 
 	@Override

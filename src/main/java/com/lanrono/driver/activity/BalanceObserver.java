@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 /**
  * Reply to "getaccount" on BalanceCharge: Data.Money is the account balance, kept in
- * AppContext.accuracy.
+ * AppContext.balance.
  */
 class BalanceObserver implements JSONObserver {
 
@@ -30,7 +30,7 @@ class BalanceObserver implements JSONObserver {
 		ReturnMode mode = JsonUtil.fromJson(json.toString(), ReturnMode.class);
 		if (mode.getSuccess()) {
 			try {
-				AppContext.accuracy = (float) json.getJSONObject("Data").getDouble("Money");
+				AppContext.balance = (float) json.getJSONObject("Data").getDouble("Money");
 				activity.showBalance();
 			} catch (JSONException e) {
 				e.printStackTrace();

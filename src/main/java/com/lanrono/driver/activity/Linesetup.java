@@ -257,7 +257,7 @@ public class Linesetup extends BaseActivity implements View.OnClickListener,
 		end_area.setOnClickListener(this);
 		
 		// In mode 1 the start is home and the end is the company. Mode 2 swaps them. In both modes
-		// lastPoint holds the home point and fixedPoint holds the company point, and
+		// homePoint holds the home point and companyPoint holds the company point, and
 		// onActivityResult keeps that mapping.
 		if(lineType == 1) {
 			titleView.setText("修改上班线路");
@@ -270,9 +270,9 @@ public class Linesetup extends BaseActivity implements View.OnClickListener,
 			nextButton.setEnabled(true);
 			nextButton.setBackgroundResource(R.drawable.red_button);	
 			
-			AppContext.lastPoint = new LatLonPoint(driverInfo.getFromlat(),
+			AppContext.homePoint = new LatLonPoint(driverInfo.getFromlat(),
 					driverInfo.getFromlng());
-			AppContext.fixedPoint = new LatLonPoint(driverInfo.getTolat(),
+			AppContext.companyPoint = new LatLonPoint(driverInfo.getTolat(),
 					driverInfo.getTolng());
 		} else if(lineType == 2) {
 			startLabel.setText("公司");
@@ -290,9 +290,9 @@ public class Linesetup extends BaseActivity implements View.OnClickListener,
 			nextButton.setEnabled(true);
 			nextButton.setBackgroundResource(R.drawable.red_button);
 			
-			AppContext.fixedPoint = new LatLonPoint(driverInfo.getFromlat(),
+			AppContext.companyPoint = new LatLonPoint(driverInfo.getFromlat(),
 					driverInfo.getFromlng());
-			AppContext.lastPoint = new LatLonPoint(driverInfo.getTolat(),
+			AppContext.homePoint = new LatLonPoint(driverInfo.getTolat(),
 					driverInfo.getTolng());
 		}
 		
@@ -429,11 +429,11 @@ public class Linesetup extends BaseActivity implements View.OnClickListener,
 					adressInfo.setAlias(address);
 					LatLonPoint latLonPoint = new LatLonPoint(latitude, longitude);
 					if(lineType == 1)
-						AppContext.lastPoint = latLonPoint;
+						AppContext.homePoint = latLonPoint;
 					else if(lineType == 2)
-						AppContext.fixedPoint = latLonPoint; 
+						AppContext.companyPoint = latLonPoint; 
 					else 
-						AppContext.lastPoint = latLonPoint;
+						AppContext.homePoint = latLonPoint;
 
 					driverInfo.setFromlat(latitude);
 					driverInfo.setFromlng(longitude);
@@ -463,11 +463,11 @@ public class Linesetup extends BaseActivity implements View.OnClickListener,
 						longitude = data.getDoubleExtra("lon", 0);
 						LatLonPoint latLonPoint = new LatLonPoint(latitude, longitude);
 						if(lineType == 1)
-							AppContext.lastPoint = latLonPoint;
+							AppContext.homePoint = latLonPoint;
 						else if(lineType == 2)
-							AppContext.fixedPoint = latLonPoint; 
+							AppContext.companyPoint = latLonPoint; 
 						else 
-							AppContext.lastPoint = latLonPoint;
+							AppContext.homePoint = latLonPoint;
 
 						driverInfo.setFromlat(latitude);
 						driverInfo.setFromlng(longitude);
@@ -485,11 +485,11 @@ public class Linesetup extends BaseActivity implements View.OnClickListener,
 						endLongitude = data.getDoubleExtra("lon", 0);
 						LatLonPoint latLonPoint = new LatLonPoint(endLatitude, endLongitude);
 						if(lineType == 1)
-							AppContext.fixedPoint = latLonPoint;
+							AppContext.companyPoint = latLonPoint;
 						else if(lineType == 2)
-							AppContext.lastPoint = latLonPoint; 
+							AppContext.homePoint = latLonPoint; 
 						else 
-							AppContext.fixedPoint = latLonPoint;
+							AppContext.companyPoint = latLonPoint;
 						
 						driverInfo.setTolat(endLatitude);
 						driverInfo.setTolng(endLongitude);
@@ -514,11 +514,11 @@ public class Linesetup extends BaseActivity implements View.OnClickListener,
 					adressInfo.setLng(endLongitude);
 					adressInfo.setAlias(address);
 					if(lineType == 1)
-						AppContext.fixedPoint = latLonPoint;
+						AppContext.companyPoint = latLonPoint;
 					else if(lineType == 2)
-						AppContext.lastPoint = latLonPoint; 
+						AppContext.homePoint = latLonPoint; 
 					else 
-						AppContext.fixedPoint = latLonPoint;
+						AppContext.companyPoint = latLonPoint;
 					
 					driverInfo.setTolat(endLatitude);
 					driverInfo.setTolng(endLongitude);

@@ -30,7 +30,7 @@ import com.amap.api.services.route.WalkRouteResult;
 import com.example.aapinche_driver.R;
 
 /**
- * Shows two driving routes between AppContext.lastPoint and AppContext.fixedPoint, one per drive
+ * Shows two driving routes between AppContext.homePoint and AppContext.companyPoint, one per drive
  * mode (0 and 2), and lets the user pick one. busType 1 saves the pick to the server; other values
  * carry info on to SelectRoute1.
  */
@@ -142,7 +142,7 @@ public class SelectRoute extends BaseActivity implements OnClickListener,OnRoute
 		routeSearch = new RouteSearch(this);
 		routeSearch.setRouteSearchListener(this);
 		// The route is searched between the AppContext points, not the coordinates stored in info.
-		fromAndTo=new FromAndTo(AppContext.lastPoint, AppContext.fixedPoint);
+		fromAndTo=new FromAndTo(AppContext.homePoint, AppContext.companyPoint);
 		searchRoute();
 		startPoint=new NaviLatLng(info.getFromlat(), info.getFromlng());
 	 	endPoint=new NaviLatLng(info.getTolat(), info.getTolng());

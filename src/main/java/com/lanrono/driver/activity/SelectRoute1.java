@@ -99,7 +99,7 @@ public class SelectRoute1 extends BaseActivity implements View.OnClickListener, 
 		routeSearch = new RouteSearch(this);
 		routeSearch.setRouteSearchListener(this);
 		// The query uses the AppContext points, not the driverInfo coordinates read below.
-		searchDriveRoute(AppContext.fixedPoint, AppContext.lastPoint);
+		searchDriveRoute(AppContext.companyPoint, AppContext.homePoint);
 		fromPoint = new NaviLatLng(driverInfo.getFromlat(),
 				driverInfo.getFromlng());
 		toPoint = new NaviLatLng(driverInfo.getTolat(), driverInfo.getTolng());
@@ -234,7 +234,7 @@ public class SelectRoute1 extends BaseActivity implements View.OnClickListener, 
 				route2Text.setBackgroundResource(R.drawable.route_drakbg);
 
 				routeType = 0;
-				searchDriveRoute(AppContext.fixedPoint, AppContext.lastPoint);
+				searchDriveRoute(AppContext.companyPoint, AppContext.homePoint);
 			}
 
 			break;
@@ -255,7 +255,7 @@ public class SelectRoute1 extends BaseActivity implements View.OnClickListener, 
 						R.color.personal_text_gray));
 				route2Text.setBackgroundResource(R.drawable.route_drakbg);
 				routeType = 0;
-				searchDriveRoute(AppContext.fixedPoint, AppContext.lastPoint);
+				searchDriveRoute(AppContext.companyPoint, AppContext.homePoint);
 			}
 			break;
 		case R.id.selectroute2:
@@ -275,7 +275,7 @@ public class SelectRoute1 extends BaseActivity implements View.OnClickListener, 
 				route2Text.setTextColor(getResources().getColor(R.color.white));
 				route2Text.setBackgroundResource(R.drawable.route_redbg);
 				routeType = 2;
-				searchDriveRoute(AppContext.fixedPoint, AppContext.lastPoint);
+				searchDriveRoute(AppContext.companyPoint, AppContext.homePoint);
 			}
 			break;
 		case R.id.route2:
@@ -295,7 +295,7 @@ public class SelectRoute1 extends BaseActivity implements View.OnClickListener, 
 				route2Text.setTextColor(getResources().getColor(R.color.white));
 				route2Text.setBackgroundResource(R.drawable.route_redbg);
 				routeType = 2;
-				searchDriveRoute(AppContext.fixedPoint, AppContext.lastPoint);
+				searchDriveRoute(AppContext.companyPoint, AppContext.homePoint);
 			}
 			break;
 		case R.id.selectroute_next:
@@ -435,7 +435,7 @@ public class SelectRoute1 extends BaseActivity implements View.OnClickListener, 
 							routeType = 2;
 						}
 					}
-					searchDriveRoute(AppContext.fixedPoint, AppContext.lastPoint);
+					searchDriveRoute(AppContext.companyPoint, AppContext.homePoint);
 					clickState++;
 				} else if (clickState == 5 || clickState == 6) {// 避免多次切换路线导致得到多次查询结果
 					// Clearing first leaves only one route drawn on the map.

@@ -39,11 +39,11 @@ public class AppContext extends Application {
 	private static int soundSetting = 1;
 	public static boolean pending = false;
 	public static String address = "";
-	public static LatLonPoint lastPoint = null;
-	public static LatLonPoint fixedPoint = null;
+	public static LatLonPoint homePoint = null;
+	public static LatLonPoint companyPoint = null;
 	public static String currentPage = "";
 	public static int status = 0;
-	public static float accuracy = 0.0f;
+	public static float balance = 0.0f;
 	public static String tempValue = "";
 	public static String token = "";
 	public static Context context;

@@ -25,8 +25,8 @@ public class SelectRouteTest {
 	static final double HOME_LAT = 29.5301, HOME_LNG = 106.5668, WORK_LAT = 29.5568, WORK_LNG = 106.5772;
 
 	private SelectRoute open(double workLat, double workLng) {
-		AppContext.lastPoint = new LatLonPoint(HOME_LAT, HOME_LNG);
-		AppContext.fixedPoint = new LatLonPoint(workLat, workLng);
+		AppContext.homePoint = new LatLonPoint(HOME_LAT, HOME_LNG);
+		AppContext.companyPoint = new LatLonPoint(workLat, workLng);
 		SelectRoute go = Robolectric.buildActivity(SelectRoute.class, new Intent(RuntimeEnvironment.getApplication(),
 				SelectRoute.class).putExtra("bs", 0).putExtra("type", 0).putExtra("info", new RegisterDriverInfo())).setup().get();
 		ShadowLooper.idleMainLooper();
