@@ -160,8 +160,8 @@ public class AppContext extends Application {
 			e.printStackTrace();
 		}
 
-		LocationController locationController1 = new LocationController(context);
-		locationController1.startLocation(new LocationUpdateListener(this));
+		LocationController locationController = new LocationController(context);
+		locationController.startLocation(new LocationUpdateListener(this));
 		// The crash handler is installed only when logging is off.
 		if (!AppConfig.loggingEnabled) {
 			CrashHandler.getInstance().init(getApplicationContext());
