@@ -23,7 +23,6 @@ import android.widget.TextView;
 import com.lanrono.driver.Entity.Order;
 import com.lanrono.driver.app.AppConfig;
 import com.lanrono.driver.app.AppContext;
-import com.lanrono.driver.app.AppManager;
 import com.lanrono.driver.app.AppUtils;
 import com.lanrono.driver.bean.AdMode;
 import com.lanrono.driver.bean.PushMode;
@@ -617,7 +616,7 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
             if (AppContext.locationService == null) {
                 AppContext.locationService = new ActivityStack();
             }
-            AppManager.getInstance().addActivity(this);
+            com.lanrono.driver.app.ActivityStack.getInstance().add(this);
             ActivityStack.activities.add(this);
             initView();
             if (!"".equals(startReason) && startReason != null) {
@@ -839,7 +838,7 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
             startActivity(intent);
             finish();
             stopService(new Intent(context, PinCheService.class));
-            AppManager.getInstance().finishAllActivities();
+            com.lanrono.driver.app.ActivityStack.getInstance().finishAll();
         } else {
             MobclickAgent.onPageStart("HomePageOne"); //统计页面
             MobclickAgent.onResume(this);          //统计时长

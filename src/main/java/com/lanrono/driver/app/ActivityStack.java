@@ -6,8 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Registry of the open screens, so that all of them can be closed at once. AppManager is its
- * other name.
+ * Registry of the open screens, so that all of them can be closed at once.
  */
 public class ActivityStack {
 	private static ActivityStack instance;
@@ -15,7 +14,7 @@ public class ActivityStack {
 
 	public static synchronized ActivityStack getInstance() {
 		if (instance == null) {
-			instance = new AppManager();
+			instance = new ActivityStack();
 		}
 		return instance;
 	}
