@@ -626,10 +626,10 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
     }
 
     /**
-     * The dialog is skipped once KEY_NOTICE_SHOWN is true. This class never sets that flag.
+     * The dialog is skipped once penaltyKey is true. This class never sets that flag.
      */
     private void showPenaltyDialog() {
-        if (PreferenceUtil.get(context, AppConfig.KEY_NOTICE_SHOWN, false)) {
+        if (PreferenceUtil.get(context, AppConfig.penaltyKey, false)) {
             return;
         }
         try {
@@ -643,7 +643,7 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
     /**
      * ForcingUpdateDriver_Android is a comma-separated list. An entry exempts this build when it
      * equals the installed versionName. For example, with "2.0.1,2.0.3", version "2.0.3" is
-     * exempt, while "2.0" and "2.1" store KEY_FORCE_UPDATE = 1. An empty value skips the check
+     * exempt, while "2.0" and "2.1" store forcingUpdateKey = 1. An empty value skips the check
      * entirely.
      */
     private void setupUpdate() {
@@ -665,7 +665,7 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
                     }
                 }
                 if (forceUpdate) {
-                    PreferenceUtil.put(context, AppConfig.KEY_FORCE_UPDATE, 1);
+                    PreferenceUtil.put(context, AppConfig.forcingUpdateKey, 1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

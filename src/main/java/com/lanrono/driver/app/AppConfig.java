@@ -39,8 +39,6 @@ public class AppConfig {
     public static String shareKey = "isShare";
     public static String penaltyKey = "isPenalt";
     public static String forcingUpdateKey = "forcingupdate";
-    public static final String KEY_FORCE_UPDATE = forcingUpdateKey;
-    public static final String KEY_NOTICE_SHOWN = penaltyKey;
 
     // 获取服务地址
     public static String getServerUrl() {

@@ -53,7 +53,7 @@ public class PushDemoReceiverTest {
 	public void login() throws Exception {
 		OrderNavigator.pendingOrders.clear();
 		server.loginAs("13800000001");
-		PreferenceUtil.putBoolean(app, AppConfig.KEY_NOTICE_SHOWN, true);
+		PreferenceUtil.putBoolean(app, AppConfig.penaltyKey, true);
 	}
 
 	private void push(String code) {
