@@ -136,8 +136,8 @@ public class PoiPlaceActivity extends BaseTitleActivity implements TextWatcher, 
 		Bitmap b = BitmapFactory.decodeResource(getResources(),
 				R.drawable.ren_mylocation);
 		Bitmap dstbBitmap = BitmapUtil.zoomBitmap(b,
-				AppUtils.dip2px(30f, this),
-				AppUtils.dip2px(30f, this));
+				AppUtils.dpToPx(30f, this),
+				AppUtils.dpToPx(30f, this));
 		mapView.getMap().addMarker(
 				new MarkerOptions().position(latLng)
 						.icon(BitmapDescriptorFactory.fromBitmap(dstbBitmap))

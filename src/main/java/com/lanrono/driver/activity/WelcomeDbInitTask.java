@@ -20,7 +20,7 @@ class WelcomeDbInitTask implements Runnable {
 	public void run() {
 		try {
 			// The old file at FilePaths.PATH is deleted before the city database is rebuilt.
-			AppUtils.deleteFile(new File(FilePaths.PATH));
+			AppUtils.deleteRecursive(new File(FilePaths.PATH));
 			CityDbHelper dbHelper = new CityDbHelper(welcom.pageContext, "cities.db",
 					null, 1);
 			dbHelper.initDatabase("cities.db");

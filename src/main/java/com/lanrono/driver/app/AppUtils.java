@@ -33,10 +33,6 @@ public class AppUtils {
         return (int) (dpValue * scale + 0.5f);
     }
 
-    public static int dip2px(float dpValue, Context context) {
-        return dpToPx(dpValue, context);
-    }
-
     /**
      * 将数值除以屏幕密度，截断取整
      *
@@ -135,10 +131,6 @@ public class AppUtils {
         } catch (Exception e) {
             AppContext.showToast(context, "手机不支持拨打电话");
         }
-    }
-
-    public static void deleteFile(File file) {
-        deleteRecursive(file);
     }
 
     /**
