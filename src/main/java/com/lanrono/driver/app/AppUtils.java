@@ -198,9 +198,9 @@ public class AppUtils {
     /**
      * 把sp 转成 px ,字体
      */
-    public static int spToPx(Context paramContext, int s) {
-        // 2 is TypedValue.COMPLEX_UNIT_SP. The result is truncated, not rounded.
-        return (int) TypedValue.applyDimension(2, s, paramContext.getResources()
+    public static int spToPx(Context context, int sp) {
+        // The result is truncated, not rounded.
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources()
                 .getDisplayMetrics());
     }
 
@@ -272,8 +272,8 @@ public class AppUtils {
     /**
      * The context must be an Activity. Any other context fails the cast.
      */
-    public static int getScreenWidth(Context paramContext) {
-        return ((Activity) paramContext).getWindowManager().getDefaultDisplay()
+    public static int getScreenWidth(Context context) {
+        return ((Activity) context).getWindowManager().getDefaultDisplay()
                 .getWidth();
     }
 }
