@@ -53,7 +53,7 @@ public class AppUtils {
      */
     public static String getOrderId(String orderdetail) {
         // orderdetail must be JSON object text; without an orderId key the result is empty.
-        JSONObject jsonObject = JSON.parseObject(orderdetail.toString());
+        JSONObject jsonObject = JSON.parseObject(orderdetail);
         String orderId = jsonObject.getString("orderId");
         if (orderId == null) {
             return "";
