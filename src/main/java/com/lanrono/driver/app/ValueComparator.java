@@ -14,10 +14,10 @@ class ValueComparator implements Comparator {
 	}
 
 	 @Override
-	public int compare(Object a, Object b) {
-			if ((Integer) cityIndex.map.get(a) < (Integer) cityIndex.map.get(b)) {
+	public int compare(Object city1, Object city2) {
+			if ((Integer) cityIndex.map.get(city1) < (Integer) cityIndex.map.get(city2)) {
 				return 1;
-			} else if (cityIndex.map.get(a).equals(cityIndex.map.get(b))) {
+			} else if (cityIndex.map.get(city1).equals(cityIndex.map.get(city2))) {
 				return 0;
 			} else {
 				return -1;
