@@ -19,7 +19,7 @@ class RegeocodeListener implements OnGeocodeSearchListener {
 	}
 
 	@Override
-	public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+	public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 	}
 
 	@Override
