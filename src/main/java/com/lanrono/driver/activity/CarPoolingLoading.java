@@ -57,7 +57,7 @@ public class CarPoolingLoading extends BaseTitleActivity implements
 		// this screen.
 		handler = loadingHandler;
 
-		AppContext.pendingText = "CarPoolingLoading";
+		AppContext.currentPage = "CarPoolingLoading";
 		
 	}
 

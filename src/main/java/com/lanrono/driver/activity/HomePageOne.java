@@ -23,7 +23,6 @@ import android.widget.TextView;
 import com.lanrono.driver.Entity.Order;
 import com.lanrono.driver.app.AppConfig;
 import com.lanrono.driver.app.AppContext;
-import com.lanrono.driver.app.AppManager;
 import com.lanrono.driver.app.AppUtils;
 import com.lanrono.driver.bean.AdMode;
 import com.lanrono.driver.bean.PushMode;
@@ -617,7 +616,7 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
             if (AppContext.locationService == null) {
                 AppContext.locationService = new ActivityStack();
             }
-            AppManager.getInstance().addActivity(this);
+            com.lanrono.driver.app.ActivityStack.getInstance().add(this);
             ActivityStack.activities.add(this);
             initView();
             if (!"".equals(startReason) && startReason != null) {
@@ -627,10 +626,10 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
     }
 
     /**
-     * The dialog is skipped once KEY_NOTICE_SHOWN is true. This class never sets that flag.
+     * The dialog is skipped once penaltyKey is true. This class never sets that flag.
      */
     private void showPenaltyDialog() {
-        if (PreferenceUtil.get(context, AppConfig.KEY_NOTICE_SHOWN, false)) {
+        if (PreferenceUtil.get(context, AppConfig.penaltyKey, false)) {
             return;
         }
         try {
@@ -644,7 +643,7 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
     /**
      * ForcingUpdateDriver_Android is a comma-separated list. An entry exempts this build when it
      * equals the installed versionName. For example, with "2.0.1,2.0.3", version "2.0.3" is
-     * exempt, while "2.0" and "2.1" store KEY_FORCE_UPDATE = 1. An empty value skips the check
+     * exempt, while "2.0" and "2.1" store forcingUpdateKey = 1. An empty value skips the check
      * entirely.
      */
     private void setupUpdate() {
@@ -666,7 +665,7 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
                     }
                 }
                 if (forceUpdate) {
-                    PreferenceUtil.put(context, AppConfig.KEY_FORCE_UPDATE, 1);
+                    PreferenceUtil.put(context, AppConfig.forcingUpdateKey, 1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -827,7 +826,7 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
     @Override
     public void onResume() {
         super.onResume();
-        AppContext.pendingText = "HomePageOne";
+        AppContext.currentPage = "HomePageOne";
         OrderNavigator.pendingOrders.add(this);
         refresh(0);
         if (AppContext.getUserKey().equals("")) {
@@ -839,7 +838,7 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
             startActivity(intent);
             finish();
             stopService(new Intent(context, PinCheService.class));
-            AppManager.getInstance().finishAllActivities();
+            com.lanrono.driver.app.ActivityStack.getInstance().finishAll();
         } else {
             MobclickAgent.onPageStart("HomePageOne"); //统计页面
             MobclickAgent.onResume(this);          //统计时长

@@ -197,7 +197,7 @@ public class OrderSuccess extends BaseTitleActivity implements View.OnClickListe
 	@Override
 	public void onResume() {
 		super.onResume();
-		AppContext.pendingText = "OrderSuccess";
+		AppContext.currentPage = "OrderSuccess";
 		mapView.onResume();
 	}
 

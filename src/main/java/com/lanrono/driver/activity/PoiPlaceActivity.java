@@ -136,8 +136,8 @@ public class PoiPlaceActivity extends BaseTitleActivity implements TextWatcher, 
 		Bitmap icon = BitmapFactory.decodeResource(getResources(),
 				R.drawable.ren_mylocation);
 		Bitmap scaledIcon = BitmapUtil.zoomBitmap(icon,
-				AppUtils.dip2px(30f, this),
-				AppUtils.dip2px(30f, this));
+				AppUtils.dpToPx(30f, this),
+				AppUtils.dpToPx(30f, this));
 		mapView.getMap().addMarker(
 				new MarkerOptions().position(latLng)
 						.icon(BitmapDescriptorFactory.fromBitmap(scaledIcon))

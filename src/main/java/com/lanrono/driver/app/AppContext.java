@@ -39,11 +39,11 @@ public class AppContext extends Application {
 	private static int soundSetting = 1;
 	public static boolean pending = false;
 	public static String address = "";
-	public static LatLonPoint lastPoint = null;
-	public static LatLonPoint fixedPoint = null;
-	public static String pendingText = "";
+	public static LatLonPoint homePoint = null;
+	public static LatLonPoint companyPoint = null;
+	public static String currentPage = "";
 	public static int status = 0;
-	public static float accuracy = 0.0f;
+	public static float balance = 0.0f;
 	public static String tempValue = "";
 	public static String token = "";
 	public static Context context;
@@ -160,8 +160,8 @@ public class AppContext extends Application {
 			e.printStackTrace();
 		}
 
-		LocationController locationController1 = new LocationController(context);
-		locationController1.startLocation(new LocationUpdateListener(this));
+		LocationController locationController = new LocationController(context);
+		locationController.startLocation(new LocationUpdateListener(this));
 		// The crash handler is installed only when logging is off.
 		if (!AppConfig.loggingEnabled) {
 			CrashHandler.getInstance().init(getApplicationContext());

@@ -33,10 +33,6 @@ public class AppUtils {
         return (int) (dpValue * scale + 0.5f);
     }
 
-    public static int dip2px(float dpValue, Context context) {
-        return dpToPx(dpValue, context);
-    }
-
     /**
      * 将数值除以屏幕密度，截断取整
      *
@@ -57,7 +53,7 @@ public class AppUtils {
      */
     public static String getOrderId(String orderdetail) {
         // orderdetail must be JSON object text; without an orderId key the result is empty.
-        JSONObject jsonObject = JSON.parseObject(orderdetail.toString());
+        JSONObject jsonObject = JSON.parseObject(orderdetail);
         String orderId = jsonObject.getString("orderId");
         if (orderId == null) {
             return "";
@@ -137,10 +133,6 @@ public class AppUtils {
         }
     }
 
-    public static void deleteFile(File file) {
-        deleteRecursive(file);
-    }
-
     /**
      * 文件递归删除
      *
@@ -206,9 +198,9 @@ public class AppUtils {
     /**
      * 把sp 转成 px ,字体
      */
-    public static int spToPx(Context paramContext, int s) {
-        // 2 is TypedValue.COMPLEX_UNIT_SP. The result is truncated, not rounded.
-        return (int) TypedValue.applyDimension(2, s, paramContext.getResources()
+    public static int spToPx(Context context, int sp) {
+        // The result is truncated, not rounded.
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources()
                 .getDisplayMetrics());
     }
 
@@ -280,8 +272,8 @@ public class AppUtils {
     /**
      * The context must be an Activity. Any other context fails the cast.
      */
-    public static int getScreenWidth(Context paramContext) {
-        return ((Activity) paramContext).getWindowManager().getDefaultDisplay()
+    public static int getScreenWidth(Context context) {
+        return ((Activity) context).getWindowManager().getDefaultDisplay()
                 .getWidth();
     }
 }
