@@ -324,7 +324,7 @@ public abstract class BaseTitleActivity extends Activity implements ResultCallba
         initListener();
         // Registered in both activity stacks; onDestroy removes it from both.
         ActivityStack.getInstance().add(this);
-        com.lanrono.driver.request.ActivityStack.activities.add(this);
+        com.lanrono.driver.request.MessageClient.activities.add(this);
         // Created after the init methods, so initView, initData and initListener see loadingHelper
         // as null.
         this.loadingHelper = new TimeoutWatcher(this);
@@ -347,7 +347,7 @@ public abstract class BaseTitleActivity extends Activity implements ResultCallba
         }
         // Dismisses a loading dialog that is still open, so it does not outlive the activity.
         onFinish();
-        com.lanrono.driver.request.ActivityStack.activities.remove(this);
+        com.lanrono.driver.request.MessageClient.activities.remove(this);
         ActivityStack.getInstance().remove(this);
     }
 

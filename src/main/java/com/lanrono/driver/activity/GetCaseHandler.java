@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.lanrono.driver.app.AppContext;
 import com.lanrono.driver.bean.ReturnMode;
-import com.lanrono.driver.request.ActivityStack;
+import com.lanrono.driver.request.MessageClient;
 
 class GetCaseHandler extends Handler {
     final GetCaseSuccess getCaseSuccess;
@@ -20,13 +20,13 @@ class GetCaseHandler extends Handler {
         super.handleMessage(message);
         switch (message.what) {
         // 404 is treated as a timeout. Loading is hidden, and locationService is stopped and
-        // replaced with a new ActivityStack. what 0 is ignored, and every other value goes to
+        // replaced with a new MessageClient. what 0 is ignored, and every other value goes to
         // resultHandler with obj as a ReturnMode.
         case 404:
             getCaseSuccess.hideLoading();
             if (AppContext.locationService != null)
                 AppContext.locationService.stop();
-            AppContext.locationService = new ActivityStack();
+            AppContext.locationService = new MessageClient();
             AppContext.showToast(getCaseSuccess.context, "网络连接超时请稍后重试！");
             break;
         case 0:

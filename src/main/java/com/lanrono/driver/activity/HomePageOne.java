@@ -33,7 +33,7 @@ import com.lanrono.driver.customview.CustomSelectDialog;
 import com.lanrono.driver.customview.CustomToast;
 import com.lanrono.driver.presenter.OrderHelper;
 import com.lanrono.driver.presenter.ResultDispatcher;
-import com.lanrono.driver.request.ActivityStack;
+import com.lanrono.driver.request.MessageClient;
 import com.lanrono.driver.request.ConnectivityListener;
 import com.lanrono.driver.request.JsonUtil;
 import com.lanrono.driver.request.LocationController;
@@ -263,7 +263,7 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
 
     /**
      * Returns false and finishes the activity when the stored user key is empty. The Login intent
-     * carries exit = 1001, and this activity is removed from ActivityStack.activities so that list
+     * carries exit = 1001, and this activity is removed from MessageClient.activities so that list
      * does not keep a finished screen.
      */
     public boolean checkLogin() {
@@ -279,7 +279,7 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
             startActivity(intent);
             finish();
             result = false;
-            ActivityStack.activities.remove(this);
+            MessageClient.activities.remove(this);
         }
         return result;
     }
@@ -615,10 +615,10 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
 
         if (checkLogin()) {
             if (AppContext.locationService == null) {
-                AppContext.locationService = new ActivityStack();
+                AppContext.locationService = new MessageClient();
             }
             AppManager.getInstance().addActivity(this);
-            ActivityStack.activities.add(this);
+            MessageClient.activities.add(this);
             initView();
             if (!"".equals(startReason) && startReason != null) {
                 showPaySuccessDialog(startReason);
@@ -747,7 +747,7 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
     }
 
     /**
-     * instance is cleared, and the activity leaves ActivityStack.activities, so static users stop
+     * instance is cleared, and the activity leaves MessageClient.activities, so static users stop
      * reaching a destroyed activity. alertDialogBuilder may never have been assigned, and the
      * catch absorbs that along with any dismiss failure.
      */
@@ -755,7 +755,7 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
     protected void onDestroy() {
         super.onDestroy();
         instance = null;
-        ActivityStack.activities.remove(this);
+        MessageClient.activities.remove(this);
 
         if (LoadingDialog.getInstance(context, (ResultDispatcher) null).isShowing()) {
             loadingDialog.dismiss();
@@ -844,7 +844,7 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
             MobclickAgent.onPageStart("HomePageOne"); //统计页面
             MobclickAgent.onResume(this);          //统计时长
             if (AppContext.locationService == null) {
-                AppContext.locationService = new ActivityStack();
+                AppContext.locationService = new MessageClient();
             }
             // driverState and enterpriseState were cleared in onPause(), so the personal-center routing
             // depends on this answer arriving.

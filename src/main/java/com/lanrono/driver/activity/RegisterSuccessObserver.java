@@ -7,7 +7,7 @@ import com.lanrono.driver.app.AppContext;
 import com.lanrono.driver.app.AppUtils;
 import com.lanrono.driver.bean.ReturnMode;
 import com.lanrono.driver.request.JsonUtil;
-import com.lanrono.driver.request.LocationService;
+import com.lanrono.driver.request.MessageClient;
 import com.lanrono.driver.customview.PhotoSelectDialog;
 import com.lanrono.driver.net.NetManager.JSONObserver;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the reply to the final registration step. Every outcome (success, server refusal,
- * network failure) ends the same way: the photo folder is deleted, a new LocationService is made,
+ * network failure) ends the same way: the photo folder is deleted, a new MessageClient is made,
  * all activities are closed, and HomePageOne opens.
  */
 class RegisterSuccessObserver  implements JSONObserver {
@@ -41,7 +41,7 @@ class RegisterSuccessObserver  implements JSONObserver {
         // The two branches differ only in the toast. Both pass lastInput as the "reason" extra.
         if (mode.getSuccess()) {
             AppUtils.deleteRecursive(new File(PhotoSelectDialog.PHOTO_PATH));
-            AppContext.locationService= new LocationService();
+            AppContext.locationService= new MessageClient();
             // finishAll runs before HomePageOne is started, so the new page is not among the
             // activities it closes.
             ActivityStack.getInstance().finishAll();
@@ -53,7 +53,7 @@ class RegisterSuccessObserver  implements JSONObserver {
         } else {
             AppContext.showToast(activity.context, mode.getMsg());
             AppUtils.deleteRecursive(new File(PhotoSelectDialog.PHOTO_PATH));
-            AppContext.locationService= new LocationService();
+            AppContext.locationService= new MessageClient();
             ActivityStack.getInstance().finishAll();
             Intent intent = new Intent();
             intent.setClass(activity.getApplicationContext(), HomePageOne.class);
@@ -71,7 +71,7 @@ class RegisterSuccessObserver  implements JSONObserver {
     public void failure(String msg) {
         AppContext.showToast(activity.context, msg);
         AppUtils.deleteRecursive(new File(PhotoSelectDialog.PHOTO_PATH));
-        AppContext.locationService= new LocationService();
+        AppContext.locationService= new MessageClient();
         ActivityStack.getInstance().finishAll();
         Intent intent = new Intent();
         intent.setClass(activity.getApplicationContext(), HomePageOne.class);

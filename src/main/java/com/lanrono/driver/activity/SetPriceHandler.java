@@ -9,7 +9,7 @@ import com.lanrono.driver.Entity.Order;
 import com.lanrono.driver.app.AppContext;
 import com.lanrono.driver.bean.ReturnMode;
 import com.lanrono.driver.request.JsonUtil;
-import com.lanrono.driver.request.LocationService;
+import com.lanrono.driver.request.MessageClient;
 import com.example.aapinche_driver.R;
 
 /**
@@ -35,7 +35,7 @@ class SetPriceHandler extends Handler{
 			if (AppContext.locationService != null) {
 				AppContext.locationService.stop();
 			}
-			AppContext.locationService = new LocationService();
+			AppContext.locationService = new MessageClient();
 			AppContext.showToast(setPrice.context, "网络连接超时请稍后重试!");
 
 			break;

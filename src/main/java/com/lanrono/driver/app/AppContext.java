@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.lanrono.driver.Entity.PersonInfo;
 import com.lanrono.driver.db.CityDbHelper;
 import com.lanrono.driver.net.NetCenter;
-import com.lanrono.driver.request.ActivityStack;
+import com.lanrono.driver.request.MessageClient;
 import com.lanrono.driver.request.LocationCallback;
 import com.lanrono.driver.request.LocationController;
 import com.lanrono.driver.util.PreferenceUtil;
@@ -60,7 +60,7 @@ public class AppContext extends Application {
 	private static String cityDbName = "cities.db";
 	public static PersonInfo personInfo;
 	public static String userKey;
-	public static ActivityStack locationService;
+	public static MessageClient locationService;
 	public static Handler initHandler = new InitHandler();
 	public static String weixinAppId = "";
 

@@ -3,10 +3,10 @@ package com.lanrono.driver.app;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lanrono.driver.request.ActivityStack;
+import com.lanrono.driver.request.MessageClient;
 
 /**
- * Any message creates a new ActivityStack on this handler's thread. Failures are swallowed.
+ * Any message creates a new MessageClient on this handler's thread. Failures are swallowed.
  */
 class InitHandler extends Handler {
 
@@ -14,7 +14,7 @@ class InitHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		try {
-			AppContext.locationService = new ActivityStack();
+			AppContext.locationService = new MessageClient();
 		} catch (Exception e) {
 		}
 	}

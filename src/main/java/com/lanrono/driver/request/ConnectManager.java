@@ -25,8 +25,8 @@ public class ConnectManager {
 	 * returnMode and action stay null when result is null, empty, or does not parse to a
 	 * ReturnMode.
 	 */
-	public ConnectManager(Context context, String result, ActivityStack callback) {
-		this.callback = callback;
+	public ConnectManager(Context context, String result, MessageClient client) {
+		this.client = client;
 		this.context = context;
 		if (result != null && !result.equals("")) {
 			returnMode = JsonUtil.fromJson(result, ReturnMode.class);
@@ -45,12 +45,12 @@ public class ConnectManager {
 	}
 	/**
 	 * Field initializers run before the constructor body, so these listeners receive this before
-	 * context and callback are assigned.
+	 * context and client are assigned.
 	 */
 	DriverViewListener viewListener = new ConnectListenerImpl(this);
 	Handler handler = new ConnectHandler(this);
 	public DriverViewListener listener = new ConnectStateListener(this);
-	private ActivityStack callback;
+	private MessageClient client;
 
 	/**
 	 * Sends the stored user key and id to "driverinit" with a progress dialog. DriverInitObserver

@@ -10,10 +10,10 @@ import com.lanrono.driver.bean.ReturnMode;
  * registered screens (sendResult).
  */
 class SocketReplyTask implements Runnable {
-	final ActivityStack client;
+	final MessageClient client;
 	private final String text;
 
-	SocketReplyTask(ActivityStack client, String text) {
+	SocketReplyTask(MessageClient client, String text) {
 		this.client = client;
 		this.text = text;
 	}
@@ -34,7 +34,7 @@ class SocketReplyTask implements Runnable {
 		for (Object listener : MessageCenter.listeners) {
 			((ConnectivityListener) listener).onMessage(code, mode);
 		}
-		for (Object activity : ActivityStack.activities) {
+		for (Object activity : MessageClient.activities) {
 			((ConnectivityListener) activity).sendResult(code, mode);
 		}
 	}

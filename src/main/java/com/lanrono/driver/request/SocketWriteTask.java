@@ -4,10 +4,10 @@ package com.lanrono.driver.request;
  * Writes one message line on the client's sender thread.
  */
 class SocketWriteTask implements Runnable {
-	final ActivityStack client;
+	final MessageClient client;
 	private final String text;
 
-	SocketWriteTask(ActivityStack client, String text) {
+	SocketWriteTask(MessageClient client, String text) {
 		this.client = client;
 		this.text = text;
 	}

@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.igexin.sdk.PushManager;
 import com.lanrono.driver.ServerRule;
 import com.lanrono.driver.app.AppContext;
-import com.lanrono.driver.request.LocationService;
+import com.lanrono.driver.request.MessageClient;
 import com.lanrono.driver.server.MessageService;
 import com.lanrono.driver.ui.OrderNavigator;
 import org.junit.*;
@@ -48,7 +48,7 @@ public abstract class OrderFlow {
 
 	void online() throws Exception {
 		Robolectric.buildService(MessageService.class).create();
-		AppContext.locationService = new LocationService();
+		AppContext.locationService = new MessageClient();
 		ServerRule.await(() -> server.server.isConnected(id));
 	}
 

@@ -77,7 +77,7 @@ public class SetPriceTest extends OrderFlow {
 			ServerRule.await(() -> "网络连接超时请稍后重试!".equals(ShadowToast.getTextOfLatestToast()));
 		}
 		ServerRule.awaitReply(page::isFinishing); // the late answer still lands on this page
-		assertTrue(AppContext.locationService instanceof LocationService);
+		assertTrue(AppContext.locationService instanceof MessageClient);
 	}
 
 	@Test

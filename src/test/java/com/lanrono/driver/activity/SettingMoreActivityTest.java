@@ -13,7 +13,7 @@ import android.widget.Button;
 import com.example.aapinche_driver.R;
 import com.lanrono.driver.ServerRule;
 import com.lanrono.driver.app.AppContext;
-import com.lanrono.driver.request.ActivityStack;
+import com.lanrono.driver.request.MessageClient;
 import com.lanrono.driver.server.MessageService;
 import com.lanrono.driver.server.PinCheService;
 import com.lanrono.driver.util.PreferenceUtil;
@@ -56,7 +56,7 @@ public class SettingMoreActivityTest {
 		Application app = RuntimeEnvironment.getApplication();
 		int id = server.loginAs("13800000001");
 		PushManager.getInstance().bindAlias(app, id + "");
-		AppContext.locationService = new ActivityStack();
+		AppContext.locationService = new MessageClient();
 		ServerRule.await(() -> server.server.isConnected(id));
 		SettingMoreActivity more = Robolectric.buildActivity(SettingMoreActivity.class).setup().get();
 

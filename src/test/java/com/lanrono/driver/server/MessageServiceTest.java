@@ -24,7 +24,7 @@ import com.lanrono.driver.activity.HomePageOne;
 import com.lanrono.driver.activity.SetPrice;
 import com.lanrono.driver.app.AppContext;
 import com.lanrono.driver.bean.PushMode;
-import com.lanrono.driver.request.ActivityStack;
+import com.lanrono.driver.request.MessageClient;
 import com.lanrono.driver.request.ConnectManager;
 import com.lanrono.driver.request.JsonUtil;
 import com.lanrono.driver.request.MessageCenter;
@@ -63,7 +63,7 @@ public class MessageServiceTest {
 	public void start() throws Exception {
 		HomePageOne.instance = null;
 		MessageCenter.listeners.clear();
-		ActivityStack.activities.clear();
+		MessageClient.activities.clear();
 		AppContext.locationService = null;
 		OrderManager.getInstance().setStatus(StatusCode.NONE);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
@@ -80,7 +80,7 @@ public class MessageServiceTest {
 
 	private void connect() throws Exception {
 		if (AppContext.locationService == null) {
-			AppContext.locationService = new ActivityStack();
+			AppContext.locationService = new MessageClient();
 		}
 		ServerRule.await(() -> server.server.isConnected(1001));
 	}
@@ -184,7 +184,7 @@ public class MessageServiceTest {
 	@Test
 	public void aHeartbeatWithoutAReplyRecreatesTheConnection() throws Exception {
 		startPinCheService();
-		ActivityStack old = AppContext.locationService;
+		MessageClient old = AppContext.locationService;
 		MessageCenter.replied = false;
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertNotSame(old, AppContext.locationService);
