@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.lanrono.driver.Entity.PersonInfo;
 import com.lanrono.driver.db.CityDbHelper;
-import com.lanrono.driver.net.NetCenter;
+import com.lanrono.driver.net.NetManager;
 import com.lanrono.driver.request.MessageClient;
 import com.lanrono.driver.request.LocationCallback;
 import com.lanrono.driver.request.LocationController;
@@ -149,9 +149,9 @@ public class AppContext extends Application {
 	public void onCreate() {
 		super.onCreate();
 		Log.i(TAG, "程序开始");
-		// Must come before NetCenter init and before any static getter that reads preferences.
+		// Must come before NetManager init and before any static getter that reads preferences.
 		context = this;
-		NetCenter.getInstance().init(context);
+		NetManager.getInstance().init(context);
 
 		geocodeSearch = new GeocodeSearch(this);
 		try {
