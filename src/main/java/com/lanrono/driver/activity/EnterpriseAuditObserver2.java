@@ -23,7 +23,7 @@ class EnterpriseAuditObserver2 implements JSONObserver {
 	
 	@Override
 	public void success(JSONObject json) {
-		ReturnMode rm = JsonUtil.a(json.toString(),
+		ReturnMode rm = JsonUtil.fromJson(json.toString(),
 				ReturnMode.class);
 		if (rm.getSuccess()) {
 			try {

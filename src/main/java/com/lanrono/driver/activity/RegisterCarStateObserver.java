@@ -28,7 +28,7 @@ class RegisterCarStateObserver implements JSONObserver {
 	@Override
 	public void success(JSONObject json) {
 		activity.dismissProgressDialog();
-		ReturnMode returnMode = JsonUtil.a(json.toString(),
+		ReturnMode returnMode = JsonUtil.fromJson(json.toString(),
 				ReturnMode.class);
 		if (returnMode.getSuccess()) {
 

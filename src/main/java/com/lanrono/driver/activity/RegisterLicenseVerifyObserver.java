@@ -27,7 +27,7 @@ class RegisterLicenseVerifyObserver implements JSONObserver {
 		if (activity.cacheHolder != null && activity.cacheHolder.isShowing()) {
 			activity.cacheHolder.cancel();
 		}
-		ReturnMode returnMode = JsonUtil.a(json.toString(),
+		ReturnMode returnMode = JsonUtil.fromJson(json.toString(),
 				ReturnMode.class);
 		// On success the next screen is only prepared, with driverInfo in "info". The countdown
 		// handler starts it later through pendingIntent.

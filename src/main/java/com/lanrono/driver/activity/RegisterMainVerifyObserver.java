@@ -19,7 +19,7 @@ class RegisterMainVerifyObserver implements JSONObserver {
 	public void success(JSONObject json) {
 		// dismissLoading runs on every outcome except onstart, which calls showLoading with the verifying text.
 		activity.dismissLoading();
-		ReturnMode returnMode = JsonUtil.a(json.toString(),
+		ReturnMode returnMode = JsonUtil.fromJson(json.toString(),
 				ReturnMode.class);
 		if (returnMode.getSuccess()) {
 			ToastUtil.a(activity.getApplicationContext(),

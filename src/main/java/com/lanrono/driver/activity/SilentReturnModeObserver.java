@@ -20,7 +20,7 @@ class SilentReturnModeObserver implements JSONObserver {
 
 	@Override
 	public void success(JSONObject json) {
-		ReturnMode returnMode = JsonUtil.a(json.toString(),ReturnMode.class);
+		ReturnMode returnMode = JsonUtil.fromJson(json.toString(),ReturnMode.class);
 		returnMode.getSuccess().booleanValue();
 	}
 

@@ -23,10 +23,6 @@ public class JsonUtil {
 		return fromJson(json, clazz);
 	}
 
-	public static <T> T a(String json, Class<T> clazz) {
-		return fromJson(json, clazz);
-	}
-
 	public static <T> List<T> parseList(String json, Class<T> clazz) {
 		return JSON.parseArray(json, clazz);
 	}
