@@ -309,7 +309,7 @@ public class AgencyCertification extends BaseTitleActivity implements
 				RequestSender sender = new RequestSender();
 				sender.setMultipart(true);
 
-				String body = RequestJson.buildEnterpriseCertification(
+				String body = RequestJson.buildEnterpriseJson(
 						PreferenceUtil.getString(
 								this.getApplicationContext(), "mUserKey",
 								(String) null),

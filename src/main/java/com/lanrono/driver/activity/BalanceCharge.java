@@ -68,7 +68,7 @@ public class BalanceCharge extends BaseTitleActivity implements View.OnClickList
 			RequestSender sender = new RequestSender();
 			// The field is parsed as an integer and sent as a double, so it must hold digits only.
 			// For example, "50" is sent as 50.0.
-			String body = RequestJson.buildChargeMoney(PreferenceUtil.getString(
+			String body = RequestJson.buildMoneyJson(PreferenceUtil.getString(
 					context, "mUserKey", (String) null),PreferenceUtil.getInt(
 							getApplicationContext(), "mUserId", 0), (double) Integer.parseInt(amountEdit.getText().toString()));
 			sender.send(context,"payaccountmessagemoney",body,

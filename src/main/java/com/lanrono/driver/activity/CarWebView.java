@@ -50,7 +50,7 @@ public class CarWebView extends BaseTitleActivity {
 		TitleChromeClient webViewChromeClient = new TitleChromeClient(this);
 
 		RequestSender sender = new RequestSender();
-		String body = RequestJson.buildPincheUrl(AppContext.getUserKey(),AppContext.getDriverId());
+		String body = RequestJson.buildUserKeyJson(AppContext.getUserKey(),AppContext.getDriverId());
 		sender.send(context2,"getpincheurl", body, new WebUrlObserver(this));
 		configWebSettings(webView);
 

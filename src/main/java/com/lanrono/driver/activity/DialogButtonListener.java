@@ -27,7 +27,7 @@ class DialogButtonListener implements View.OnClickListener{
 		// Action 1 sends the same start-trip request as StartTripHandler, then closes the dialog.
 		if (this.action == 1) {
 			RequestSender sender = new RequestSender();
-			String param = RequestJson.startTravelParam(PreferenceUtil.getString(
+			String param = RequestJson.buildDriverDemandJson(PreferenceUtil.getString(
 							activity.getApplicationContext(), "mUserKey",
 							null),
 					PreferenceUtil.getInt(activity.getApplicationContext(), "mUserId", 0), activity.driverState, activity.pageState);

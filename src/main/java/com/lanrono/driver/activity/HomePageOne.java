@@ -577,7 +577,7 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
         RequestSender requestSender = new RequestSender();
         String key = PreferenceUtil.get(getApplicationContext(), "mUserKey", (String) null);
         int id = PreferenceUtil.get(getApplicationContext(), "mUserId", 0);
-        String params = RequestJson.userParams(key, id);
+        String params = RequestJson.buildUserKeyJson(key, id);
         requestSender.send(context, "getcurrentdrivertravelstate", params, new DriverStateObserver(this));
 
     }
@@ -591,7 +591,7 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
         RequestSender requestSender = new RequestSender();
         String key = PreferenceUtil.get(getApplicationContext(), "mUserKey", (String) null);
         int id = PreferenceUtil.get(getApplicationContext(), "mUserId", 0);
-        String params = RequestJson.userParams(key, id);
+        String params = RequestJson.buildUserKeyJson(key, id);
         requestSender.send(context, "getcurrentdrivertravelstate", params, new OrderStateObserver(this, orderId, title, message));
 
     }

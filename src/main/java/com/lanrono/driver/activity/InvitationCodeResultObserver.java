@@ -93,7 +93,7 @@ class InvitationCodeResultObserver implements JSONObserver {
 					// and EnterpriseAuditObserver picks the screen. finish() below still runs at
 					// once, before that reply arrives.
 					RequestSender sender = new RequestSender();
-					String json = RequestJson.buildUserRequest(
+					String json = RequestJson.buildUserKeyJson(
 							PreferenceUtil.getString(invitationCode.getApplicationContext(), "mUserKey", null),
 							PreferenceUtil.getInt(invitationCode.getApplicationContext(), "mUserId", 0));
 					sender.sendRequest(invitationCode.context,

@@ -45,7 +45,7 @@ public class MessageCenter extends BaseTitleActivity implements
 	void loadMessages(int page) {
 
 		RequestSender requestSender = new RequestSender();
-		String result = RequestJson.getMessages(
+		String result = RequestJson.buildPageJson(
 				AppContext.getUserKey(), AppContext.getDriverId(), page);
 		requestSender.send(context6, "messages", result,
 				observer);
@@ -81,7 +81,7 @@ public class MessageCenter extends BaseTitleActivity implements
 		MessageCenterStatusObserver requestObserver = new MessageCenterStatusObserver(
 				this);
 		RequestSender requestSender = new RequestSender();
-		String result = RequestJson.readMessages(
+		String result = RequestJson.buildUserKeyJson(
 				PreferenceUtil.getString(context6, "mUserKey", null),
 				PreferenceUtil.getInt(context6, "mUserId", 0));
 		requestSender.send(context6, "readmessages",

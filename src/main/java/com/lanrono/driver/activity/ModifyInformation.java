@@ -88,7 +88,7 @@ public class ModifyInformation extends BaseTitleActivity implements
 
 		RequestSender requestSender = new RequestSender();
 		// Credentials come from preferences, defaulting to null and 0 when absent.
-		String result = RequestJson.updateBankAccount(
+		String result = RequestJson.buildBankJson(
 				PreferenceUtil.getString(getApplicationContext(), "mUserKey", null),
 				PreferenceUtil.getInt(getApplicationContext(), "mUserId", 0), accountType,
 				observer.account, personInfo

@@ -69,7 +69,7 @@ class OrderSuccessHandler extends Handler {
 			activity.pageIndex = msg.what - 150;
 			activity.showProgress(activity.context, "正在上传我的位置...");
 			RequestSender sender = new RequestSender();
-			String request = RequestJson.buildPredeterminedPositionJson(
+			String request = RequestJson.buildTravelLocationJson(
 					PreferenceUtil.get(activity.getApplicationContext(), "mUserKey", null),
 					PreferenceUtil.get(activity.getApplicationContext(), "mUserId", 0),
 					activity.passengerList.get(msg.what - 150).getPassengerId(),

@@ -35,7 +35,7 @@ class PayDialogClickListener implements DialogInterface.OnClickListener{
 				this.activity.timer.cancel();
 			this.activity.showLoading(this.activity.context, "正在取消行程");
 			RequestSender sender = new RequestSender();
-			String param = RequestJson.cancelTravelParam(PreferenceUtil.getString(
+			String param = RequestJson.buildMainTravelIdJson(PreferenceUtil.getString(
 							this.activity.getApplicationContext(), "mUserKey",
 							null),
 					PreferenceUtil.getInt(this.activity.getApplicationContext(), "mUserId", 0), this.activity.pageState);

@@ -167,7 +167,7 @@ class PayHandler extends Handler {
 					activity.countdownButton.setText("00:00");
 					activity.countdownButton.setEnabled(false);
 					RequestSender sender = new RequestSender();
-					String param = RequestJson.userParam(
+					String param = RequestJson.buildUserKeyJson(
 							PreferenceUtil.getString(
 									activity.getApplicationContext(),
 									"mUserKey",
@@ -183,7 +183,7 @@ class PayHandler extends Handler {
 		// 10011 and 10015 send the same request. 10015 also shows tip dialog 5.
 		if (msg.what == 10011) {
 			RequestSender sender = new RequestSender();
-			String param = RequestJson.userParam(PreferenceUtil
+			String param = RequestJson.buildUserKeyJson(PreferenceUtil
 							.getString(activity.getApplicationContext(), "mUserKey",
 									null),
 					PreferenceUtil
@@ -194,7 +194,7 @@ class PayHandler extends Handler {
 		}
 		if (msg.what == 10015) {
 			RequestSender sender = new RequestSender();
-			String param = RequestJson.userParam(PreferenceUtil
+			String param = RequestJson.buildUserKeyJson(PreferenceUtil
 							.getString(activity.getApplicationContext(), "mUserKey",
 									null),
 					PreferenceUtil

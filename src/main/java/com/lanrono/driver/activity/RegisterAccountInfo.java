@@ -217,7 +217,7 @@ public class RegisterAccountInfo extends BaseTitleActivity implements
 		}
 		RequestSender requestSender = new RequestSender();
 		// A missing user key or user id is sent as null or 0. Only the account number is trimmed.
-		String notifyJson = RequestJson.buildUpdateBankAccount(PreferenceUtil.getString(getApplicationContext(), "mUserKey", (String) null),PreferenceUtil.getInt(getApplicationContext(), "mUserId", 0), accountType, accountNumberField.getText().toString().trim(), driverInfo.getAccountType() );
+		String notifyJson = RequestJson.buildBankJson(PreferenceUtil.getString(getApplicationContext(), "mUserKey", (String) null),PreferenceUtil.getInt(getApplicationContext(), "mUserId", 0), accountType, accountNumberField.getText().toString().trim(), driverInfo.getAccountType() );
 		requestSender.sendRequest(context, "updatebankaccount", notifyJson, observer);
 	}
 }

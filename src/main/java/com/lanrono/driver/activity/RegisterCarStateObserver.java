@@ -89,7 +89,7 @@ class RegisterCarStateObserver implements JSONObserver {
 					// EnterpriseAuditObserver2 picks the screen. The user key and id are read from
 					// preferences, with null and 0 as defaults.
 					RequestSender sender = new RequestSender();
-					String param = RequestJson.e(PreferenceUtil.b(
+					String param = RequestJson.buildUserKeyJson(PreferenceUtil.b(
 							activity.getApplicationContext(), "mUserKey",
 							(String) null),
 							PreferenceUtil.b(

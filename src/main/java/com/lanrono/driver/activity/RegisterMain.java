@@ -54,7 +54,7 @@ public class RegisterMain extends BaseTitleActivity implements LoginView {
 	final void validateSms() {
 		RegisterMainVerifyObserver observer = new RegisterMainVerifyObserver(
 				this);
-		String json = RequestJson.buildValidSmsJson(mobile, code);
+		String json = RequestJson.buildMobileCodeJson(mobile, code);
 		RequestSender sender = new RequestSender();
 		sender.post(context13, "validsms", json, observer);
 	}

@@ -62,7 +62,7 @@ class RegisterSubmitObserver implements JSONObserver {
                 // A reply whose data fails to parse throws into the catch below. The demand is then
                 // not sent; the id and key written before the failure remain stored.
                 String json = RequestJson
-                        .addDriverDemand(userKey, userId, activity.registerInfo.getStartaddress(),
+                        .buildDemandOvertimeJson(userKey, userId, activity.registerInfo.getStartaddress(),
                                 activity.registerInfo.getEndaddress(), Double.valueOf(activity.registerInfo.getFromlng()),
                                 Double.valueOf(activity.registerInfo.getFromlat()),
                                 Double.valueOf(activity.registerInfo.getTolng()),

@@ -88,7 +88,7 @@ public class SetRoute extends BaseActivity implements View.OnClickListener {
 
 		RequestSender sender = new RequestSender();
 		// 上下班乘客固定路线查询
-		String json = RequestJson.buildFixedDemandQuery(PreferenceUtil
+		String json = RequestJson.buildUserKeyJson(PreferenceUtil
 				.getString(getApplicationContext(),
 						"mUserKey", null), PreferenceUtil
 				.getInt(getApplicationContext(), "mUserId", 0));
@@ -118,7 +118,7 @@ public class SetRoute extends BaseActivity implements View.OnClickListener {
 				RequestSender sender = new RequestSender();
 
 				// 上下班乘客固定路线查询
-				String json = RequestJson.buildFixedDemandQuery(PreferenceUtil
+				String json = RequestJson.buildUserKeyJson(PreferenceUtil
 						.getString(getApplicationContext(),
 								"mUserKey", null),
 						PreferenceUtil.getInt(getApplicationContext(), "mUserId", 0));

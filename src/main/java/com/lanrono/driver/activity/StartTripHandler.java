@@ -22,7 +22,7 @@ class StartTripHandler extends Handler{
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		RequestSender sender = new RequestSender();
-		String param = RequestJson.startTravelParam(PreferenceUtil.getString(activity.getApplicationContext(),
+		String param = RequestJson.buildDriverDemandJson(PreferenceUtil.getString(activity.getApplicationContext(),
 				"mUserKey", null), PreferenceUtil.getInt(activity.getApplicationContext(),
 				"mUserId", 0), activity.driverState, activity.pageState);
 

@@ -41,7 +41,7 @@ class TravelStateObserver implements NetManager.JSONObserver {
                 if ("1".equals(bs))
                 {
                     RequestSender sender = new RequestSender();
-                    String params = RequestJson.buildUserParams(
+                    String params = RequestJson.buildUserKeyJson(
                             PreferenceUtil.get(loading.getApplicationContext(), "mUserKey", (String) null),
                             PreferenceUtil.get(loading.getApplicationContext(), "mUserId", 0));
                     // State 1 stays on this screen and asks for matched passengers. The reply is
@@ -109,7 +109,7 @@ class TravelStateObserver implements NetManager.JSONObserver {
                 else if("10".equals(bs))//获取企业审核状态
                 {
                     RequestSender sender = new RequestSender();
-                    String params = RequestJson.buildUserParams(
+                    String params = RequestJson.buildUserKeyJson(
                             PreferenceUtil.get(loading.getApplicationContext(), "mUserKey", (String) null),
                             PreferenceUtil.get(loading.getApplicationContext(), "mUserId", 0));
                     // State 10 does not finish this screen here. EnterpriseAuditObserver3 picks

@@ -22,7 +22,7 @@ class TravelStateRequest implements Runnable
         // Each run sends a fresh request with the stored user key and id. The reply goes to
         // routeObserver, which chooses the next screen.
         RequestSender sender = new RequestSender();
-        String params = RequestJson.buildUserParams(
+        String params = RequestJson.buildUserKeyJson(
                 PreferenceUtil.get(loading.getApplicationContext(), "mUserKey", (String) null),
                 PreferenceUtil.get(loading.getApplicationContext(), "mUserId", 0));
         sender.send(loading.context, "getcurrentdrivertravelstate", params, loading.routeObserver);

@@ -120,7 +120,7 @@ public class MessageService extends Service implements
 	public void requestDriverInit() {
 
 		try {
-			String addData = RequestJson.buildUserJson(AppContext.getUserKey(),AppContext.getDriverId());
+			String addData = RequestJson.buildUserKeyJson(AppContext.getUserKey(),AppContext.getDriverId());
 			RequestSender sender = new RequestSender();
 			// The driver init request is sent in background mode.
 			sender.setBackground(true);
