@@ -21,7 +21,7 @@ import com.lanrono.driver.app.AppConfig;
 import com.lanrono.driver.bean.PushMode;
 import com.lanrono.driver.constant.StatusCode;
 import com.lanrono.driver.presenter.SetPricePresenter;
-import com.lanrono.driver.request.DataSync;
+import com.lanrono.driver.request.VoicePlayer;
 import com.lanrono.driver.request.OrderManager;
 import com.lanrono.driver.util.PreferenceUtil;
 import com.lanrono.driver.view.SetPriceView;
@@ -107,7 +107,7 @@ public class SetPrice extends BaseActivity implements View.OnClickListener,
 		handler = priceHandler;
 		activityContext = this;
 		try {
-			DataSync.getInstance(context).sync();
+			VoicePlayer.getInstance(context).stop();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -2,7 +2,7 @@ package com.lanrono.driver.activity;
 
 import android.view.View;
 
-import com.lanrono.driver.request.DataSync;
+import com.lanrono.driver.request.VoicePlayer;
 
 class VoicePlayClickListener implements View.OnClickListener {
 	final SetPrice setPrice;
@@ -13,7 +13,7 @@ class VoicePlayClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Plays the current push message's voice file through the shared DataSync instance.
-		DataSync.getInstance(setPrice.context).playVoice(setPrice.pushMode.getVoiceFile());
+		// Plays the current push message's voice file through the shared VoicePlayer instance.
+		VoicePlayer.getInstance(setPrice.context).playVoice(setPrice.pushMode.getVoiceFile());
 	}
 }

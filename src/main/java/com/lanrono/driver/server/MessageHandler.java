@@ -5,13 +5,13 @@ import android.os.Message;
 
 import com.lanrono.driver.constant.StatusCode;
 import com.lanrono.driver.listener.DialogListener;
-import com.lanrono.driver.request.DataSync;
+import com.lanrono.driver.request.VoicePlayer;
 import com.lanrono.driver.request.OrderManager;
 import com.lanrono.driver.ui.LoadingDialog;
 
 /**
- * Only when the shared loading dialog is hidden does it sync data and reset order state to NONE.
- * The reset still runs if the sync throws.
+ * Only when the shared loading dialog is hidden does it stop the order voice and reset order state
+ * to NONE. The reset still runs if stopping the voice throws.
  */
 class MessageHandler extends Handler {
 	final MessageService service;
@@ -27,7 +27,7 @@ class MessageHandler extends Handler {
 		if (!LoadingDialog.getInstance(service, (DialogListener) null).isShowing()) {
 			try {
 
-				DataSync.getInstance(service.context).sync();
+				VoicePlayer.getInstance(service.context).stop();
 
 			} catch (Exception e) {
 				e.printStackTrace();

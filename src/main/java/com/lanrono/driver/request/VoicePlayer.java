@@ -4,26 +4,26 @@ import android.content.Context;
 import android.media.MediaPlayer;
 
 /**
- * Plays the voice of a pushed order; sync() ends a voice still playing, so a new order starts
+ * Plays the voice of a pushed order; stop() ends a voice still playing, so a new order starts
  * silent.
  */
-public class DataSync {
-	private static DataSync instance;
+public class VoicePlayer {
+	private static VoicePlayer instance;
 	private Context context;
 	private MediaPlayer player;
 
-	private DataSync(Context context) {
+	private VoicePlayer(Context context) {
 		this.context = context;
 	}
 
-	public static synchronized DataSync getInstance(Context context) {
+	public static synchronized VoicePlayer getInstance(Context context) {
 		if (instance == null) {
-			instance = new DataSync(context.getApplicationContext());
+			instance = new VoicePlayer(context.getApplicationContext());
 		}
 		return instance;
 	}
 
-	public void sync() {
+	public void stop() {
 		if (player != null) {
 			player.release();
 			player = null;
@@ -34,7 +34,7 @@ public class DataSync {
 	 * Streams the voice file (a url) of the order.
 	 */
 	public void playVoice(String voiceFile) {
-		sync();
+		stop();
 		try {
 			player = new MediaPlayer();
 			player.setDataSource(voiceFile);
