@@ -57,15 +57,15 @@ public class PushDemoReceiver extends BroadcastReceiver {
 				// "6".
 				// An empty value stays an empty field; a payload with fewer fields, or a field without
 				// ':' or '|', is not one of these messages and is ignored.
-				String msg1, deliveryCode, tempValue, token, orderId, type;
+				String msg, deliveryCode, tempValue, token, orderId, type;
 				try {
 					String dataStr = data.substring(1, data.length() - 1);
-					String[] str = dataStr.split("#");
-					msg1 = str[0].split(":", -1)[1];
-					deliveryCode = str[1].split(":", -1)[1].toString();
-					tempValue = str[2].split(":", -1)[1].toString();
-					token = str[3].split(":", -1)[1].toString();
-					orderId = str[4].split(":", -1)[1];
+					String[] fields = dataStr.split("#");
+					msg = fields[0].split(":", -1)[1];
+					deliveryCode = fields[1].split(":", -1)[1];
+					tempValue = fields[2].split(":", -1)[1];
+					token = fields[3].split(":", -1)[1];
+					orderId = fields[4].split(":", -1)[1];
 					type = orderId.split("\\|", -1)[1].replace("}", "");
 				} catch (IndexOutOfBoundsException e) {
 					e.printStackTrace();
@@ -80,7 +80,7 @@ public class PushDemoReceiver extends BroadcastReceiver {
 				}
 				// Every pending callback is called, even when the values are empty.
 				for(ResultCallback c : (ArrayList<ResultCallback>) OrderNavigator.pendingOrders) {
-					c.onResult(tempValue, token, msg1);
+					c.onResult(tempValue, token, msg);
 				}
 			}
 

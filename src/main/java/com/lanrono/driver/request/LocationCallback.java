@@ -5,6 +5,6 @@ import com.amap.api.location.AMapLocation;
 /**
  * Receives each AMap fix after LocationCache has already been updated with it.
  */
-public abstract interface LocationCallback {
-	public abstract void onLocation(AMapLocation aMapLocation);
+public interface LocationCallback {
+	void onLocation(AMapLocation aMapLocation);
 }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class LocationController {
 
 	public AMap map;
-	public com.amap.api.maps.LocationSource.OnLocationChangedListener locationChangedListener;
+	public LocationSource.OnLocationChangedListener locationChangedListener;
 
 	public LocationController(Context context) {
 		// With no MapView, map stays null and the camera is not moved.

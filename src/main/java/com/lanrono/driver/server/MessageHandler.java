@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.lanrono.driver.constant.StatusCode;
-import com.lanrono.driver.listener.DialogListener;
 import com.lanrono.driver.request.VoicePlayer;
 import com.lanrono.driver.request.OrderManager;
 import com.lanrono.driver.ui.LoadingDialog;
@@ -24,7 +23,7 @@ class MessageHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 
-		if (!LoadingDialog.getInstance(service, (DialogListener) null).isShowing()) {
+		if (!LoadingDialog.getInstance(service, null).isShowing()) {
 			try {
 
 				VoicePlayer.getInstance(service.context).stop();

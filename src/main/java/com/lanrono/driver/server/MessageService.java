@@ -25,7 +25,6 @@ import com.lanrono.driver.bean.CheckDriver;
 import com.lanrono.driver.bean.PushMode;
 import com.lanrono.driver.bean.ReturnMode;
 import com.lanrono.driver.constant.StatusCode;
-import com.lanrono.driver.listener.DialogListener;
 import com.lanrono.driver.request.ConnectivityListener;
 import com.lanrono.driver.request.JsonUtil;
 import com.lanrono.driver.request.MessageCenter;
@@ -57,7 +56,7 @@ public class MessageService extends Service implements
 	public MessageService() {
 	}
 
-	public Handler handler = new MessageHandler(MessageService.this);
+	public Handler handler = new MessageHandler(this);
 	public Context context;
 
 	/**
@@ -195,7 +194,7 @@ public class MessageService extends Service implements
 		case 110:// 更新订单
 			// Here the data is parsed from its string form, while push 108 already carries a
 			// PushMode.
-			PushMode mode3 = (PushMode) JsonUtil.parseObject(mode.getData().toString(),
+			PushMode mode3 = JsonUtil.parseObject(mode.getData().toString(),
 					PushMode.class);
 			OrderManager.getInstance().setPushMode(mode3);
 			OrderManager.getInstance().refresh();
@@ -210,7 +209,7 @@ public class MessageService extends Service implements
 		case 113:// 支付提示音
 			// The payment sound plays only while HomePageOne.instance is null.
 			if (HomePageOne.instance == null) {
-				Map maps = (Map) JSON.parseObject(mode.getData().toString()
+				Map maps = JSON.parseObject(mode.getData().toString()
 						.trim());
 				if (maps.size() > 0) {
 					// payType 1 and 2 each pick a sound. Any other value plays nothing.
@@ -242,11 +241,11 @@ public class MessageService extends Service implements
 		case 104:// 接单成功
 		{
 			AppUtils.playSound(context, 0);
-			CheckDriver checkMode = (CheckDriver) JsonUtil.parseObject(mode.getData()
+			CheckDriver checkMode = JsonUtil.parseObject(mode.getData()
 					.toString(), CheckDriver.class);
 			OrderManager.getInstance().setStatus(StatusCode.ISSUCESS);
-			if (LoadingDialog.getInstance(context, (DialogListener) null).isShowing()) {
-				LoadingDialog.getInstance(context, (DialogListener) null).dismiss();
+			if (LoadingDialog.getInstance(context, null).isShowing()) {
+				LoadingDialog.getInstance(context, null).dismiss();
 			}
 
 			// The follow-up sound runs on its own thread.

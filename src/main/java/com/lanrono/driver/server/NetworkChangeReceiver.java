@@ -24,7 +24,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 		String receiveAction = intent.getAction();
 
 		if (receiveAction
-				.equals(android.net.ConnectivityManager.CONNECTIVITY_ACTION)) {
+				.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
 			Log.d("MyReceiver", "网络状态已经改变");
 
 			// Every listener is told about the change first, whether or not the network is up.
