@@ -46,9 +46,8 @@ public class DriverInitObserver implements NetManager.JSONObserver {
 				Intent intent = new Intent();
 				intent.setClass(this.owner.context, GetCaseSuccess.class);
 				intent.putExtra("value", 1);
-				// 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed because the owner's context
-				// need not be an Activity.
-				intent.addFlags(268435456);
+				// FLAG_ACTIVITY_NEW_TASK is needed because the owner's context need not be an Activity.
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("mode",
 						todayData.getOrderData());

@@ -1,6 +1,5 @@
 package com.lanrono.driver.request;
 
-import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerProxy;
 import com.amap.api.maps.LocationSource;
 
@@ -16,17 +15,14 @@ class LocationSourceImpl implements LocationSource {
 	}
 
 	public void activate(LocationSource.OnLocationChangedListener listener) {
-		LocationManagerProxy proxy = null;
 		// The newest listener replaces the previous one on every activate.
 		this.owner.locationChangedListener = listener;
 		// Start location updates only once
 		if (this.owner.locationManager == null) {
 			this.owner.locationManager = LocationManagerProxy
 					.getInstance(this.owner.context);
-			proxy = this.owner.locationManager;
-			AMapLocationListener locationListener = this.owner.locationListener;
-			proxy.requestLocationData("lbs", -1L, 10.0F,
-					locationListener);
+			this.owner.locationManager.requestLocationData("lbs", -1L, 10.0F,
+					this.owner.locationListener);
 		}
 	}
 

@@ -43,8 +43,7 @@ public class PinCheService extends Service implements AMapLocationListener {
 	private Runnable checkRunnable = new HeartbeatRunnable(this);
 
 	private void cancelWaitingNotification() {
-		NotificationManager mNotificationManager = (NotificationManager) PinCheService.this
-				.getSystemService(PinCheService.this.NOTIFICATION_SERVICE);
+		NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		// Id 100 matches showWaitingNotification.
 		mNotificationManager.cancel(100);
 	}
@@ -141,15 +140,14 @@ public class PinCheService extends Service implements AMapLocationListener {
 			notification.largeIcon = bm;
 		}
 		notification.contentView = null;
-		Context contextOne = context;
 		CharSequence contentTitle = "AA拼车";
 		CharSequence contentText = "正在等待订单";
 		Intent notificationIntent = new Intent(context, HomePageOne.class);
 		notificationIntent.putExtra("value", 10 + "");
 		// FLAG_UPDATE_CURRENT keeps request code 0 but refreshes the "value" extra ("10").
-		PendingIntent contentIntent = PendingIntent.getActivity(contextOne, 0,
+		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
 				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		notification.setLatestEventInfo(contextOne, contentTitle, contentText,
+		notification.setLatestEventInfo(context, contentTitle, contentText,
 				contentIntent);
 		mNotificationManager.notify(100, notification);
 	}
