@@ -24,7 +24,7 @@ import org.json.JSONObject;
  */
 public class NetRequestParser extends Request {
 	private final Listener mListener;
-	Response.ErrorListener merrorListener;
+	Response.ErrorListener mErrorListener;
 	private Map params;
 
 	/**
@@ -43,7 +43,7 @@ public class NetRequestParser extends Request {
 			ErrorListener errorListener) {
 		super(method, url, errorListener);
 		mListener = listener;
-		merrorListener = errorListener;
+		mErrorListener = errorListener;
 	}
 
 	/**
@@ -62,9 +62,9 @@ public class NetRequestParser extends Request {
 	}
 
 	@Override
-	protected void deliverResponse(Object arg0) {
+	protected void deliverResponse(Object response) {
 		// Bridges the raw Request callback to the typed overload below.
-		deliverResponse((JSONObject) arg0);
+		deliverResponse((JSONObject) response);
 	}
 
 	protected void deliverResponse(JSONObject response) {

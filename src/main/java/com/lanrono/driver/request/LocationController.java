@@ -25,8 +25,8 @@ public class LocationController {
 		initMap(context, null);
 	}
 
-	private void initMap(Context _context, MapView mapView) {
-		context = _context;
+	private void initMap(Context context, MapView mapView) {
+		this.context = context;
 		if (mapView != null) {
 			map = mapView.getMap();
 			// The camera is centred on the cached fix at zoom 14 only when a fix is already

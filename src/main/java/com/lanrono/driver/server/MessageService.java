@@ -119,11 +119,11 @@ public class MessageService extends Service implements
 	public void requestDriverInit() {
 
 		try {
-			String addData = RequestJson.buildUserKeyJson(AppContext.getUserKey(),AppContext.getDriverId());
+			String requestBody = RequestJson.buildUserKeyJson(AppContext.getUserKey(),AppContext.getDriverId());
 			RequestSender sender = new RequestSender();
 			// The driver init request is sent in background mode.
 			sender.setBackground(true);
-			sender.send(AppContext.context, "driverinit", addData,
+			sender.send(AppContext.context, "driverinit", requestBody,
 					new DriverInitCallback(this));
 
 		} catch (Exception e) {
@@ -169,16 +169,16 @@ public class MessageService extends Service implements
 		case 108:// 新订单提醒
 			// Sound setting 1 plays a sound and 2 vibrates. Any other value stays silent.
 			if (AppContext.getSoundSetting() == 1) {
-				MediaPlayer mp2 = MediaPlayer.create(AppContext.context,
+				MediaPlayer player = MediaPlayer.create(AppContext.context,
 						R.raw.global);
 
 				try {
-					mp2.prepare();
+					player.prepare();
 				} catch (IllegalStateException e1) {
 				} catch (IOException e1) {
 				}
-				mp2.start();
-				mp2.setOnCompletionListener(new PlayerCompletionListener());
+				player.start();
+				player.setOnCompletionListener(new PlayerCompletionListener());
 			} else if (AppContext.getSoundSetting() == 2) {
 				// 震动
 				AppUtils.vibrate(AppContext.context);
@@ -194,9 +194,9 @@ public class MessageService extends Service implements
 		case 110:// 更新订单
 			// Here the data is parsed from its string form, while push 108 already carries a
 			// PushMode.
-			PushMode mode3 = JsonUtil.parseObject(mode.getData().toString(),
+			PushMode updatedMode = JsonUtil.parseObject(mode.getData().toString(),
 					PushMode.class);
-			OrderManager.getInstance().setPushMode(mode3);
+			OrderManager.getInstance().setPushMode(updatedMode);
 			OrderManager.getInstance().refresh();
 			break;
 
@@ -253,11 +253,11 @@ public class MessageService extends Service implements
 
 			Intent msgIntent = new Intent();
 			msgIntent.setClass(this, GetCaseSuccess.class);
-			Bundle bundle2 = new Bundle();
-			bundle2.putSerializable("modedriver", checkMode);
+			Bundle bundle = new Bundle();
+			bundle.putSerializable("modedriver", checkMode);
 			// A Service has no task of its own, so NEW_TASK is required to start the activity.
 			msgIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			msgIntent.putExtras(bundle2);
+			msgIntent.putExtras(bundle);
 			startActivity(msgIntent);
 
 		}

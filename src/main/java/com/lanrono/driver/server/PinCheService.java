@@ -199,33 +199,33 @@ public class PinCheService extends Service implements AMapLocationListener {
 	}
 
 	@Override
-	public void onLocationChanged(Location arg0) {
+	public void onLocationChanged(Location location) {
 
 	}
 
 	@Override
-	public void onLocationChanged(AMapLocation arg0) {
+	public void onLocationChanged(AMapLocation aMapLocation) {
 		// Only fixes with error code 0 are stored. Unlike the GPS path, these coordinates are
 		// stored without conversion.
-		if (arg0 != null && arg0.getAMapException().getErrorCode() == 0) {
-			AppContext.latitude = arg0.getLatitude() + "";
-			AppContext.longitude = arg0.getLongitude() + "";
-			AppContext.location = arg0;
+		if (aMapLocation != null && aMapLocation.getAMapException().getErrorCode() == 0) {
+			AppContext.latitude = aMapLocation.getLatitude() + "";
+			AppContext.longitude = aMapLocation.getLongitude() + "";
+			AppContext.location = aMapLocation;
 		}
 	}
 
 	@Override
-	public void onProviderDisabled(String arg0) {
+	public void onProviderDisabled(String provider) {
 
 	}
 
 	@Override
-	public void onProviderEnabled(String arg0) {
+	public void onProviderEnabled(String provider) {
 
 	}
 
 	@Override
-	public void onStatusChanged(String arg0, int arg1, Bundle arg2) {
+	public void onStatusChanged(String provider, int status, Bundle extras) {
 
 	}
 }
