@@ -219,8 +219,8 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
 
             // This runs only when the push could not be shown, so the order manager is not left
             // holding it.
-            OrderManager.getInstance().clear();
-            OrderManager.getInstance().updateState(StatusCode.NONE);
+            OrderManager.getInstance().reset();
+            OrderManager.getInstance().setStatus(StatusCode.NONE);
         }
     }
 
@@ -271,7 +271,7 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
 
         if (AppContext.getUserKey().equals("")) {
             if (AppContext.locationService != null) {
-                AppContext.locationService.clear();
+                AppContext.locationService.close();
             }
 
             Intent intent = new Intent(context, Login.class);
@@ -761,7 +761,7 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
             loadingDialog.dismiss();
         }
         // The order state is reset so a new home screen starts from NONE.
-        OrderManager.getInstance().setState(StatusCode.NONE);
+        OrderManager.getInstance().setStatus(StatusCode.NONE);
         AppConfig.logError("HomePageOne", "主界面关闭");
         try {
             alertDialogBuilder.getDialog().dismiss();
@@ -832,7 +832,7 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
         refresh(0);
         if (AppContext.getUserKey().equals("")) {
             if (AppContext.locationService != null) {
-                AppContext.locationService.clear();
+                AppContext.locationService.close();
             }
             Intent intent = new Intent(context, Login.class);
             intent.putExtra("exit", 1001);

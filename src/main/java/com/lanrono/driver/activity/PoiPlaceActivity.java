@@ -131,7 +131,7 @@ public class PoiPlaceActivity extends BaseTitleActivity implements TextWatcher, 
 	 */
 	private void addLocationMarker()
 	{// 显示定位图标
-		LatLng latLng = LocationCache.getInstance().getLatLng();
+		LatLng latLng = LocationCache.getInstance().getLocation();
 
 		Bitmap b = BitmapFactory.decodeResource(getResources(),
 				R.drawable.ren_mylocation);
@@ -175,8 +175,8 @@ public class PoiPlaceActivity extends BaseTitleActivity implements TextWatcher, 
 		
 		// A start latitude of exactly 0.0 means no usable start point was passed, so the cached
 		// fix is used instead. If the cache is empty, the passed values are used as they are.
-		if (0.0 == startLat &&  LocationCache.getInstance().getLatLng()!=null) {
-			centerPoint = new LatLonPoint(LocationCache.getInstance().getLatLng().latitude, LocationCache.getInstance().getLatLng().longitude);
+		if (0.0 == startLat &&  LocationCache.getInstance().getLocation()!=null) {
+			centerPoint = new LatLonPoint(LocationCache.getInstance().getLocation().latitude, LocationCache.getInstance().getLocation().longitude);
 
 		} else {
 			centerPoint = new LatLonPoint(startLat, startLng);

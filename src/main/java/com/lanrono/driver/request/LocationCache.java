@@ -24,8 +24,4 @@ public class LocationCache {
 	public LatLng getLocation() {
 		return location;
 	}
-
-	public LatLng getLatLng() {
-		return getLocation();
-	}
 }

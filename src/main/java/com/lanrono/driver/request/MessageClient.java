@@ -100,8 +100,4 @@ public class MessageClient implements Runnable {
 	public void stop() {
 		close();
 	}
-
-	public void clear() {
-		close();
-	}
 }

@@ -28,14 +28,6 @@ public class OrderManager {
 		this.status = status;
 	}
 
-	public void setState(int status) {
-		setStatus(status);
-	}
-
-	public void updateState(int status) {
-		setStatus(status);
-	}
-
 	public void setPushMode(PushMode pushMode) {
 		this.pushMode = pushMode;
 	}
@@ -45,10 +37,6 @@ public class OrderManager {
 	 */
 	public void reset() {
 		pushMode = null;
-	}
-
-	public void clear() {
-		reset();
 	}
 
 	/**
