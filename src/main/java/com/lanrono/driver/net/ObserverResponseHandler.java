@@ -27,8 +27,8 @@ class ObserverResponseHandler extends JsonHttpResponseHandler {
 	private final NetManager manager;
 
 	/**
-	 * The first context goes to the base handler, and context2 is kept for the logout. The two may
-	 * differ.
+	 * The first context is not used (the base handler takes none); context2 is kept for the
+	 * logout.
 	 */
 	ObserverResponseHandler(NetManager manager, Context context,
                             NetManager.JSONObserver callback, Context context2) {
