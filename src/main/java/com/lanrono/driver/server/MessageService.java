@@ -89,7 +89,7 @@ public class MessageService extends Service implements
 				AppUtils.dpToPx(36, context));
 		Notification notification = new NotificationCompat.Builder(
 				context).setLargeIcon(bm)
-				.setSmallIcon(android.os.Build.VERSION.SDK_INT >= 21 ? R.drawable.motice_icon : R.drawable.notification_icon)
+				.setSmallIcon(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP ? R.drawable.motice_icon : R.drawable.notification_icon)
 				.setTicker(mode.getType().equals("1") ? "实时订单点击报价" : "预约订单-点击报价")
 				.setContentTitle((mode.getType().equals("1") ? "实时订单" : "预约订单"))
 				.setContentText(mode.getStartAddress() + "到" + mode.getEndAddress())

@@ -119,7 +119,7 @@ public class PinCheService extends Service implements AMapLocationListener {
 				.getSystemService(ns);
 
 		int icon = R.drawable.icon;
-		if (android.os.Build.VERSION.SDK_INT >= 21) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 			icon = R.drawable.motice_icon;
 		}
 
@@ -136,7 +136,7 @@ public class PinCheService extends Service implements AMapLocationListener {
 		// cancelWaitingNotification removes it.
 		notification.flags = Notification.FLAG_NO_CLEAR;
 		// largeIcon is set only on API 11 and later.
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			notification.largeIcon = bm;
 		}
 		notification.contentView = null;
