@@ -47,7 +47,7 @@ public class CarWebView extends BaseTitleActivity {
 		TitleChromeClient webViewChromeClient = new TitleChromeClient(this);
 
 		RequestSender sender = new RequestSender();
-		String body = RequestJson.buildPincheUrl(AppContext.getUserKey(),AppContext.getDriverId());
+		String body = RequestJson.buildUserKeyJson(AppContext.getUserKey(),AppContext.getDriverId());
 		sender.send(context,"getpincheurl", body, new WebUrlObserver(this));
 		configWebSettings(webView);
 

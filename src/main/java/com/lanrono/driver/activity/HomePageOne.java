@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanrono.driver.Entity.Order;
+import com.lanrono.driver.app.ActivityStack;
 import com.lanrono.driver.app.AppConfig;
 import com.lanrono.driver.app.AppContext;
 import com.lanrono.driver.app.AppUtils;
@@ -32,7 +33,7 @@ import com.lanrono.driver.customview.CustomSelectDialog;
 import com.lanrono.driver.customview.CustomToast;
 import com.lanrono.driver.presenter.OrderHelper;
 import com.lanrono.driver.presenter.ResultDispatcher;
-import com.lanrono.driver.request.ActivityStack;
+import com.lanrono.driver.request.MessageClient;
 import com.lanrono.driver.request.ConnectivityListener;
 import com.lanrono.driver.request.JsonUtil;
 import com.lanrono.driver.request.LocationController;
@@ -218,8 +219,8 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
 
             // This runs only when the push could not be shown, so the order manager is not left
             // holding it.
-            OrderManager.getInstance().clear();
-            OrderManager.getInstance().updateState(StatusCode.NONE);
+            OrderManager.getInstance().reset();
+            OrderManager.getInstance().setStatus(StatusCode.NONE);
         }
     }
 
@@ -262,7 +263,7 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
 
     /**
      * Returns false and finishes the activity when the stored user key is empty. The Login intent
-     * carries exit = 1001, and this activity is removed from ActivityStack.activities so that list
+     * carries exit = 1001, and this activity is removed from MessageClient.activities so that list
      * does not keep a finished screen.
      */
     public boolean checkLogin() {
@@ -270,7 +271,7 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
 
         if (AppContext.getUserKey().equals("")) {
             if (AppContext.locationService != null) {
-                AppContext.locationService.clear();
+                AppContext.locationService.close();
             }
 
             Intent intent = new Intent(context, Login.class);
@@ -278,7 +279,7 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
             startActivity(intent);
             finish();
             result = false;
-            ActivityStack.activities.remove(this);
+            MessageClient.activities.remove(this);
         }
         return result;
     }
@@ -576,7 +577,7 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
         RequestSender requestSender = new RequestSender();
         String key = PreferenceUtil.get(getApplicationContext(), "mUserKey", null);
         int id = PreferenceUtil.get(getApplicationContext(), "mUserId", 0);
-        String params = RequestJson.userParams(key, id);
+        String params = RequestJson.buildUserKeyJson(key, id);
         requestSender.send(context, "getcurrentdrivertravelstate", params, new DriverStateObserver(this));
 
     }
@@ -590,7 +591,7 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
         RequestSender requestSender = new RequestSender();
         String key = PreferenceUtil.get(getApplicationContext(), "mUserKey", null);
         int id = PreferenceUtil.get(getApplicationContext(), "mUserId", 0);
-        String params = RequestJson.userParams(key, id);
+        String params = RequestJson.buildUserKeyJson(key, id);
         requestSender.send(context, "getcurrentdrivertravelstate", params, new OrderStateObserver(this, code, title, message));
 
     }
@@ -614,10 +615,10 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
 
         if (checkLogin()) {
             if (AppContext.locationService == null) {
-                AppContext.locationService = new ActivityStack();
+                AppContext.locationService = new MessageClient();
             }
-            com.lanrono.driver.app.ActivityStack.getInstance().add(this);
-            ActivityStack.activities.add(this);
+            ActivityStack.getInstance().add(this);
+            MessageClient.activities.add(this);
             initView();
             if (!"".equals(startReason) && startReason != null) {
                 showPaySuccessDialog(startReason);
@@ -746,7 +747,7 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
     }
 
     /**
-     * instance is cleared, and the activity leaves ActivityStack.activities, so static users stop
+     * instance is cleared, and the activity leaves MessageClient.activities, so static users stop
      * reaching a destroyed activity. alertDialogBuilder may never have been assigned, and the
      * catch absorbs that along with any dismiss failure.
      */
@@ -754,13 +755,13 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
     protected void onDestroy() {
         super.onDestroy();
         instance = null;
-        ActivityStack.activities.remove(this);
+        MessageClient.activities.remove(this);
 
         if (LoadingDialog.getInstance(context, (ResultDispatcher) null).isShowing()) {
             loadingDialog.dismiss();
         }
         // The order state is reset so a new home screen starts from NONE.
-        OrderManager.getInstance().setState(StatusCode.NONE);
+        OrderManager.getInstance().setStatus(StatusCode.NONE);
         AppConfig.logError("HomePageOne", "主界面关闭");
         try {
             alertDialogBuilder.getDialog().dismiss();
@@ -831,19 +832,19 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
         refresh(0);
         if (AppContext.getUserKey().equals("")) {
             if (AppContext.locationService != null) {
-                AppContext.locationService.clear();
+                AppContext.locationService.close();
             }
             Intent intent = new Intent(context, Login.class);
             intent.putExtra("exit", 1001);
             startActivity(intent);
             finish();
             stopService(new Intent(context, PinCheService.class));
-            com.lanrono.driver.app.ActivityStack.getInstance().finishAll();
+            ActivityStack.getInstance().finishAll();
         } else {
             MobclickAgent.onPageStart("HomePageOne"); //统计页面
             MobclickAgent.onResume(this);          //统计时长
             if (AppContext.locationService == null) {
-                AppContext.locationService = new ActivityStack();
+                AppContext.locationService = new MessageClient();
             }
             // driverState and enterpriseState were cleared in onPause(), so the personal-center routing
             // depends on this answer arriving.

@@ -43,7 +43,7 @@ public class MessageCenter extends BaseTitleActivity implements
 	void loadMessages(int page) {
 
 		RequestSender requestSender = new RequestSender();
-		String result = RequestJson.getMessages(
+		String result = RequestJson.buildPageJson(
 				AppContext.getUserKey(), AppContext.getDriverId(), page);
 		requestSender.send(context, "messages", result,
 				observer);
@@ -78,7 +78,7 @@ public class MessageCenter extends BaseTitleActivity implements
 		MessageCenterStatusObserver requestObserver = new MessageCenterStatusObserver(
 				this);
 		RequestSender requestSender = new RequestSender();
-		String result = RequestJson.readMessages(
+		String result = RequestJson.buildUserKeyJson(
 				PreferenceUtil.getString(context, "mUserKey", null),
 				PreferenceUtil.getInt(context, "mUserId", 0));
 		requestSender.send(context, "readmessages",

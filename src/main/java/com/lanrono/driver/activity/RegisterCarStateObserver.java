@@ -28,7 +28,7 @@ class RegisterCarStateObserver implements JSONObserver {
 	@Override
 	public void success(JSONObject json) {
 		activity.dismissProgressDialog();
-		ReturnMode returnMode = JsonUtil.a(json.toString(),
+		ReturnMode returnMode = JsonUtil.fromJson(json.toString(),
 				ReturnMode.class);
 		if (returnMode.getSuccess()) {
 
@@ -89,7 +89,7 @@ class RegisterCarStateObserver implements JSONObserver {
 					// RegisterCarEnterpriseObserver picks the screen. The user key and id are read from
 					// preferences, with null and 0 as defaults.
 					RequestSender sender = new RequestSender();
-					String param = RequestJson.e(PreferenceUtil.b(
+					String param = RequestJson.buildUserKeyJson(PreferenceUtil.b(
 							activity.getApplicationContext(), "mUserKey",
 							(String) null),
 							PreferenceUtil.b(

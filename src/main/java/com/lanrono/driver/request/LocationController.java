@@ -18,15 +18,15 @@ import java.util.ArrayList;
 public class LocationController {
 
 	public AMap map;
-	public com.amap.api.maps.LocationSource.OnLocationChangedListener locationChangedListener;
+	public LocationSource.OnLocationChangedListener locationChangedListener;
 
 	public LocationController(Context context) {
 		// With no MapView, map stays null and the camera is not moved.
 		initMap(context, null);
 	}
 
-	private void initMap(Context _context, MapView mapView) {
-		context = _context;
+	private void initMap(Context context, MapView mapView) {
+		this.context = context;
 		if (mapView != null) {
 			map = mapView.getMap();
 			// The camera is centred on the cached fix at zoom 14 only when a fix is already

@@ -25,7 +25,6 @@ import com.lanrono.driver.bean.CheckDriver;
 import com.lanrono.driver.bean.PushMode;
 import com.lanrono.driver.bean.ReturnMode;
 import com.lanrono.driver.constant.StatusCode;
-import com.lanrono.driver.listener.DialogListener;
 import com.lanrono.driver.request.ConnectivityListener;
 import com.lanrono.driver.request.JsonUtil;
 import com.lanrono.driver.request.MessageCenter;
@@ -57,7 +56,7 @@ public class MessageService extends Service implements
 	public MessageService() {
 	}
 
-	public Handler handler = new MessageHandler(MessageService.this);
+	public Handler handler = new MessageHandler(this);
 	public Context context;
 
 	/**
@@ -90,7 +89,7 @@ public class MessageService extends Service implements
 				AppUtils.dpToPx(36, context));
 		Notification notification = new NotificationCompat.Builder(
 				context).setLargeIcon(bm)
-				.setSmallIcon(android.os.Build.VERSION.SDK_INT >= 21 ? R.drawable.motice_icon : R.drawable.notification_icon)
+				.setSmallIcon(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP ? R.drawable.motice_icon : R.drawable.notification_icon)
 				.setTicker(mode.getType().equals("1") ? "实时订单点击报价" : "预约订单-点击报价")
 				.setContentTitle((mode.getType().equals("1") ? "实时订单" : "预约订单"))
 				.setContentText(mode.getStartAddress() + "到" + mode.getEndAddress())
@@ -120,11 +119,11 @@ public class MessageService extends Service implements
 	public void requestDriverInit() {
 
 		try {
-			String addData = RequestJson.buildUserJson(AppContext.getUserKey(),AppContext.getDriverId());
+			String requestBody = RequestJson.buildUserKeyJson(AppContext.getUserKey(),AppContext.getDriverId());
 			RequestSender sender = new RequestSender();
 			// The driver init request is sent in background mode.
 			sender.setBackground(true);
-			sender.send(AppContext.context, "driverinit", addData,
+			sender.send(AppContext.context, "driverinit", requestBody,
 					new DriverInitCallback(this));
 
 		} catch (Exception e) {
@@ -170,16 +169,16 @@ public class MessageService extends Service implements
 		case 108:// 新订单提醒
 			// Sound setting 1 plays a sound and 2 vibrates. Any other value stays silent.
 			if (AppContext.getSoundSetting() == 1) {
-				MediaPlayer mp2 = MediaPlayer.create(AppContext.context,
+				MediaPlayer player = MediaPlayer.create(AppContext.context,
 						R.raw.global);
 
 				try {
-					mp2.prepare();
+					player.prepare();
 				} catch (IllegalStateException e1) {
 				} catch (IOException e1) {
 				}
-				mp2.start();
-				mp2.setOnCompletionListener(new PlayerCompletionListener());
+				player.start();
+				player.setOnCompletionListener(new PlayerCompletionListener());
 			} else if (AppContext.getSoundSetting() == 2) {
 				// 震动
 				AppUtils.vibrate(AppContext.context);
@@ -195,9 +194,9 @@ public class MessageService extends Service implements
 		case 110:// 更新订单
 			// Here the data is parsed from its string form, while push 108 already carries a
 			// PushMode.
-			PushMode mode3 = (PushMode) JsonUtil.parseObject(mode.getData().toString(),
+			PushMode updatedMode = JsonUtil.parseObject(mode.getData().toString(),
 					PushMode.class);
-			OrderManager.getInstance().setPushMode(mode3);
+			OrderManager.getInstance().setPushMode(updatedMode);
 			OrderManager.getInstance().refresh();
 			break;
 
@@ -210,7 +209,7 @@ public class MessageService extends Service implements
 		case 113:// 支付提示音
 			// The payment sound plays only while HomePageOne.instance is null.
 			if (HomePageOne.instance == null) {
-				Map maps = (Map) JSON.parseObject(mode.getData().toString()
+				Map maps = JSON.parseObject(mode.getData().toString()
 						.trim());
 				if (maps.size() > 0) {
 					// payType 1 and 2 each pick a sound. Any other value plays nothing.
@@ -242,11 +241,11 @@ public class MessageService extends Service implements
 		case 104:// 接单成功
 		{
 			AppUtils.playSound(context, 0);
-			CheckDriver checkMode = (CheckDriver) JsonUtil.parseObject(mode.getData()
+			CheckDriver checkMode = JsonUtil.parseObject(mode.getData()
 					.toString(), CheckDriver.class);
 			OrderManager.getInstance().setStatus(StatusCode.ISSUCESS);
-			if (LoadingDialog.getInstance(context, (DialogListener) null).isShowing()) {
-				LoadingDialog.getInstance(context, (DialogListener) null).dismiss();
+			if (LoadingDialog.getInstance(context, null).isShowing()) {
+				LoadingDialog.getInstance(context, null).dismiss();
 			}
 
 			// The follow-up sound runs on its own thread.
@@ -254,11 +253,11 @@ public class MessageService extends Service implements
 
 			Intent msgIntent = new Intent();
 			msgIntent.setClass(this, GetCaseSuccess.class);
-			Bundle bundle2 = new Bundle();
-			bundle2.putSerializable("modedriver", checkMode);
+			Bundle bundle = new Bundle();
+			bundle.putSerializable("modedriver", checkMode);
 			// A Service has no task of its own, so NEW_TASK is required to start the activity.
 			msgIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			msgIntent.putExtras(bundle2);
+			msgIntent.putExtras(bundle);
 			startActivity(msgIntent);
 
 		}

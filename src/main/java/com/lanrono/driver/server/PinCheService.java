@@ -43,8 +43,7 @@ public class PinCheService extends Service implements AMapLocationListener {
 	private Runnable checkRunnable = new HeartbeatRunnable(this);
 
 	private void cancelWaitingNotification() {
-		NotificationManager mNotificationManager = (NotificationManager) PinCheService.this
-				.getSystemService(PinCheService.this.NOTIFICATION_SERVICE);
+		NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		// Id 100 matches showWaitingNotification.
 		mNotificationManager.cancel(100);
 	}
@@ -120,7 +119,7 @@ public class PinCheService extends Service implements AMapLocationListener {
 				.getSystemService(ns);
 
 		int icon = R.drawable.icon;
-		if (android.os.Build.VERSION.SDK_INT >= 21) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 			icon = R.drawable.motice_icon;
 		}
 
@@ -137,19 +136,18 @@ public class PinCheService extends Service implements AMapLocationListener {
 		// cancelWaitingNotification removes it.
 		notification.flags = Notification.FLAG_NO_CLEAR;
 		// largeIcon is set only on API 11 and later.
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			notification.largeIcon = bm;
 		}
 		notification.contentView = null;
-		Context contextOne = context;
 		CharSequence contentTitle = "AA拼车";
 		CharSequence contentText = "正在等待订单";
 		Intent notificationIntent = new Intent(context, HomePageOne.class);
 		notificationIntent.putExtra("value", 10 + "");
 		// FLAG_UPDATE_CURRENT keeps request code 0 but refreshes the "value" extra ("10").
-		PendingIntent contentIntent = PendingIntent.getActivity(contextOne, 0,
+		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
 				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		notification.setLatestEventInfo(contextOne, contentTitle, contentText,
+		notification.setLatestEventInfo(context, contentTitle, contentText,
 				contentIntent);
 		mNotificationManager.notify(100, notification);
 	}
@@ -201,33 +199,33 @@ public class PinCheService extends Service implements AMapLocationListener {
 	}
 
 	@Override
-	public void onLocationChanged(Location arg0) {
+	public void onLocationChanged(Location location) {
 
 	}
 
 	@Override
-	public void onLocationChanged(AMapLocation arg0) {
+	public void onLocationChanged(AMapLocation aMapLocation) {
 		// Only fixes with error code 0 are stored. Unlike the GPS path, these coordinates are
 		// stored without conversion.
-		if (arg0 != null && arg0.getAMapException().getErrorCode() == 0) {
-			AppContext.latitude = arg0.getLatitude() + "";
-			AppContext.longitude = arg0.getLongitude() + "";
-			AppContext.location = arg0;
+		if (aMapLocation != null && aMapLocation.getAMapException().getErrorCode() == 0) {
+			AppContext.latitude = aMapLocation.getLatitude() + "";
+			AppContext.longitude = aMapLocation.getLongitude() + "";
+			AppContext.location = aMapLocation;
 		}
 	}
 
 	@Override
-	public void onProviderDisabled(String arg0) {
+	public void onProviderDisabled(String provider) {
 
 	}
 
 	@Override
-	public void onProviderEnabled(String arg0) {
+	public void onProviderEnabled(String provider) {
 
 	}
 
 	@Override
-	public void onStatusChanged(String arg0, int arg1, Bundle arg2) {
+	public void onStatusChanged(String provider, int status, Bundle extras) {
 
 	}
 }
