@@ -26,7 +26,7 @@ class AuditStateObserver implements JSONObserver {
 	@Override
 	public void success(JSONObject obj) {
 		// Dismissed first, so it closes on every successful reply.
-		audit.dismissProgress();
+		audit.dismissLoading();
 		ReturnMode rm = JsonUtil.fromJson(obj.toString(), ReturnMode.class);
 		boolean successful = rm.getSuccess();
 		if (successful) {
@@ -112,6 +112,6 @@ class AuditStateObserver implements JSONObserver {
 
 	@Override
 	public void failure(String result) {
-		audit.dismissProgress();
+		audit.dismissLoading();
 	}
 }

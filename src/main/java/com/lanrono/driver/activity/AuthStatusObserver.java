@@ -30,12 +30,12 @@ class AuthStatusObserver implements JSONObserver {
 	@Override
 	public void onstart() {
 		// Shown on start; every other callback dismisses it.
-		authentication.showProgress(authentication.context, "正在认证");
+		authentication.showLoading(authentication.context, "正在认证");
 	}
 
 	@Override
 	public void success(JSONObject obj) {
-		authentication.dismissProgress();
+		authentication.dismissLoading();
 		ReturnMode rm = JsonUtil.fromJson(obj.toString(), ReturnMode.class);
 		boolean successful = rm.getSuccess();
 		try {
@@ -134,13 +134,13 @@ class AuthStatusObserver implements JSONObserver {
 
 	@Override
 	public void success(String result) {
-		authentication.dismissProgress();
+		authentication.dismissLoading();
 	}
 
 	@Override
 	public void failure(String result) {
 		// The failure text is shown as it is.
-		authentication.dismissProgress();
+		authentication.dismissLoading();
 		AppContext.showToast(authentication.context, result);
 	}
 }

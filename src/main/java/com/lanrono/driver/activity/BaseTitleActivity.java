@@ -172,39 +172,7 @@ public abstract class BaseTitleActivity extends Activity implements ResultCallba
         onConnected(context, msg);
     }
 
-    public void showProgress(Context context, String msg) {
-        onConnected(context, msg);
-    }
-
-    public void showProgressDialog(Context context, String msg) {
-        onConnected(context, msg);
-    }
-
-    public void showLoadingDialog(Context context, String msg) {
-        onConnected(context, msg);
-    }
-
     public void dismissLoading() {
-        onFinish();
-    }
-
-    public void hideLoading() {
-        onFinish();
-    }
-
-    public void dismissProgress() {
-        onFinish();
-    }
-
-    public void dismissProgressDialog() {
-        onFinish();
-    }
-
-    public void hideProgress() {
-        onFinish();
-    }
-
-    public void dismissLoadingDialog() {
         onFinish();
     }
 

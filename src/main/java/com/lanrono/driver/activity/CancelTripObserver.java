@@ -28,7 +28,7 @@ class CancelTripObserver implements JSONObserver{
 	public void success(JSONObject result) {
 		ReturnMode mode = JsonUtil.fromJson(result.toString(), ReturnMode.class);
 		if(mode.getSuccess()){
-			activity.hideLoading();
+			activity.dismissLoading();
 			try {
 				JSONObject data = result.getJSONObject("Data");
 				// Any other state value leaves the screen open with no message.
@@ -44,7 +44,7 @@ class CancelTripObserver implements JSONObserver{
 				e.printStackTrace();
 			}
 		}else{
-			activity.hideLoading();
+			activity.dismissLoading();
 			ToastUtil.show(activity.context, "取消行程失败,请重试");
 		}
 	}

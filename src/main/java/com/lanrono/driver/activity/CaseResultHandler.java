@@ -14,14 +14,14 @@ class CaseResultHandler {
 
 	void handleResult(int what, ReturnMode mode) {
 		if (what == 106) {
-			owner.hideLoading();
+			owner.dismissLoading();
 			if (mode.getSuccess()) {
 				owner.showCancelledDialog();
 			} else {
 				owner.showTipDialog(mode.getMsg());
 			}
 		} else if (what == 105) {
-			owner.hideLoading();
+			owner.dismissLoading();
 			if (mode.getSuccess()) {
 				owner.nextButton.setEnabled(false);
 				owner.showTipDialog("订单已确认\n请尽快前往乘客上车地点");

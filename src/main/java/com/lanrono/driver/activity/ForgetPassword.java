@@ -84,18 +84,18 @@ public class ForgetPassword extends BaseActivity implements SendCodeView, LoginV
     @Override
     public void onCodeResult(Boolean aBoolean, String result) {
         if (aBoolean) {
-            showProgressDialog(context, result);
+            showLoading(context, result);
         } else {
-            dismissProgressDialog();
+            dismissLoading();
         }
     }
 
     @Override
     public void onCodeResult(boolean result, String codeMessage) {
         if (result) {
-            showProgressDialog(context, codeMessage);
+            showLoading(context, codeMessage);
         } else {
-            dismissProgressDialog();
+            dismissLoading();
         }
     }
 

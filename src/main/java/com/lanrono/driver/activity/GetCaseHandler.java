@@ -23,7 +23,7 @@ class GetCaseHandler extends Handler {
         // replaced with a new MessageClient. what 0 is ignored, and every other value goes to
         // resultHandler with obj as a ReturnMode.
         case 404:
-            getCaseSuccess.hideLoading();
+            getCaseSuccess.dismissLoading();
             if (AppContext.locationService != null)
                 AppContext.locationService.stop();
             AppContext.locationService = new MessageClient();

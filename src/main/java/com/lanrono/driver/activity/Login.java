@@ -71,7 +71,7 @@ public class Login extends BaseTitleActivity implements View.OnClickListener,
 	@Override
 	public void onLoginResult(Boolean success, String message) {
 		if (success) {
-			showProgressDialog(context, message);
+			showLoading(context, message);
 		} else {
 			// On failure, LoginDismissRunnable runs 100 ms later on this thread's looper.
 			Handler handler = new Handler();

@@ -27,6 +27,6 @@ class OrderEndHandler extends Handler {
     			activity.driverDemandId, 
     			activity.orderId);
     	sender.send(activity.context, "driverendposition", request, activity.endObserver);
-    	activity.showProgress(activity.context, "正在结束拼车...");
+    	activity.showLoading(activity.context, "正在结束拼车...");
 	}
 }

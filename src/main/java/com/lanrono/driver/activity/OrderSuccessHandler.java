@@ -67,7 +67,7 @@ class OrderSuccessHandler extends Handler {
 			// For example, what 152 selects passenger 2. PositionUploadObserver reads passengerIndex
 			// to know whose status to set on success.
 			activity.passengerIndex = msg.what - 150;
-			activity.showProgress(activity.context, "正在上传我的位置...");
+			activity.showLoading(activity.context, "正在上传我的位置...");
 			RequestSender sender = new RequestSender();
 			String request = RequestJson.buildTravelLocationJson(
 					PreferenceUtil.get(activity.getApplicationContext(), "mUserKey", null),
@@ -80,7 +80,7 @@ class OrderSuccessHandler extends Handler {
 			sender.send(activity.context, "driverpredeterminedposition", request, activity.orderObserver);
 		}
 		if (msg.what == 1500) {
-			activity.showProgress(activity.context, "正在结束拼车...");
+			activity.showLoading(activity.context, "正在结束拼车...");
 			RequestSender sender = new RequestSender();
 			String request = RequestJson.buildDriverDemandJson(PreferenceUtil.get(activity.getApplicationContext(), "mUserKey", null),
 					PreferenceUtil.get(activity.getApplicationContext(), "mUserId", 0),

@@ -32,7 +32,7 @@ class PayResultHandler extends Handler {
 			// 判断resultStatus 为“9000”则代表支付成功
 			if (TextUtils.equals(resultStatus, "9000")) {
 				try {
-					activity.showProgress(activity.mContext, "正在确认订单状态");
+					activity.showLoading(activity.mContext, "正在确认订单状态");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -797,7 +797,7 @@ public class PoiPlaceActivity extends BaseTitleActivity implements TextWatcher, 
 	 * Sends the picked place as "saveplace"; jsonObserver handles the reply.
 	 */
 	final void showPlaceResult(Context context, String city, String name1, String name2, String lon, String lat, int placeType) {
-		showProgressDialog(context, "正在查询附件商圈");
+		showLoading(context, "正在查询附件商圈");
 		new RequestSender().send(context, "saveplace", RequestJson.buildSavePlaceJson(
 				PreferenceUtil.getString(context, "mUserKey", (String) null),
 				PreferenceUtil.getInt(context, "mUserId", 0), city, name1, name2,

@@ -27,7 +27,7 @@ class PoiPlaceResultCallback implements JSONObserver {
 
 	@Override
 	public void success(final JSONObject json) {
-		poiPlaceActivity.dismissProgressDialog();
+		poiPlaceActivity.dismissLoading();
 		try {
 			final ReturnMode returnMode = JsonUtil.parseObject(json.toString(),ReturnMode.class);
 			final ReturnMode resultMode = JsonUtil.parseObject(returnMode.
@@ -67,7 +67,7 @@ class PoiPlaceResultCallback implements JSONObserver {
 
 	@Override
 	public void failure(final String message) {
-		poiPlaceActivity.dismissProgressDialog();
+		poiPlaceActivity.dismissLoading();
 		
 		final Intent intent = new Intent();
 		intent.putExtra("placeName", poiPlaceActivity.selectedPoi.getTitle());

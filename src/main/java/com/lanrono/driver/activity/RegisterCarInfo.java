@@ -252,7 +252,7 @@ public class RegisterCarInfo extends BaseTitleActivity implements View.OnClickLi
             }
             break;
             case R.id.next_btn_3: {
-                showProgressDialog(context, "正在提交...");
+                showLoading(context, "正在提交...");
                 driverInfo.setCarModel(carStyleView.getText().toString());
                 // Plate is city + letter + typed part, with no separator. For example, "A" + "B" +
                 // "12345" gives "AB12345".

@@ -27,7 +27,7 @@ class RegisterCarStateObserver implements JSONObserver {
 
 	@Override
 	public void success(JSONObject json) {
-		activity.dismissProgressDialog();
+		activity.dismissLoading();
 		ReturnMode returnMode = JsonUtil.fromJson(json.toString(),
 				ReturnMode.class);
 		if (returnMode.getSuccess()) {
@@ -139,7 +139,7 @@ class RegisterCarStateObserver implements JSONObserver {
 
 	@Override
 	public void failure(String content) {
-		// Calls dismissProgressDialog as success does, but leaves the screen open.
-		activity.dismissProgressDialog();
+		// Calls dismissLoading as success does, but leaves the screen open.
+		activity.dismissLoading();
 	}
 }

@@ -25,7 +25,7 @@ class ResendObserver implements JSONObserver {
 
 	@Override
 	public void success(JSONObject result) {
-		activity.hideLoading();
+		activity.dismissLoading();
 		ReturnMode state = JsonUtil.fromJson(result.toString(), ReturnMode.class);
 		if (state.getSuccess()) {
 			ToastUtil.show(activity.context, "重新发送成功");
@@ -37,7 +37,7 @@ class ResendObserver implements JSONObserver {
 
 	@Override
 	public void failure(String msg) {
-		activity.hideLoading();
+		activity.dismissLoading();
 	}
 
 	@Override

@@ -23,7 +23,7 @@ class RouteSelectCallback implements JSONObserver {
 	@Override
 	public void failure(String error) {
 		ToastUtil.showShortToast(selectRoute.getApplicationContext(), error);
-		selectRoute.hideLoading();
+		selectRoute.dismissLoading();
 	}
 
 	@Override
@@ -38,7 +38,7 @@ class RouteSelectCallback implements JSONObserver {
 
 	@Override
 	public void success(JSONObject json) {
-		selectRoute.hideLoading();
+		selectRoute.dismissLoading();
 		ReturnMode mode = JsonUtil.fromJson(json.toString(), ReturnMode.class);
 		if (mode.getSuccess()) {
 			Intent intent = new Intent();

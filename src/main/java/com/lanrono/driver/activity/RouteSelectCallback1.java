@@ -23,7 +23,7 @@ class RouteSelectCallback1 implements JSONObserver {
 	@Override
 	public void failure(String error) {
 		ToastUtil.showShortToast(selectRoute1.getApplicationContext(), error);
-		selectRoute1.hideLoading();
+		selectRoute1.dismissLoading();
 	}
 
 	@Override
@@ -36,7 +36,7 @@ class RouteSelectCallback1 implements JSONObserver {
 
 	@Override
 	public void success(JSONObject json) {
-		selectRoute1.hideLoading();
+		selectRoute1.dismissLoading();
 		ReturnMode mode = JsonUtil.fromJson(json.toString(), ReturnMode.class);
 		if (mode.getSuccess()) {
 			Intent intent = new Intent();

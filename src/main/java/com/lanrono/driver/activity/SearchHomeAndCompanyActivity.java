@@ -256,8 +256,8 @@ public class SearchHomeAndCompanyActivity extends BaseTitleActivity implements
 			if (searchText.equals("")) {
 				ToastUtil.showTip(activityContext, "请输入搜索的内容");
 			} else {
-				hideProgress();
-				showProgress(this, "加载中");
+				dismissLoading();
+				showLoading(this, "加载中");
 				keyword = searchText;
 				searchPoi();
 			}
@@ -374,7 +374,7 @@ public class SearchHomeAndCompanyActivity extends BaseTitleActivity implements
 				// Responses for an older query are dropped, so a slow reply to an earlier
 				// keystroke cannot overwrite newer results.
 				if (result.getQuery().equals(searchQuery)) {
-					hideProgress();
+					dismissLoading();
 					poiResult = result;
 					// Page numbers start at 0, so this is the first page.
 					poiItems = poiResult.getPois();// 取得第一页的poiitem数据，页数从数字0开始
@@ -395,12 +395,12 @@ public class SearchHomeAndCompanyActivity extends BaseTitleActivity implements
 					}
 				}
 			} else {
-				hideProgress();
+				dismissLoading();
 				ToastUtil.show(activityContext, getString(R.string.no_result));
 			}
 		} else if (rCode == 27) {
 
-			hideProgress();
+			dismissLoading();
 			ToastUtil.show(activityContext, getString(R.string.error_network));
 
 		}

@@ -163,8 +163,8 @@ OnPoiSearchListener{
     			ToastUtil.showTip(activityContext, "请输入搜索的内容");
     			return;
     		}
-    		dismissLoadingDialog();
-    		showLoadingDialog(SearchPlace.this, "加载中");
+    		dismissLoading();
+    		showLoading(SearchPlace.this, "加载中");
     		keyword = searchName;
     		searchPoi();
           break;
@@ -263,7 +263,7 @@ OnPoiSearchListener{
 				// Replies to any query other than the latest are dropped. Of the results, only a
 				// match dismisses the loading dialog; a failed search dismisses it below.
 				if (result.getQuery().equals(poiQuery)) {// 是否是同一条
-					dismissLoadingDialog();
+					dismissLoading();
 					   poiResult = result;
 					   // Only the first page (index 0) is ever shown.
 					   List<PoiItem> poiItems = poiResult.getPois();// 取得第一页的poiitem数据，页数从数字0开始
@@ -284,17 +284,17 @@ OnPoiSearchListener{
 
 				}
 			} else{
-				dismissLoadingDialog();
+				dismissLoading();
 				ToastUtil.show(activityContext, getString(R.string.no_result));
 			}
 		}else if (rcode == 27) {
-			dismissLoadingDialog();
+			dismissLoading();
 			ToastUtil.show(activityContext, getString(R.string.error_network));
 		} else if (rcode == 32) {
-			dismissLoadingDialog();
+			dismissLoading();
 			ToastUtil.show(activityContext, getString(R.string.error_key));
 		} else {
-			dismissLoadingDialog();
+			dismissLoading();
 			ToastUtil.show(activityContext, getString(R.string.error_other) + rcode);
 		}
 	}

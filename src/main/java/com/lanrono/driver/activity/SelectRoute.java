@@ -204,7 +204,7 @@ public class SelectRoute extends BaseActivity implements OnClickListener,OnRoute
 				}else{
 					info.setSbnum(0);
 				}
-				showLoadingDialog(context, "正在修改");
+				showLoading(context, "正在修改");
 				RequestSender sender=new RequestSender();
 				String js= RequestJson.buildDemandDetailJson(PreferenceUtil.getString(
 						context, "mUserKey", (String) null),PreferenceUtil.getInt(getApplicationContext(), "mUserId", 0), info.getStartaddress(), info.getEndaddress(), info.getFromlng(), info.getFromlat(), info.getTolng(), info.getTolat(),

@@ -18,25 +18,25 @@ class SetPasswordObserver implements JSONObserver {
 	}
 	@Override
 	public void failure(String error) {
-		setNewPassword.hideLoading();
+		setNewPassword.dismissLoading();
 		ToastUtil.showToast(setNewPassword.activityContext, error);
 	}
 
 	@Override
 	public void onstart() {
-		setNewPassword.showProgress(setNewPassword.activityContext, "正在修改密码...");
+		setNewPassword.showLoading(setNewPassword.activityContext, "正在修改密码...");
 		// The progress dialog cannot be dismissed with back, so it stays up until a reply arrives.
 		setNewPassword.loadingDialog.setCancelable(false);
 	}
 
 	@Override
 	public void success(String json) {
-		setNewPassword.hideLoading();
+		setNewPassword.dismissLoading();
 	}
 
 	@Override
 	public void success(JSONObject json) {
-		setNewPassword.hideLoading();
+		setNewPassword.dismissLoading();
 		ReturnMode mode = JsonUtil.fromJson(json.toString(), ReturnMode.class);
 		if (mode.getSuccess()) {
 			// On success it broadcasts registerFinish, clears the screens, opens MainPageActivity

@@ -29,7 +29,7 @@ class SetPriceHandler extends Handler{
 		ReturnMode mode = new ReturnMode();
 		switch (msg.what) {
 		case 404:
-			setPrice.hideLoading();
+			setPrice.dismissLoading();
 			// On timeout the running location service is stopped and replaced with a fresh one
 			// before the toast.
 			if (AppContext.locationService != null) {
@@ -41,7 +41,7 @@ class SetPriceHandler extends Handler{
 			break;
 		case 103:
 			ReturnMode model = (ReturnMode) msg.obj;
-			setPrice.hideLoading();
+			setPrice.dismissLoading();
 			if (model.getSuccess()) {
 				AppContext.showToast(setPrice.context, "报价成功!");
 				setPrice.finish();

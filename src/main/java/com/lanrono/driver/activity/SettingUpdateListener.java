@@ -20,7 +20,7 @@ class SettingUpdateListener implements UmengUpdateListener {
 	public void onUpdateReturned(int updateStatus, UpdateResponse updateInfo) {
 
 		// Progress closes first, so it also closes for statuses with no case, which show nothing.
-		activity.dismissProgress();
+		activity.dismissLoading();
 		switch (updateStatus) {
 		case 0: // has update
 			UmengUpdateAgent.showUpdateDialog(activity.context, updateInfo);

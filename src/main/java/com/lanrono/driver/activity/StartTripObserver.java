@@ -27,7 +27,7 @@ class StartTripObserver implements JSONObserver {
 	@Override
 	public void success(JSONObject result) {
 		ReturnMode mode = JsonUtil.fromJson(result.toString(), ReturnMode.class);
-		activity.hideLoading();
+		activity.dismissLoading();
 		// 根据请求状态的成功与否-进行跳转下一页面
 		if (mode.getSuccess()) {// 成功，则提示成功页面
 			// AppContext.status is set before OrderSuccess opens and this screen finishes.
@@ -44,7 +44,7 @@ class StartTripObserver implements JSONObserver {
 
 	@Override
 	public void failure(String msg) {
-		activity.hideLoading();
+		activity.dismissLoading();
 		AppContext.showToast(activity.context, msg);
 	}
 

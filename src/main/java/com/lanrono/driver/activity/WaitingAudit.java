@@ -56,7 +56,7 @@ public class WaitingAudit extends BaseActivity implements View.OnClickListener {
 		int user = PreferenceUtil.getInt(getApplicationContext(), "mUserId", 0);
 		switch (v.getId()) {
 		case R.id.waitingaudit_ok:
-			showProgress(context, "正在验证...");
+			showLoading(context, "正在验证...");
 			new RequestSender().send(context, "checkemailcode",
 					RequestJson.buildEmailCodeJson(key, user, codeEdit.getText().toString().trim()),
 					new AuditStateObserver(this));
