@@ -29,7 +29,7 @@ class AdObserver implements NetManager.JSONObserver {
 	}
 
 	public void success(JSONObject data) {
-		ReturnMode mode = JsonUtil.parseObject(data.toString(),
+		ReturnMode mode = JsonUtil.fromJson(data.toString(),
 				ReturnMode.class);
 		if (mode.getSuccess()) {
 			owner.owner.adList = JsonUtil.parseList(

@@ -33,16 +33,16 @@ class AddressSearchObserver implements JSONObserver {
 	public void success(JSONObject paramJSONObject) {
 		linesetup.dismissLoading();
 		try {
-			ReturnMode returnMode = JsonUtil.parseObject(
+			ReturnMode returnMode = JsonUtil.fromJson(
 					paramJSONObject.toString(), ReturnMode.class);
 			// The reply is wrapped twice. The outer Data holds another ReturnMode, and its success
 			// flag and Data are what count.
-			ReturnMode temp = JsonUtil.parseObject(
+			ReturnMode temp = JsonUtil.fromJson(
 					returnMode.getData().toString().trim().toString(),
 					ReturnMode.class);
 			boolean success = temp.getSuccess();
 			if (success) {
-				linesetup.items = JsonUtil.parseArray(temp.getData()
+				linesetup.items = JsonUtil.parseList(temp.getData()
 						.toString().trim(), AdressInfo.class);
 				// With no matches, nothing opens and no message is shown.
 				if (linesetup.items.size() > 0) {

@@ -30,7 +30,7 @@ class AgencyCertificationObserver implements JSONObserver {
 	@Override
 	public void success(JSONObject paramJSONObject) {
 		agencyCertification.dismissLoading();
-		ReturnMode returnMode = JsonUtil.parseObject(paramJSONObject.toString(),
+		ReturnMode returnMode = JsonUtil.fromJson(paramJSONObject.toString(),
 				ReturnMode.class);
 		boolean success = returnMode.getSuccess();
 		if (success) {

@@ -23,7 +23,7 @@ class ChargeResultObserver implements JSONObserver {
 	@Override
 	public void success(JSONObject json) {
 		activity.dismissLoading();
-		ReturnMode mode = JsonUtil.parse(json.toString(), ReturnMode.class);
+		ReturnMode mode = JsonUtil.fromJson(json.toString(), ReturnMode.class);
 		// The page closes only on success. A failed call or a false result just dismisses loading
 		// and leaves the page open, with no toast on failure.
 		if (mode.getSuccess()) {

@@ -26,7 +26,7 @@ class CompanyListObserver implements JSONObserver {
 
     @Override
     public void success(JSONObject response) {
-        ReturnMode mode = JsonUtil.parseObject(response.toString(),
+        ReturnMode mode = JsonUtil.fromJson(response.toString(),
                 ReturnMode.class);
 
         if (mode.getSuccess()) {

@@ -32,7 +32,7 @@ class DemandStateObserver implements JSONObserver {
 
     @Override
     public void success(JSONObject response) {
-        ReturnMode mode = JsonUtil.parseObject(response.toString(), ReturnMode.class);
+        ReturnMode mode = JsonUtil.fromJson(response.toString(), ReturnMode.class);
         boolean success = mode.getSuccess();
         try {
             if (success) {

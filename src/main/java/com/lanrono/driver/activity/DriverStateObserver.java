@@ -36,7 +36,7 @@ class DriverStateObserver implements NetManager.JSONObserver
 
 	public void success(JSONObject data)
 	{
-		ReturnMode mode = JsonUtil.parseObject(data.toString(),
+		ReturnMode mode = JsonUtil.fromJson(data.toString(),
 				ReturnMode.class);
 		boolean isSuccess = mode.getSuccess();
 		try {

@@ -29,7 +29,7 @@ class EnterpriseAuditObserver implements JSONObserver {
 	@Override
 	public void success(JSONObject paramJSONObject) {
 		// An unsuccessful reply is dropped silently, with no message and no navigation.
-		ReturnMode returnMode = JsonUtil.parseObject(paramJSONObject.toString(),
+		ReturnMode returnMode = JsonUtil.fromJson(paramJSONObject.toString(),
 				ReturnMode.class);
 		boolean success = returnMode.getSuccess();
 		try {

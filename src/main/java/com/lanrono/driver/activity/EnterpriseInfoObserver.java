@@ -37,7 +37,7 @@ class EnterpriseInfoObserver implements NetManager.JSONObserver
 	 */
 	public void success(JSONObject data)
 	{
-		boolean isSuccess = JsonUtil.parseObject(
+		boolean isSuccess = JsonUtil.fromJson(
 				data.toString(), ReturnMode.class)
 				.getSuccess();
 		if (isSuccess) {

@@ -44,7 +44,7 @@ class IdeaSubmitObserver implements NetManager.JSONObserver {
 				&& owner.progressDialog.isShowing()) {
 			owner.progressDialog.cancel();
 		}
-		ReturnMode mode = JsonUtil.parseObject(j.toString(),
+		ReturnMode mode = JsonUtil.fromJson(j.toString(),
 				ReturnMode.class);
 		// A successful submission closes the screen; otherwise the server message is shown and the
 		// screen stays.

@@ -34,7 +34,7 @@ class InvitationCodeResultObserver implements JSONObserver {
 	public void success(JSONObject paramJSONObject) {
 		// The loading dialog is dismissed before parsing, so it is gone even if parsing throws.
 		invitationCode.dismissLoading();
-		ReturnMode returnMode = JsonUtil.parseObject(paramJSONObject.toString(),
+		ReturnMode returnMode = JsonUtil.fromJson(paramJSONObject.toString(),
 				ReturnMode.class);
 		boolean success = returnMode.getSuccess();
 		if (success) {

@@ -32,7 +32,7 @@ class MessageCenterObserver implements JSONObserver {
 	@Override
 	public void success(JSONObject json) {
 		messageCenter.dismissLoading();
-		ReturnMode returnMode = JsonUtil.parseObject(json.toString(),
+		ReturnMode returnMode = JsonUtil.fromJson(json.toString(),
 				ReturnMode.class);
 		boolean success = returnMode.getSuccess();
 		if (success) {

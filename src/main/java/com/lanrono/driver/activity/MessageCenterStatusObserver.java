@@ -27,7 +27,7 @@ class MessageCenterStatusObserver implements JSONObserver {
 	@Override
 	public void success(JSONObject json) {
 		messageCenter.dismissLoading();
-		ReturnMode returnMode = JsonUtil.parseObject(json.toString(),
+		ReturnMode returnMode = JsonUtil.fromJson(json.toString(),
 				ReturnMode.class);
 		boolean success = returnMode.getSuccess();
 		// Unsuccessful replies are dropped without a message.

@@ -24,7 +24,7 @@ class OrderDetailObserver implements JSONObserver {
 
 	@Override
 	public void success(JSONObject json) {
-		ReturnMode mode = JsonUtil.parse(json.toString(), ReturnMode.class);
+		ReturnMode mode = JsonUtil.fromJson(json.toString(), ReturnMode.class);
 		// Nothing is posted unless the call succeeded and carried data.
 		if (mode.getSuccess() && mode.getData() != null) {
 			try {

@@ -24,7 +24,7 @@ class OrderEndObserver implements JSONObserver {
 	@Override
 	public void success(JSONObject json) {
 		activity.dismissLoading();
-		ReturnMode mode = JsonUtil.parse(json.toString(), ReturnMode.class);
+		ReturnMode mode = JsonUtil.fromJson(json.toString(), ReturnMode.class);
 		// Only a successful end resets the global status to 0 and closes the page. A false result
 		// leaves the page open with no message.
 		if (mode.getSuccess()) {

@@ -43,7 +43,7 @@ class OrderStateObserver implements NetManager.JSONObserver
 	 */
 	public void success(JSONObject data)
 	{
-		ReturnMode mode = JsonUtil.parseObject(data.toString(),
+		ReturnMode mode = JsonUtil.fromJson(data.toString(),
 				ReturnMode.class);
 		boolean isSuccess = mode.getSuccess();
 		// Missing Data or state, or a non-numeric state, lands in the empty catch and nothing is

@@ -28,7 +28,7 @@ class OrderSuccessDataObserver implements JSONObserver {
 
 	@Override
 	public void success(JSONObject json) {
-		ReturnMode mode = JsonUtil.parse(json.toString(), ReturnMode.class);
+		ReturnMode mode = JsonUtil.fromJson(json.toString(), ReturnMode.class);
 		// Nothing changes and no 200 is sent unless the call succeeded and carried data.
 		if (mode.getSuccess() && mode.getData() != null) {
 			try {

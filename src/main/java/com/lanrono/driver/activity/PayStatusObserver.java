@@ -25,7 +25,7 @@ class PayStatusObserver implements JSONObserver {
 	@Override
 	public void success(JSONObject json) {
 		ReturnMode mode = null;
-		mode = (ReturnMode) JsonUtil.parse(json.toString(), ReturnMode.class);
+		mode = (ReturnMode) JsonUtil.fromJson(json.toString(), ReturnMode.class);
 		if (mode.getSuccess()) {
 			Map<String, Object> data = JSON.parseObject(mode.getData()
 					.toString());

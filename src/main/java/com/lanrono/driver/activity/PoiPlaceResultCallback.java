@@ -29,8 +29,8 @@ class PoiPlaceResultCallback implements JSONObserver {
 	public void success(final JSONObject json) {
 		poiPlaceActivity.dismissLoading();
 		try {
-			final ReturnMode returnMode = JsonUtil.parseObject(json.toString(),ReturnMode.class);
-			final ReturnMode resultMode = JsonUtil.parseObject(returnMode.
+			final ReturnMode returnMode = JsonUtil.fromJson(json.toString(),ReturnMode.class);
+			final ReturnMode resultMode = JsonUtil.fromJson(returnMode.
 					getData().toString().trim().toString(),ReturnMode.class);
 			if (resultMode.getSuccess()) {//返回是否成功
 				final String data = resultMode.getData().toString();

@@ -23,7 +23,7 @@ class PositionUploadObserver implements JSONObserver {
 	@Override
 	public void success(JSONObject json) {
 		activity.dismissLoading();
-		ReturnMode mode = JsonUtil.parse(json.toString(), ReturnMode.class);
+		ReturnMode mode = JsonUtil.fromJson(json.toString(), ReturnMode.class);
 		if (mode.getSuccess()) {
 			// OrderSuccessHandler set passengerIndex before sending the request, so the status-1
 			// mark lands on the passenger whose position was uploaded.

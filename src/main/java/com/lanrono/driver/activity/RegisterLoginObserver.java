@@ -34,7 +34,7 @@ class RegisterLoginObserver implements JSONObserver {
 
     @Override
     public void success(JSONObject response) {
-        ReturnMode mode = JsonUtil.parseObject(response.toString(), ReturnMode.class);
+        ReturnMode mode = JsonUtil.fromJson(response.toString(), ReturnMode.class);
 
         if (mode.getSuccess()) {
             Map jsonObject = JSON.parseObject(mode.getData().toString()

@@ -40,7 +40,7 @@ class RegisterSubmitObserver implements JSONObserver {
 
     @Override
     public void success(JSONObject response) {
-        ReturnMode mode = JsonUtil.parseObject(response.toString(), ReturnMode.class);
+        ReturnMode mode = JsonUtil.fromJson(response.toString(), ReturnMode.class);
 
         // On this path the loading dialog is dismissed by activity.sendObserver, or by failure.
         if (mode.getSuccess()) {

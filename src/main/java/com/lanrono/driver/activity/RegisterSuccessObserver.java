@@ -36,7 +36,7 @@ class RegisterSuccessObserver  implements JSONObserver {
     @Override
     public void success(JSONObject data) {
         activity.dismissLoading();
-        ReturnMode mode = JsonUtil.parseObject(data.toString(), ReturnMode.class);
+        ReturnMode mode = JsonUtil.fromJson(data.toString(), ReturnMode.class);
 
         // The two branches differ only in the toast. Both pass lastInput as the "reason" extra.
         if (mode.getSuccess()) {

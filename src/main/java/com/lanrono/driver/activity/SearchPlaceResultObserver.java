@@ -37,10 +37,10 @@ class SearchPlaceResultObserver  implements JSONObserver {
     public void success(JSONObject response) {
         activity.dismissLoading();
         try {
-        	ReturnMode mode = JsonUtil.parseObject(response.toString(), ReturnMode.class);
+        	ReturnMode mode = JsonUtil.fromJson(response.toString(), ReturnMode.class);
             // The reply is nested: the outer Data is itself a ReturnMode JSON, and its Data holds
             // the AdressInfo list.
-            ReturnMode mode2 = JsonUtil.parseObject(mode
+            ReturnMode mode2 = JsonUtil.fromJson(mode
                     .getData().toString().trim().toString(), ReturnMode.class);
             if (mode2.getSuccess()) {
             	activity.cityList = JsonUtil.parseList(mode2.getData().toString()

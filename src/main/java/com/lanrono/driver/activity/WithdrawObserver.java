@@ -49,7 +49,7 @@ class WithdrawObserver implements NetManager.JSONObserver
 		owner.dismissLoading();
 
 		ReturnMode mode = JsonUtil
-				.parseObject(j.toString(),
+				.fromJson(j.toString(),
 						ReturnMode.class);
 		owner.submitButton.setEnabled(true);
 		// On success the success screen replaces this one; otherwise the server message is shown.

@@ -15,20 +15,8 @@ public class JsonUtil {
 		return JSON.parseObject(json, clazz);
 	}
 
-	public static <T> T parseObject(String json, Class<T> clazz) {
-		return fromJson(json, clazz);
-	}
-
-	public static <T> T parse(String json, Class<T> clazz) {
-		return fromJson(json, clazz);
-	}
-
 	public static <T> List<T> parseList(String json, Class<T> clazz) {
 		return JSON.parseArray(json, clazz);
-	}
-
-	public static <T> List<T> parseArray(String json, Class<T> clazz) {
-		return parseList(json, clazz);
 	}
 
 	/**

@@ -194,7 +194,7 @@ public class MessageService extends Service implements
 		case 110:// 更新订单
 			// Here the data is parsed from its string form, while push 108 already carries a
 			// PushMode.
-			PushMode updatedMode = JsonUtil.parseObject(mode.getData().toString(),
+			PushMode updatedMode = JsonUtil.fromJson(mode.getData().toString(),
 					PushMode.class);
 			OrderManager.getInstance().setPushMode(updatedMode);
 			OrderManager.getInstance().refresh();
@@ -241,7 +241,7 @@ public class MessageService extends Service implements
 		case 104:// 接单成功
 		{
 			AppUtils.playSound(context, 0);
-			CheckDriver checkMode = JsonUtil.parseObject(mode.getData()
+			CheckDriver checkMode = JsonUtil.fromJson(mode.getData()
 					.toString(), CheckDriver.class);
 			OrderManager.getInstance().setStatus(StatusCode.ISSUCESS);
 			if (LoadingDialog.getInstance(context, null).isShowing()) {
