@@ -45,9 +45,9 @@ import com.lanrono.driver.ui.AdBannerFactory;
 import com.lanrono.driver.ui.AlertDialogBuilder;
 import com.lanrono.driver.ui.ConfirmDialog;
 import com.lanrono.driver.ui.DriverPenaltyDialog;
-import com.lanrono.driver.ui.LoadingDialog;
 import com.lanrono.driver.ui.OrderCheckAdapter;
 import com.lanrono.driver.ui.OrderNavigator;
+import com.lanrono.driver.ui.PushOrderDialog;
 import com.lanrono.driver.ui.ResultCallback;
 import com.lanrono.driver.util.PreferenceUtil;
 import com.lanrono.driver.util.RequestSender;
@@ -66,7 +66,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class HomePageOne extends Activity implements View.OnClickListener, ResultCallback, ConnectivityListener, DialogListener, ConfirmListener {
-    public LoadingDialog loadingDialog;
+    public PushOrderDialog pushOrderDialog;
     public DriverPenaltyDialog penaltyDialog;
     int countOne, countTwo, countThree;
     int firstPosition, secondPosition, thirdPosition;
@@ -196,24 +196,24 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
 
     /**
      * The second getInstance() call is a fallback for when the listener overload throws. If both
-     * calls fail and loadingDialog is still null, showPush throws inside the try below. That also
+     * calls fail and pushOrderDialog is still null, showPush throws inside the try below. That also
      * clears the order manager and resets its state to NONE.
      */
     public void handlePush(PushMode pushMode) {
         try {
-            loadingDialog = LoadingDialog.getInstance(context, dialogListener);
-            loadingDialog.show();
+            pushOrderDialog = PushOrderDialog.getInstance(context, dialogListener);
+            pushOrderDialog.show();
         } catch (Exception e1) {
             try {
-                loadingDialog = LoadingDialog.getInstance(context);
-                loadingDialog.show();
+                pushOrderDialog = PushOrderDialog.getInstance(context);
+                pushOrderDialog.show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         try {
-            loadingDialog.showPush(context, pushMode);
+            pushOrderDialog.showPush(context, pushMode);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -757,8 +757,8 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
         instance = null;
         MessageClient.activities.remove(this);
 
-        if (LoadingDialog.getInstance(context, (ResultDispatcher) null).isShowing()) {
-            loadingDialog.dismiss();
+        if (PushOrderDialog.getInstance(context, (ResultDispatcher) null).isShowing()) {
+            pushOrderDialog.dismiss();
         }
         // The order state is reset so a new home screen starts from NONE.
         OrderManager.getInstance().setStatus(StatusCode.NONE);

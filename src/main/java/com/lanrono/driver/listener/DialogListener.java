@@ -1,7 +1,7 @@
 package com.lanrono.driver.listener;
 
 /**
- * Who the new-order popup (ui.LoadingDialog) reports to; view.DialogListener extends it.
+ * Who the new-order popup (ui.PushOrderDialog) reports to; view.DialogListener extends it.
  */
 public interface DialogListener {
 }

@@ -3,7 +3,7 @@ package com.lanrono.driver.request;
 import com.lanrono.driver.app.AppContext;
 import com.lanrono.driver.bean.PushMode;
 import com.lanrono.driver.constant.StatusCode;
-import com.lanrono.driver.ui.LoadingDialog;
+import com.lanrono.driver.ui.PushOrderDialog;
 
 /**
  * Holds the state of the current pushed order (a StatusCode) and the order itself.
@@ -43,7 +43,7 @@ public class OrderManager {
 	 * Shows the updated order in the new-order popup when that is open.
 	 */
 	public void refresh() {
-		LoadingDialog dialog = LoadingDialog.getInstance(AppContext.context);
+		PushOrderDialog dialog = PushOrderDialog.getInstance(AppContext.context);
 		if (dialog.isShowing() && pushMode != null) {
 			dialog.showPush(AppContext.context, pushMode);
 		}

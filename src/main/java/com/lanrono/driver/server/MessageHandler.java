@@ -6,7 +6,7 @@ import android.os.Message;
 import com.lanrono.driver.constant.StatusCode;
 import com.lanrono.driver.request.VoicePlayer;
 import com.lanrono.driver.request.OrderManager;
-import com.lanrono.driver.ui.LoadingDialog;
+import com.lanrono.driver.ui.PushOrderDialog;
 
 /**
  * Only when the shared loading dialog is hidden does it stop the order voice and reset order state
@@ -23,7 +23,7 @@ class MessageHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 
-		if (!LoadingDialog.getInstance(service, null).isShowing()) {
+		if (!PushOrderDialog.getInstance(service, null).isShowing()) {
 			try {
 
 				VoicePlayer.getInstance(service.context).stop();

@@ -30,7 +30,7 @@ import com.lanrono.driver.request.JsonUtil;
 import com.lanrono.driver.request.MessageCenter;
 import com.lanrono.driver.request.OrderManager;
 import com.lanrono.driver.request.RequestJson;
-import com.lanrono.driver.ui.LoadingDialog;
+import com.lanrono.driver.ui.PushOrderDialog;
 import com.lanrono.driver.util.BitmapUtil;
 import com.lanrono.driver.util.RequestSender;
 import com.alibaba.fastjson.JSON;
@@ -244,8 +244,8 @@ public class MessageService extends Service implements
 			CheckDriver checkMode = JsonUtil.fromJson(mode.getData()
 					.toString(), CheckDriver.class);
 			OrderManager.getInstance().setStatus(StatusCode.ISSUCESS);
-			if (LoadingDialog.getInstance(context, null).isShowing()) {
-				LoadingDialog.getInstance(context, null).dismiss();
+			if (PushOrderDialog.getInstance(context, null).isShowing()) {
+				PushOrderDialog.getInstance(context, null).dismiss();
 			}
 
 			// The follow-up sound runs on its own thread.

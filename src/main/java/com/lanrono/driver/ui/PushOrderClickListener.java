@@ -11,10 +11,10 @@ import com.lanrono.driver.bean.PushMode;
  * 点击新订单弹窗：关闭弹窗并打开报价页
  */
 class PushOrderClickListener implements View.OnClickListener {
-	final LoadingDialog dialog;
+	final PushOrderDialog dialog;
 	private final PushMode pushMode;
 
-	PushOrderClickListener(LoadingDialog dialog, PushMode pushMode) {
+	PushOrderClickListener(PushOrderDialog dialog, PushMode pushMode) {
 		this.dialog = dialog;
 		this.pushMode = pushMode;
 	}

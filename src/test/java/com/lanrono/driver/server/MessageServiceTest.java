@@ -30,7 +30,7 @@ import com.lanrono.driver.request.JsonUtil;
 import com.lanrono.driver.request.MessageCenter;
 import com.lanrono.driver.request.OrderManager;
 import com.lanrono.driver.constant.StatusCode;
-import com.lanrono.driver.ui.LoadingDialog;
+import com.lanrono.driver.ui.PushOrderDialog;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -106,11 +106,11 @@ public class MessageServiceTest {
 		HomePageOne home = Robolectric.buildActivity(HomePageOne.class).setup().get();
 		connect();
 		int id = newOrder();
-		ServerRule.await(() -> LoadingDialog.getInstance(home).isShowing());
+		ServerRule.await(() -> PushOrderDialog.getInstance(home).isShowing());
 		ListView list = home.findViewById(R.id.homepage_one_list_bg);
 		server.server.acceptOrder(id, 1003); // 110: the home list gets the taken order
 		ServerRule.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
-		TextView order = (TextView) ((ViewGroup) LoadingDialog.getInstance(home).findViewById(android.R.id.content)).getChildAt(0);
+		TextView order = (TextView) ((ViewGroup) PushOrderDialog.getInstance(home).findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals("南坪万达广场到江北机场", order.getText().toString());
 		order.performClick();
 		Intent next = shadowOf(home).getNextStartedActivity();

@@ -9,16 +9,16 @@ import com.lanrono.driver.bean.PushMode;
 import com.lanrono.driver.listener.DialogListener;
 
 /**
- * The new-order popup (not activity.LoadingDialog): one shared dialog that shows a pushed order.
+ * The new-order popup: one shared dialog that shows a pushed order.
  * A screen asking for it gets a fresh one bound to itself unless the popup is open.
  */
-public class LoadingDialog extends Dialog {
-	private static LoadingDialog instance;
+public class PushOrderDialog extends Dialog {
+	private static PushOrderDialog instance;
 	private final Context owner;
 	private final DialogListener listener;
 	private final TextView orderText;
 
-	private LoadingDialog(Context context, DialogListener listener) {
+	private PushOrderDialog(Context context, DialogListener listener) {
 		super(context);
 		this.owner = context;
 		this.listener = listener;
@@ -28,16 +28,16 @@ public class LoadingDialog extends Dialog {
 		setContentView(orderText);
 	}
 
-	public static synchronized LoadingDialog getInstance(Context context,
+	public static synchronized PushOrderDialog getInstance(Context context,
 			DialogListener listener) {
 		if (instance == null || (context instanceof Activity
 				&& instance.owner != context && !instance.isShowing())) {
-			instance = new LoadingDialog(context, listener);
+			instance = new PushOrderDialog(context, listener);
 		}
 		return instance;
 	}
 
-	public static LoadingDialog getInstance(Context context) {
+	public static PushOrderDialog getInstance(Context context) {
 		return getInstance(context, null);
 	}
 
