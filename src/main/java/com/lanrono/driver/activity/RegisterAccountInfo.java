@@ -107,7 +107,7 @@ public class RegisterAccountInfo extends BaseTitleActivity implements
 		bankField.addTextChangedListener(new AccountInfoTextWatcher(this));
 		accountNumberField
 				.addTextChangedListener(new AccountInfoAccountWatcher(this));
-		nameField.addTextChangedListener(new AccountInfoPasswordWatcher(this));
+		nameField.addTextChangedListener(new AccountInfoNameWatcher(this));
 		bankEditable = true;
 		// For type 1 the bank field can't be typed into. Its value arrives through
 		// onActivityResult with request code 0.

@@ -1,11 +1,11 @@
 package com.lanrono.driver.activity;
 
 class UppercaseTextRunnable implements Runnable {
-    final CarCardNumberWatcher inputHolder;
+    final CarCardNumberWatcher watcher;
     private final String text;
     
-    UppercaseTextRunnable(CarCardNumberWatcher holder, String value) {
-        this.inputHolder = holder;
+    UppercaseTextRunnable(CarCardNumberWatcher watcher, String value) {
+        this.watcher = watcher;
         this.text = value;
     }
 
@@ -13,7 +13,7 @@ class UppercaseTextRunnable implements Runnable {
     public void run() {
         // Cursor goes to the end using the original length, which matches the uppercased text for
         // ASCII input.
-        inputHolder.owner.carNumEdit.setText(text.toUpperCase());
-        inputHolder.owner.carNumEdit.setSelection(text.length());
+        watcher.owner.carNumEdit.setText(text.toUpperCase());
+        watcher.owner.carNumEdit.setSelection(text.length());
     }
 }

@@ -9,11 +9,11 @@ import com.example.aapinche_driver.R;
  * Same rule as the account watcher, but the other field checked is the account number field, not
  * the name field.
  */
-class AccountInfoPasswordWatcher implements TextWatcher {
+class AccountInfoNameWatcher implements TextWatcher {
 
 	final RegisterAccountInfo activity;
 
-	AccountInfoPasswordWatcher(RegisterAccountInfo activity) {
+	AccountInfoNameWatcher(RegisterAccountInfo activity) {
 		this.activity = activity;
 	}
 
