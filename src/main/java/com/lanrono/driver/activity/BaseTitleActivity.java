@@ -26,7 +26,7 @@ import com.umeng.analytics.MobclickAgent;
 
 /**
  * Base for screens with the shared title bar. It registers itself in both activity stacks and in
- * OrderNavigator.pendingOrders, and shows a loading dialog for requests. Results go to the
+ * OrderNavigator.resultCallbacks, and shows a loading dialog for requests. Results go to the
  * subclass's handler, which may be null.
  */
 public abstract class BaseTitleActivity extends Activity implements ResultCallback, ConnectCallback, ConnectivityListener, ServerCodeHandler {
@@ -340,8 +340,8 @@ public abstract class BaseTitleActivity extends Activity implements ResultCallba
         // before the first resume.
         MobclickAgent.onPageEnd(this.pageName);
         MobclickAgent.onPause(this);
-        // The activity is in OrderNavigator.pendingOrders only between onResume and onPause.
-        OrderNavigator.pendingOrders.remove(this);
+        // The activity is in OrderNavigator.resultCallbacks only between onResume and onPause.
+        OrderNavigator.resultCallbacks.remove(this);
     }
 
     @Override
@@ -349,6 +349,6 @@ public abstract class BaseTitleActivity extends Activity implements ResultCallba
         super.onResume();
         MobclickAgent.onPageStart(this.pageName);
         MobclickAgent.onResume(this);
-        OrderNavigator.pendingOrders.add(this);
+        OrderNavigator.resultCallbacks.add(this);
     }
 }

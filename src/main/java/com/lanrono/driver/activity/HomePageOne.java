@@ -815,7 +815,7 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
     @Override
     public void onPause() {
         super.onPause();
-        OrderNavigator.pendingOrders.remove(this);
+        OrderNavigator.resultCallbacks.remove(this);
         driverState = 0;
         enterpriseState = 0;
     }
@@ -828,7 +828,7 @@ public class HomePageOne extends Activity implements View.OnClickListener, Resul
     public void onResume() {
         super.onResume();
         AppContext.currentPage = "HomePageOne";
-        OrderNavigator.pendingOrders.add(this);
+        OrderNavigator.resultCallbacks.add(this);
         refresh(0);
         if (AppContext.getUserKey().equals("")) {
             if (AppContext.locationService != null) {

@@ -79,7 +79,7 @@ public class PushDemoReceiver extends BroadcastReceiver {
 					AppContext.token = token;
 				}
 				// Every pending callback is called, even when the values are empty.
-				for(ResultCallback c : (ArrayList<ResultCallback>) OrderNavigator.pendingOrders) {
+				for(ResultCallback c : (ArrayList<ResultCallback>) OrderNavigator.resultCallbacks) {
 					c.onResult(tempValue, token, msg);
 				}
 			}

@@ -29,7 +29,7 @@ public class OrderNavigator {
 
 	static OrderNavigator instance;
 
-	public static ArrayList pendingOrders = new ArrayList();
+	public static ArrayList resultCallbacks = new ArrayList();
 
 	/**
 	 * Created on the first call and then reused for the life of the process.

@@ -30,7 +30,7 @@ public abstract class OrderFlow {
 	public void driver() throws Exception {
 		id = server.loginAs("13800000001");
 		st = server.server.state;
-		OrderNavigator.pendingOrders.clear();
+		OrderNavigator.resultCallbacks.clear();
 		PushManager.getInstance().initialize(RuntimeEnvironment.getApplication()); // as HomePageOne does: binds the alias
 		ShadowLooper.idleMainLooper();
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(2000, 0));

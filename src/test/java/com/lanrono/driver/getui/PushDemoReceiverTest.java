@@ -51,7 +51,7 @@ public class PushDemoReceiverTest {
 
 	@Before
 	public void login() throws Exception {
-		OrderNavigator.pendingOrders.clear();
+		OrderNavigator.resultCallbacks.clear();
 		server.loginAs("13800000001");
 		PreferenceUtil.putBoolean(app, AppConfig.penaltyKey, true);
 	}
@@ -117,7 +117,7 @@ public class PushDemoReceiverTest {
 	@Test
 	public void emptyValuesStillReachTheScreensAndAShortPayloadIsIgnored() {
 		List<String> got = new ArrayList<>();
-		OrderNavigator.pendingOrders.add((ResultCallback) (title, text, code) -> got.add(title + "|" + text + "|" + code));
+		OrderNavigator.resultCallbacks.add((ResultCallback) (title, text, code) -> got.add(title + "|" + text + "|" + code));
 		send("{cmd:10001#x:0#a:#b:#o:7001|}");
 		send("{cmd:10001}");
 		send("{cmd:10001#x#a:1#b:2#o:7001}");
