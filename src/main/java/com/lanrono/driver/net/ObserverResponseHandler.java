@@ -27,15 +27,15 @@ class ObserverResponseHandler extends JsonHttpResponseHandler {
 	private final NetManager manager;
 
 	/**
-	 * The first context is not used (the base handler takes none); context2 is kept for the
+	 * The first context is not used (the base handler takes none); logoutContext is kept for the
 	 * logout.
 	 */
 	ObserverResponseHandler(NetManager manager, Context context,
-                            NetManager.JSONObserver callback, Context context2) {
+                            NetManager.JSONObserver callback, Context logoutContext) {
 		super();
 		this.manager = manager;
 		this.observer = callback;
-		this.context = context2;
+		this.context = logoutContext;
 	}
 
 	@Override
