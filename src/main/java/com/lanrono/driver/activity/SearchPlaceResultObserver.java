@@ -40,10 +40,10 @@ class SearchPlaceResultObserver  implements JSONObserver {
         	ReturnMode mode = JsonUtil.fromJson(response.toString(), ReturnMode.class);
             // The reply is nested: the outer Data is itself a ReturnMode JSON, and its Data holds
             // the AdressInfo list.
-            ReturnMode mode2 = JsonUtil.fromJson(mode
-                    .getData().toString().trim().toString(), ReturnMode.class);
-            if (mode2.getSuccess()) {
-            	activity.cityList = JsonUtil.parseList(mode2.getData().toString()
+            ReturnMode innerMode = JsonUtil.fromJson(mode
+                    .getData().toString().trim(), ReturnMode.class);
+            if (innerMode.getSuccess()) {
+            	activity.cityList = JsonUtil.parseList(innerMode.getData().toString()
                         .trim(), AdressInfo.class);
                 // With a non-empty list, the result comes back later through Specificlocation on
                 // request code 0, and this activity stays open.

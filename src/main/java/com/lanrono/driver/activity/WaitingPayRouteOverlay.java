@@ -39,24 +39,24 @@ class WaitingPayRouteOverlay extends DrivingRouteOverlay {
 	protected BitmapDescriptor getEndBitmapDescriptor() {
 		// The drawable is decoded again on every call, and the decoded bitmap is then scaled down
 		// to the marker size.
-		Bitmap mBitmapStart = BitmapFactory.decodeResource(
+		Bitmap bitmap = BitmapFactory.decodeResource(
 				waitingPay.getResources(), R.drawable.route_end);
-		Bitmap newBitmap2 = BitmapUtil
-				.zoomBitmap(mBitmapStart,
+		Bitmap scaled = BitmapUtil
+				.zoomBitmap(bitmap,
 						AppUtils.dpToPx(36.0F, waitingPay.context),
 						AppUtils.dpToPx(36.0F, waitingPay.context));
-		return BitmapDescriptorFactory.fromBitmap(newBitmap2);
+		return BitmapDescriptorFactory.fromBitmap(scaled);
 	}
 
 	@Override
 	protected BitmapDescriptor getStartBitmapDescriptor() {
-		Bitmap mBitmapStart = BitmapFactory.decodeResource(
+		Bitmap bitmap = BitmapFactory.decodeResource(
 				waitingPay.getResources(), R.drawable.route_start);
-		Bitmap newBitmap1 = BitmapUtil
-				.zoomBitmap(mBitmapStart,
+		Bitmap scaled = BitmapUtil
+				.zoomBitmap(bitmap,
 						AppUtils.dpToPx(36.0F, waitingPay.context),
 						AppUtils.dpToPx(36.0F, waitingPay.context));
-		return BitmapDescriptorFactory.fromBitmap(newBitmap1);
+		return BitmapDescriptorFactory.fromBitmap(scaled);
 	}
 
 }

@@ -226,30 +226,30 @@ public class WorkCarpooling extends BaseTitleActivity implements View.OnClickLis
 			LatLng latLng = new LatLng(orders.get(i).getFromlat(),orders.get(i).getFromlng());
 			// Each passenger icon is decoded and scaled to 45×36 dp. Start and end icons are 36×36
 			// dp.
-			Bitmap nw = BitmapUtil.scale(BitmapFactory.decodeResource(
+			Bitmap icon = BitmapUtil.scale(BitmapFactory.decodeResource(
 					getResources(),
 					R.drawable.man3_ico),
 					AppUtils.dpToPx(45f, this),
 					AppUtils.dpToPx(36f, this));
 			aMap.addMarker(new MarkerOptions()
-			.position(latLng).icon(BitmapDescriptorFactory.fromBitmap(nw)));
+			.position(latLng).icon(BitmapDescriptorFactory.fromBitmap(icon)));
 		}
-		LatLng text = new LatLng(orders.get(0).getFromlat(),orders.get(0).getFromlng());
-		Bitmap nw = BitmapUtil.scale(BitmapFactory.decodeResource(
+		LatLng startPoint = new LatLng(orders.get(0).getFromlat(),orders.get(0).getFromlng());
+		Bitmap icon = BitmapUtil.scale(BitmapFactory.decodeResource(
 				getResources(),
 				R.drawable.route_start),
 				AppUtils.dpToPx(36f, this),
 				AppUtils.dpToPx(36f, this));
 		aMap.addMarker(new MarkerOptions()
-		.position(text).icon(BitmapDescriptorFactory.fromBitmap(nw)));
-		LatLng text1 = new LatLng(orders.get(0).getTolat(),orders.get(0).getTolng());
-		Bitmap nw1 = BitmapUtil.scale(BitmapFactory.decodeResource(
+		.position(startPoint).icon(BitmapDescriptorFactory.fromBitmap(icon)));
+		LatLng endPoint = new LatLng(orders.get(0).getTolat(),orders.get(0).getTolng());
+		Bitmap endIcon = BitmapUtil.scale(BitmapFactory.decodeResource(
 				getResources(),
 				R.drawable.route_end),
 				AppUtils.dpToPx(36f, this),
 				AppUtils.dpToPx(36f, this));
 		aMap.addMarker(new MarkerOptions()
-		.position(text1).icon(BitmapDescriptorFactory.fromBitmap(nw1)));
+		.position(endPoint).icon(BitmapDescriptorFactory.fromBitmap(endIcon)));
 		// The load listener is registered only after all markers are added.
 		registerMapLoaded();
 	}

@@ -42,24 +42,24 @@ class WorkCarpoolingRouteOverlay extends DrivingRouteOverlay {
 	protected BitmapDescriptor getEndBitmapDescriptor() {
 		// The drawable is decoded again on every call, then scaled to the marker size. The start
 		// and end markers differ only in the drawable.
-		Bitmap mBitmapStart = BitmapFactory.decodeResource(
+		Bitmap bitmap = BitmapFactory.decodeResource(
 				workCarpooling.getResources(), R.drawable.route_end);
-		Bitmap newBitmap2 = BitmapUtil
-				.zoomBitmap(mBitmapStart, AppUtils.dpToPx(
+		Bitmap scaled = BitmapUtil
+				.zoomBitmap(bitmap, AppUtils.dpToPx(
 						36.0F, workCarpooling.context), AppUtils
 						.dpToPx(36.0F, workCarpooling.context));
-		return BitmapDescriptorFactory.fromBitmap(newBitmap2);
+		return BitmapDescriptorFactory.fromBitmap(scaled);
 	}
 
 	@Override
 	protected BitmapDescriptor getStartBitmapDescriptor() {
-		Bitmap mBitmapStart = BitmapFactory.decodeResource(
+		Bitmap bitmap = BitmapFactory.decodeResource(
 				workCarpooling.getResources(), R.drawable.route_start);
-		Bitmap newBitmap1 = BitmapUtil
-				.zoomBitmap(mBitmapStart, AppUtils.dpToPx(
+		Bitmap scaled = BitmapUtil
+				.zoomBitmap(bitmap, AppUtils.dpToPx(
 						36.0F, workCarpooling.context), AppUtils
 						.dpToPx(36.0F, workCarpooling.context));
-		return BitmapDescriptorFactory.fromBitmap(newBitmap1);
+		return BitmapDescriptorFactory.fromBitmap(scaled);
 	}
 
 }
