@@ -2,9 +2,11 @@ package com.lanrono.driver;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.lanrono.driver.net.NetManager;
 import com.lanrono.driver.util.PreferenceUtil;
 import com.lanrono.stub.DriverServer;
 import com.igexin.sdk.PushManager;
+import com.loopj.android.http.AsyncHttpClient;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -12,6 +14,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -27,9 +30,20 @@ public class ServerRule extends ExternalResource {
 		server = DriverServer.start();
 	}
 
-	/** The push alias is let go too, or a later test's pushes would reach this test's app. */
+	/**
+	 * The app's requests still under way are cancelled first: the HTTP client retries a cut one,
+	 * and it would reach the next test's server with this test's key and log that test out. The
+	 * push alias is let go too, or a later test's pushes would reach this test's app.
+	 */
 	@Override
 	protected void after() {
+		try {
+			Field client = NetManager.class.getDeclaredField("client");
+			client.setAccessible(true);
+			((AsyncHttpClient) client.get(NetManager.getInstance())).cancelAllRequests(true);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 		server.stop();
 		PushManager.getInstance().unBindAlias(null, PushManager.getBoundAlias());
 	}
